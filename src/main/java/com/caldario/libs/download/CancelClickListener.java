@@ -1,0 +1,22 @@
+package com.caldario.libs.download;
+
+import android.content.DialogInterface;
+
+import com.caldario.libs.http.DownloadManager;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final AppUpdater updater;
+    private final DownloadManager downloader;
+
+    CancelClickListener(AppUpdater appUpdater, DownloadManager downloadManager) {
+        updater = appUpdater;
+        downloader = downloadManager;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        downloader.getFileLength(updater.downloadUrl);
+        if (updater.listener != null) {
+            updater.listener.onFinish();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.caldario.libs.download;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.caldario.libs.http.DownloadRequest;
+import com.caldario.libs.widget.CWDialog;
+
+class UpdateDownloadCallback extends com.caldario.libs.http.DownloadCallback {
+    final AppUpdater updater;
+    private final CWDialog dialog;
+    private final ProgressBar progressBar;
+    private final TextView percentView;
+    private final TextView sizeView;
+
+
+    UpdateDownloadCallback(AppUpdater appUpdater, CWDialog dialog1,
+                     ProgressBar progressbar, TextView textview, TextView textview1) {
+        super();
+        updater = appUpdater;
+        dialog = dialog1;
+        progressBar = progressbar;
+        percentView = textview;
+        sizeView = textview1;
+    }
+
+    @Override
+    public void onProgress(long total, long cureent, Object tag) {
+        if (updater.installOnFinish) {
+            updater.updateProgress((int) cureent, (int) total);
+        } else {
+            dialog.setIconRes(updater.animationIds[updater.animationIndex]);
+            updater.animationIndex++;
+            if (updater.animationIndex >= updater.animationCount) {
+                updater.animationIndex = 0;
+            }
+            progressBar.setMax((int)total);
+            if (total == 0) {
+                total = 1;
+            }
+            progressBar.setProgress((int)cureent);
+            percentView.setText(updater.percentFormat.format(cureent * 100f
+                    / total) + "%");
+
+            sizeView.setText(total + "kb");
+        }
+    }
+
+    @Override
+    public void onSuccess(DownloadRequest request) {
+        updater.onDownloadFinished(dialog);
+    }
+
+
+    @Override
+    public void onComplete(long size, Object tag) {
+        updater.onDownloadFinished(dialog);
+    }
+
+    @Override
+    public void onError(int errorType, DownloadRequest request) {
+        Logger.debug("debug", "下载更新apk出错     errorType:" + errorType + "     下载地址:" + request.getUrl());
+        if (updater.listener != null && updater.installOnFinish == false && !ApkUpdater.forceUpgrade) {
+            updater.listener.onFinish();
+            updater.listener.onResult(-1);
+        }
+        if (ApkUpdater.forceUpgrade) {
+            if (updater.listener != null) {
+                updater.finishHost();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldario.net.libs;
+
+import b.b.a.c.ax;
+
+import com.caldario.net.libs.packet.Packet;
+
+public interface CommandHandler {
+	public void setCallback(SocketCallback callback);
+
+	void init(SocketHandler socketHandler);
+
+	void setTag(Object tag);
+
+	int handleCommand(SocketHandler socketHandler, Packet packet);
+
+	void onSocketConnect(SocketHandler socketHandler);
+
+	void onSocketClose(SocketHandler socketHandler);
+
+	void onWriteComplete(SocketHandler socketHandler, long state);
+
+	void onSocketException(SocketHandler socketHandler, ax exception);
+}

@@ -1,0 +1,62 @@
+package com.caldario.net.libs;
+
+import b.b.a.c.f;
+import b.b.a.c.l;
+
+import com.caldario.net.libs.packet.Packet;
+
+import java.net.InetSocketAddress;
+
+class ConnectThread extends Thread {
+	final ConnectionManager manager;
+	private ConnectParams params;
+	private Packet packet;
+
+	public ConnectThread(ConnectionManager manager, ConnectParams params, Packet packet) {
+		super();
+		this.manager = manager;
+		this.params = params;
+		this.packet = packet;
+	}
+
+	@Override
+	public void run() {
+		l e = null;
+		synchronized (manager.connections) {
+			if (manager.connections.containsKey(params)) {
+				ConnectContext ctx = manager.connections.get(params);
+				if (ctx.connected) {
+					System.err.println("ConnectThread::run|sendContext exist.");
+					return;
+				}
+			} else {
+				ConnectContext ctx = new ConnectContext(this.manager);
+				String host = params.host;
+				if (host == null || host.indexOf(":") == -1) {
+					System.out.println("");
+					return;
+				}
+
+				String[] names = host.split(":");
+				InetSocketAddress addr = new InetSocketAddress(names[0], Integer.parseInt(names[1]));
+
+				ctx.params = params;
+
+				e = ConnectionManager.bootstrap.a(addr);
+				ctx.channel = e;
+
+				manager.connections.put(params, ctx);
+			}
+
+		}
+
+		if (e != null) {
+			f session = e.f().c();
+			if (session != null) {
+				session.a(packet);
+			} else {
+				System.err.println("ConnectThread::run|channel==null");
+			}
+		}
+	}
+}

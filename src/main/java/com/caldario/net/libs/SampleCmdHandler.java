@@ -1,0 +1,80 @@
+package com.caldario.net.libs;
+
+import b.b.a.c.ax;
+
+import com.caldario.net.libs.packet.Packet;
+
+public class SampleCmdHandler implements CommandHandler {
+	protected int cmd;
+	protected SocketCallback callback;
+	protected Object tag;
+
+	public SampleCmdHandler(int courceCode) {
+		this.cmd = courceCode;
+	}
+
+	@Override
+	public void init(SocketHandler handler) {
+		handler.addConnectListener(this);
+		handler.addExceptionListener(this);
+		handler.addWriteListener(this);
+		handler.addDisconnectListener(this);
+	}
+
+	public int getCmd() {
+		return cmd;
+	}
+
+	@Override
+	public void setCallback(SocketCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSocketConnect(SocketHandler socketHandler) {
+		if (null != callback) {
+			callback.onConnect(socketHandler);
+		}
+	}
+
+	@Override
+	public void onSocketClose(SocketHandler socketHandler) {
+		if (null != callback) {
+			callback.onClose(socketHandler);
+		}
+	}
+
+	@Override
+	public void onWriteComplete(SocketHandler socketHandler, long state) {
+		if (null != callback) {
+			try {
+				callback.onWriteComplete(socketHandler, state, tag);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@Override
+	public void onSocketException(SocketHandler socketHandler, ax e) {
+		if (null != callback) {
+			callback.onError(new Exception(e.c()), tag);
+		}
+	}
+
+	@Override
+	public int handleCommand(SocketHandler socketHandler, Packet cmd) {
+		if (null != callback) {
+			try {
+				callback.onCommand(0, cmd, tag);
+			} catch (Exception e) {
+				callback.onError(e, tag);
+			}
+		}
+		return 0;
+	}
+
+	@Override
+	public void setTag(Object tag) {
+		this.tag = tag;
+	}
+}

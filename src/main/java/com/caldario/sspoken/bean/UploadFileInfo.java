@@ -1,0 +1,43 @@
+package com.caldario.sspoken.bean;
+
+import com.caldario.transfer.core.fileupload.UploadCallback;
+import com.caldario.fileupload.UploadTask;
+
+/**
+ * Adds a counter and a tag on top of UploadTask.
+ */
+public class UploadFileInfo extends UploadTask {
+
+	private int uploadCount;
+	private Object uploadTag;
+	
+	/**
+	 * Both constructors pass their arguments straight to UploadTask. uploadCount starts at 0 and
+	 * uploadTag at null.
+	 */
+	public UploadFileInfo(int aType, int aBlockSize, String aFileName,
+			UploadCallback aCb, String aUri) {
+		super(aType, aBlockSize, aFileName, aCb, aUri);
+	}
+
+	public UploadFileInfo(int aType, int aBlockSize, String aFileName,
+			UploadCallback aCb, int localId, int uniqueId, String aUri) {
+		super(aType, aBlockSize, aFileName, aCb, localId, uniqueId, aUri);
+	}
+	
+	public Object getUploadTag() {
+		return uploadTag;
+	}
+
+	public void setUploadTag(Object uploadTag) {
+		this.uploadTag = uploadTag;
+	}
+
+	public int getUploadCount() {
+		return uploadCount;
+	}
+
+	public void setUploadCount(int uploadCount) {
+		this.uploadCount = uploadCount;
+	}
+}

@@ -1,0 +1,6 @@
+package com.caldario.sspoken.callback;
+
+public interface Action {
+	
+	void run();
+}

@@ -1,0 +1,5 @@
+package com.caldario.sspoken.callback;
+
+public interface Predicate {
+	boolean test(Object object);
+}

@@ -1,0 +1,39 @@
+package com.caldario.sspoken.teacher.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.caldario.sspoken.teacher.bean.TextMode;
+import com.caldario.sspoken.teacher.bean.TextParam;
+
+/**
+ * Same as Count1TextWatcher, but sets count2 from the second count field of the row at position.
+ */
+class Count2TextWatcher implements TextWatcher {
+	 final TextListAdapter adapter;
+	private final int position;
+	Count2TextWatcher(TextListAdapter textAdapter, int position) {
+		this.adapter = textAdapter;
+		this.position = position;
+	}
+
+	public void afterTextChanged(Editable editable) {
+		
+	}
+
+	public void beforeTextChanged(CharSequence text, int start,
+			int count, int after) {
+		
+	}
+
+	public void onTextChanged(CharSequence text, int start,
+			int before, int count) {
+		if ((this.adapter.activity.initTitleBar() == null)
+				|| (this.adapter.activity.initTitleBar().isEmpty()))
+			return;
+		TextParam param = (TextParam) this.adapter.activity.initTitleBar().get(position);
+		TextMode mode = param.getMode();
+		mode.setCount2(text.toString().trim());
+		adapter.updateMode(this.adapter.activity.initTitleBar(), mode, this.position);
+	}
+}

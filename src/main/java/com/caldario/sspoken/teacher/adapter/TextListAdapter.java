@@ -1,0 +1,165 @@
+package com.caldario.sspoken.teacher.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.caldario.sspoken.teacher.R;
+import com.caldario.sspoken.teacher.bean.TextContent;
+import com.caldario.sspoken.teacher.bean.TextMode;
+import com.caldario.sspoken.teacher.bean.TextParam;
+import com.caldario.sspoken.teacher.ui.SyncSpeakActivity;
+
+import java.util.List;
+
+/**
+ * Lists text sections with three mode checkboxes and three count fields; edits are written into
+ * the activity's parameter list by row position.
+ */
+public class TextListAdapter extends BaseAdapter {
+
+	SyncSpeakActivity activity;
+	private List<TextContent> contents;
+	private LayoutInflater inflater;
+	/**
+	 * A single field, so after any getView it holds the row bound last, not a particular row.
+	 */
+	TextViewHolder holder = null;
+
+	public TextListAdapter(Activity activity, List<TextContent> contents) {
+		this.activity = (SyncSpeakActivity) activity;
+		this.contents = contents;
+		inflater = LayoutInflater.from(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return contents.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return contents.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.text_item, null);
+			holder = new TextViewHolder();
+			holder.itemLayout = (RelativeLayout) convertView
+					.findViewById(R.id.relative_text_item);
+			holder.layout01 = (RelativeLayout) convertView
+					.findViewById(R.id.linear01_text_item);
+			holder.layout02 = (RelativeLayout) convertView
+					.findViewById(R.id.linear02_text_item);
+			holder.layout03 = (RelativeLayout) convertView
+					.findViewById(R.id.linear03_text_item);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name);
+			holder.numberView = (TextView) convertView
+					.findViewById(R.id.number_text_item);
+			holder.stCheck = (CheckBox) convertView
+					.findViewById(R.id.check_st);
+			holder.inCheck = (CheckBox) convertView
+					.findViewById(R.id.check_in);
+			holder.pgCheck = (CheckBox) convertView
+					.findViewById(R.id.check_pg);
+			holder.count1Edit = (EditText) convertView
+					.findViewById(R.id.count1_text_item);
+			holder.count2Edit = (EditText) convertView
+					.findViewById(R.id.count2_text_item);
+			holder.count3Edit = (EditText) convertView
+					.findViewById(R.id.count3_text_item);
+			holder.sentenceView = (TextView) convertView
+					.findViewById(R.id.text_sentence);
+			holder.independentView = (TextView) convertView
+					.findViewById(R.id.text_independent);
+			holder.passageView = (TextView) convertView
+					.findViewById(R.id.text_passage);
+			convertView.setTag(holder);
+
+		} else {
+			holder = (TextViewHolder) convertView.getTag();
+		}
+		TextContent content = (TextContent) getItem(position);
+		holder.nameView.setText(content.getTitle());
+
+		// Click and check listeners are set anew on each bind, so a recycled row acts on its
+		// current position.
+		holder.itemLayout.setOnClickListener(new SegmentClickListener(this,
+				contents.get(position), position));
+
+		// Cleared when nothing is chosen so a recycled row does not keep the previous row's count.
+		if (content.getCheckedNum() > 0) {
+			holder.numberView.setText("已选" + content.getCheckedNum() + "段");
+		} else {
+			holder.numberView.setText("");
+		}
+
+		holder.stCheck.setOnCheckedChangeListener(new CheckChangeListener(
+				this, content.getcId(), position));
+		holder.inCheck.setOnCheckedChangeListener(new CheckChangeListener(
+				this, contents.get(position).getcId(), position));
+		holder.pgCheck.setOnCheckedChangeListener(new CheckChangeListener(
+				this, content.getcId(), position));
+	
+
+		holder.layout01.setOnClickListener(new ToggleListener(this,
+				holder.stCheck));
+		holder.layout02.setOnClickListener(new ToggleListener(this,
+				holder.inCheck));
+		holder.layout03.setOnClickListener(new ToggleListener(this,
+				holder.pgCheck));
+
+		// addTextChangedListener adds rather than replaces, so a recycled field keeps the watchers
+		// of earlier binds, each writing to its own position.
+		holder.count1Edit
+				.addTextChangedListener(new Count1TextWatcher(this, position));
+		holder.count2Edit
+				.addTextChangedListener(new Count2TextWatcher(this, position));
+		holder.count3Edit
+				.addTextChangedListener(new Count3TextWatcher(this, position));
+
+		return convertView;
+	}
+
+	public void setContents(List<TextContent> contents) {
+		this.contents = contents;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Moves the count read through initGoBack up on check and down on uncheck, never below 0, then
+	 * shows the result.
+	 */
+	void updateCheckedCount(boolean isChecked) {
+		if (isChecked)
+			activity.setCheckedCount(activity.initGoBack() + 1);
+		else if (activity.initGoBack() > 0)
+			activity.setCheckedCount(activity.initGoBack() - 1);
+		activity.updateCheckedNumber(activity.initGoBack());
+	}
+
+	/**
+	 * Does nothing for a null or empty list or a null mode; position is not checked against the
+	 * list size.
+	 */
+	final void updateMode(List<TextParam> paramList, TextMode mode, int position) {
+		if ((paramList == null) || (paramList.isEmpty()) || (mode == null))
+			return;
+		(paramList.get(position)).setMode(mode);
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.caldario.sspoken.teacher.bean;
+
+/**
+ * Defaults are false, 0 and null. The isCheck()/setCheck() pair exposes the flag as the bean
+ * property "check".
+ */
+public class GoupClass {
+
+	private boolean isCheck;
+	private int m_Item1;
+	private String m_Item2;
+
+	public boolean isCheck() {
+		return isCheck;
+	}
+
+	public void setCheck(boolean isCheck) {
+		this.isCheck = isCheck;
+	}
+
+	public int getM_Item1() {
+		return m_Item1;
+	}
+
+	public void setM_Item1(int m_Item1) {
+		this.m_Item1 = m_Item1;
+	}
+
+	public String getM_Item2() {
+		return m_Item2;
+	}
+
+	public void setM_Item2(String m_Item2) {
+		this.m_Item2 = m_Item2;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class ArrangementGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+    final ArrangementTragetActivity activity;
+
+    ArrangementGroupClickListener(ArrangementTragetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        // only one group is expanded at a time
+        if (activity.groupListView.isGroupExpanded(groupPosition)) {
+            activity.groupListView.collapseGroup(groupPosition);
+        } else {
+            // expandedGroup holds the open group. It is closed before the new one opens.
+            activity.groupListView.collapseGroup(activity.expandedGroup);
+            activity.groupListView.expandGroup(groupPosition);
+
+            activity.expandedGroup = groupPosition;
+        }
+        // True consumes the click, so the list's own expand toggle does not also run.
+        return true;
+    }
+}

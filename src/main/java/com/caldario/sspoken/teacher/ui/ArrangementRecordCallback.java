@@ -1,0 +1,67 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.teacher.R;
+
+/**
+ * Recorder events for ArrangementTragetActivity.
+ */
+class ArrangementRecordCallback extends PlaybackCallbackAdapter {
+	@Override
+	public void onStateChanged(int state) {
+	}
+
+	@Override
+	public void onResult(String filename, Object tag) {
+		// Signals message 1 to the handler and keeps the file as the recorded audio.
+		activity.handler.sendEmptyMessage(1);
+
+		activity.audioUrl = filename;
+		activity.hasRecorded = true;
+	}
+
+	@Override
+	public void onVolumeChanged(float volume) {
+		// The panel and icon are made visible on every volume update while recording.
+		if (activity.isRecording) {
+			activity.volumeContainer.setVisibility(View.VISIBLE);
+			activity.volumeImage.setVisibility(View.VISIBLE);
+			// The cast applies before the multiply. 45.9 gives 45*7/100 = 3, so mike_volume_03.
+			// 100 gives 7, which leaves the image as it was.
+			int level = (int) volume * 7 / 100;
+			switch (Math.abs(level)) {
+			case 0:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_00);
+				break;
+			case 1:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_01);
+				break;
+			case 2:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_02);
+				break;
+			case 3:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_03);
+				break;
+			case 4:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_04);
+				break;
+			case 5:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_05);
+				break;
+			case 6:
+				activity.volumeImage.setImageResource(R.drawable.mike_volume_06);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	ArrangementRecordCallback(final ArrangementTragetActivity activity) {
+		this.activity = activity;
+	}
+
+	final ArrangementTragetActivity activity;
+}

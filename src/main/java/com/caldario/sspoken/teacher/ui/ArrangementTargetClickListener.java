@@ -1,0 +1,19 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+/**
+ * Copies the picker's selected text into the target field and closes the popup.
+ */
+class ArrangementTargetClickListener implements View.OnClickListener {
+	final ArrangementTragetActivity activity;
+
+	ArrangementTargetClickListener(ArrangementTragetActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.targetTextView.setText(activity.targetPicker.getSelectedText());
+        activity.targetPopup.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.sspoken.teacher.bean.ErrorProportion;
+import com.caldario.sspoken.teacher.bean.ErrorStatistics;
+
+import java.util.List;
+
+/**
+ * Stores one entry's error proportions and redraws the list. A null result leaves getEps null, so
+ * the next tap loads it again.
+ */
+class ErrorStatisticsUpdateCallback extends HttpCallback {
+	@Override
+	public void onFailure(Object data, int errorType, String msg) {
+		switch (errorType) {
+		case 0:
+			List<ErrorProportion> result = (List<ErrorProportion>) data;
+			statistics.setEps(result);
+			activity.workAdapter.notifyDataSetChanged();
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onProgress(int value) {
+	}
+
+	ErrorStatisticsUpdateCallback(final LookSyncSpeakActivity activity, final ErrorStatistics statistics) {
+		this.activity = activity;
+		this.statistics = statistics;
+	}
+
+	final LookSyncSpeakActivity activity;
+
+	private final ErrorStatistics statistics;
+}

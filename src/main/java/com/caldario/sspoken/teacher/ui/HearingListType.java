@@ -1,0 +1,16 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.sspoken.teacher.bean.HomeworkExam;
+
+import java.util.List;
+
+/**
+ * Its a() result is the List<HomeworkExam> type given to setResultType for the hearing list.
+ */
+class HearingListType extends com.a.a.c.a_2<List<HomeworkExam>> {
+	final LookUpWorkFragment fragment;
+
+	HearingListType(LookUpWorkFragment fragment) {
+		this.fragment = fragment;
+	}
+}

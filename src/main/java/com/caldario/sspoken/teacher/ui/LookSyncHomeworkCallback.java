@@ -1,0 +1,32 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.download.Logger;
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.sspoken.teacher.bean.HomeworkSync;
+
+class LookSyncHomeworkCallback extends HttpCallback {
+    final LookSyncSpeakActivity activity;
+
+    LookSyncHomeworkCallback(LookSyncSpeakActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Object paramObject, int paramInt, String paramString) {
+        // Only status 0 is acted on. The payload is cast to HomeworkSync, and the title is applied
+        // only when that object is non-null.
+        if (paramInt == 0) {
+            activity.homeworkSync = ((HomeworkSync) paramObject);
+            if (this.activity.homeworkSync != null) {
+                activity.applyTitle();
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int paramInt) {
+        super.onProgress(paramInt);
+        Logger.error("debug", "error:" + paramInt);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.libs.download.Logger;
+import com.caldario.sspoken.teacher.adapter.RepeatWorkAdapter;
+import com.caldario.sspoken.teacher.adapter.SyncHearingAdapter;
+import com.caldario.sspoken.teacher.bean.ContentModel.DetId;
+import com.caldario.sspoken.teacher.bean.StudentWorkDetail;
+import com.caldario.sspoken.teacher.bean.SyncHearing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the list for the current type: hearing results for -1, student work details for any other
+ * type.
+ */
+class LookSyncListCallback extends HttpCallback {
+    final LookSyncSpeakActivity activity;
+
+    LookSyncListCallback(LookSyncSpeakActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onFailure(Object data, int status, String msg) {
+        // Status 0 is handled as success; any other status leaves the screen unchanged.
+        if (status == 0) {
+            switch (activity.type) {
+                case -1:
+                    activity.syncHearingList = (List<SyncHearing>) data;
+                    // The statistics are updated after the new list is stored and before the
+                    // adapter is built.
+                    activity.updateHearingStats();
+                    activity.resultAdapter = new SyncHearingAdapter(activity,
+                            activity.syncHearingList, activity.scoreListener);
+                    activity.scoreListView.setAdapter(activity.resultAdapter);
+                    activity.loadStatistics();
+                    break;
+
+                default:
+                    activity.studentWorkList = (List<StudentWorkDetail>) data;
+                    // contentModel gets a class ID and detail IDs only for a homework with
+                    // completed work and status 0.
+                    if (activity.homeworkInfo != null
+                            && activity.homeworkInfo.getCompleteCount() > 0
+                            && activity.homeworkInfo.getStatus() == 0) {
+                        List<DetId> detid_list = new ArrayList<DetId>();
+                        activity.contentModel.setClassId(activity.classId);
+
+                        // A null or empty work list leaves detid_list empty and leaves detailId
+                        // unchanged.
+                        if (activity.studentWorkList == null ? false
+                                : !activity.studentWorkList.isEmpty()) {
+                            // Only the first work's detail ID is sent, at most one entry.
+                            DetId detId1 = new DetId();
+                            detId1.setDetId(activity.studentWorkList.get(0)
+                                    .getDetId());
+                            detid_list.add(detId1);
+                            activity.detailId = activity.studentWorkList
+                                    .get(0).getDetId();
+                        }
+                        activity.contentModel.setDetIdArr(detid_list);
+                    }
+                    activity.hearingAdapter = new RepeatWorkAdapter(
+                            activity, activity.studentWorkList,
+                            activity.type, activity.hearingListener);
+                    activity.scoreListView.setAdapter(activity.hearingAdapter);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The base handling runs first; the error code is then logged.
+     */
+    @Override
+    public void onProgress(int error) {
+        super.onProgress(error);
+        Logger.debug("debug", "error:" + error);
+    }
+}

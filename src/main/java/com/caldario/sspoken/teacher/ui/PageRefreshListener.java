@@ -1,0 +1,27 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.http.RetryListener;
+
+import java.util.HashMap;
+
+class PageRefreshListener
+    implements RetryListener
+{
+	final ArrangementWorkFragment fragment;
+	private final HashMap params;
+
+	PageRefreshListener(ArrangementWorkFragment fragment, HashMap hashmap)
+	{
+		this.fragment = fragment;
+		this.params = hashmap;
+	}
+
+	/**
+	 * Retries reload through loadExamWork, with the map captured at construction.
+	 */
+	@Override
+	public void onRetry()
+	{
+		fragment.loadExamWork(params);
+	}
+}

@@ -1,0 +1,7 @@
+package com.caldario.sspoken.teacher.ui;
+
+/**
+ * Package subclass; all behaviour comes from the shared base activity.
+ */
+public class ReactionActivity extends com.caldario.sspoken.ui.ReactionActivity {
+}

@@ -1,0 +1,21 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+/**
+ * Switches from input to preview panel; clearing holding makes a later release reset the recorder.
+ */
+class ShowPanelClickListener implements View.OnClickListener {
+    final ArrangementTragetActivity activity;
+
+    ShowPanelClickListener(ArrangementTragetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.inputPanel.setVisibility(View.GONE);
+        activity.previewPanel.setVisibility(View.VISIBLE);
+        activity.holding = false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.caldario.libs.download.Logger;
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.sspoken.teacher.R;
+import com.caldario.sspoken.teacher.util.SegmentUtils;
+
+/**
+ * Success needs both errorType 0 and data true. Anything else shows the failure toast.
+ */
+class SimulationCallback extends HttpCallback {
+	@Override
+	public void onFailure(Object data, int errorType, String msg) {
+		Logger.info("LookSyncSpeakActivity", "data=" + data + " resultCode=" + errorType + " msg=" + msg);
+
+		if (errorType == 0 && (Boolean) data) {
+			activity.lookUpButton.setText(activity.getString(R.string.simulation_make_success));
+
+			// The row position goes back under "position" with RESULT_OK.
+			final Intent intent = new Intent();
+			intent.putExtra("position", activity.position);
+			activity.setResult(Activity.RESULT_OK, intent);
+
+			SegmentUtils.showSuccessToast(activity.context, R.string.all_look_up_success);
+		} else {
+			SegmentUtils.showErrorToast(activity.context, R.string.all_look_up_failure);
+		}
+	}
+
+	/**
+	 * onProgress counts as a failure here: the button text and the toast both report failure.
+	 */
+	@Override
+	public void onProgress(int value) {
+		Logger.info("LookSyncSpeakActivity", "errorType =" + value);
+		activity.lookUpButton.setText(activity.getString(R.string.simulation_make_failure));
+		SegmentUtils.showErrorToast(activity.context, R.string.all_look_up_failure);
+	}
+
+	SimulationCallback(final LookSyncSpeakActivity activity) {
+		this.activity = activity;
+	}
+
+	final LookSyncSpeakActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.http.RetryListener;
+
+/**
+ * Retry hook for the simulation screen; a retry reruns initGoBack on the activity.
+ */
+class SimulationRetryCallback implements RetryListener {
+    final ListenerSimulationActivity activity;
+    SimulationRetryCallback(ListenerSimulationActivity activity) {
+        this.activity= activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.initGoBack();
+    }
+}

@@ -1,0 +1,46 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+import com.caldario.sspoken.teacher.adapter.SimulationViewHolder;
+
+/**
+ * Plays one item's audio and doubles as a stop toggle while something is already playing.
+ */
+public class SoundPlayClickListener implements View.OnClickListener {
+    final ListenerSimulationActivity activity;
+
+    String url;
+    SimulationViewHolder adapter;
+
+    public SoundPlayClickListener(ListenerSimulationActivity activity, String mp3Url,
+                                  SimulationViewHolder adapter) {
+        this.activity = activity;
+        if (mp3Url.startsWith("http://")) {
+            url = mp3Url;
+        } else {
+            url = "file://" + mp3Url;
+        }
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.soundPlayer != null && (activity.soundPlayer.isPlaying()
+                || activity.soundPlayer.isPaused())) {
+            activity.soundPlayer.stop();
+            adapter.playButton.stopProgress();
+            // A click on the item's own sound image only stops playback. Other clicks go on to
+            // start this item.
+            if (view.equals(adapter.soundImage)) {
+                return;
+            }
+        }
+        // A new listener is set on each click, so callbacks refer to this item's holder.
+        activity.soundPlayer.setPlayListener(new SoundPlayCallback2(this));
+
+        activity.soundPlayer.play(url);
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
+
+public class SoundPlayClickListener2 implements View.OnClickListener {
+	final LookSyncSpeakActivity activity;
+	String url;
+	RepeatViewHolder holder;
+
+	public SoundPlayClickListener2(LookSyncSpeakActivity activity, String path, RepeatViewHolder view) {
+		this.activity = activity;
+		if (path.startsWith("http://")) {
+			url = path;
+		} else {
+			url = "file://" + path;
+		}
+		this.holder = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A click while audio is active stops it; a click on the sound image only stops
+		if (activity.audioManager != null && (activity.audioManager.isPlaying() || activity.audioManager.isPaused())) {
+			activity.audioManager.stop();
+			holder.soundProgressButton.reset();
+			if (v.equals(holder.soundImage)) {
+				return;
+			}
+		}
+		activity.audioManager.setPlaybackListener(new SoundPlayCallback3(this));
+		activity.audioManager.play(url);
+	}
+
+}

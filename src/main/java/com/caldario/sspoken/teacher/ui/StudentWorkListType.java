@@ -1,0 +1,20 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.a.a.c.a_2;
+import com.caldario.sspoken.teacher.bean.StudentWorkDetail;
+
+import java.util.List;
+
+/**
+ * Captures the generic type List&lt;StudentWorkDetail&gt;.
+ */
+class StudentWorkListType extends a_2<List<StudentWorkDetail>> {
+    /**
+     * The field is only stored; the class adds no methods.
+     */
+    final LookSyncSpeakActivity activity;
+
+    StudentWorkListType(LookSyncSpeakActivity activity) {
+        this.activity = activity;
+    }
+}

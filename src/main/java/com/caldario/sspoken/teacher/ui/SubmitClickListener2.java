@@ -1,0 +1,43 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.view.View;
+
+import com.caldario.libs.download.Logger;
+import com.caldario.libs.widget.CaldarioToast;
+import com.caldario.sspoken.teacher.R;
+
+/**
+ * Submits by type: 0 sends work, 1 and 2 send the recording; other types do nothing.
+ */
+class SubmitClickListener2 implements View.OnClickListener {
+
+    final ArrangementTragetActivity activity;
+    SubmitClickListener2(ArrangementTragetActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        Logger.debug("ArrangementTragetActivity", "mType=" + activity.type);
+        // Nothing is sent unless at least one word item is checked.
+        if (activity.countChecked(activity.wordItems) > 0) {
+        // An upload that has started but not finished blocks the submit.
+        if (activity.uploading && !activity.uploaded) {
+            CaldarioToast.makeAlertSquareRes(activity.context, R.string.uploading).show();
+            return;
+        }
+        if (activity.type == 0) {
+            // requestDone gates both paths, so a second tap cannot start a parallel request.
+            if (activity.requestDone) {
+                activity.submitWork();
+            }
+        } else if (activity.type == 1 || activity.type == 2) {
+            if (activity.requestDone) {
+                activity.submitRecord();
+            }
+        }
+        } else {
+            CaldarioToast.makeAlertSquareRes(activity.context, R.string.no_class).show();
+        }
+    }
+}

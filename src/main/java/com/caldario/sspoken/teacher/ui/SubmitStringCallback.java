@@ -1,0 +1,41 @@
+package com.caldario.sspoken.teacher.ui;
+
+import com.caldario.libs.download.Logger;
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.libs.widget.CaldarioToast;
+import com.caldario.sspoken.teacher.R;
+
+/**
+ * Like SubmitCallback: onProgress and onFailure set requestDone so submit is allowed again;
+ * onError is additionally logged.
+ */
+class SubmitStringCallback extends HttpCallback {
+    final ArrangementTragetActivity activity;
+    SubmitStringCallback(ArrangementTragetActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onProgress(int errorType) {
+        Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
+        activity.requestDone = true;
+    }
+
+    @Override
+    public void onFailure(Object objResult, int resultCode, String messageCode) {
+        Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
+                + " data" + objResult);
+        activity.requestDone = true;
+        if (resultCode == 0 && objResult != null) {
+            // On resultCode 0 the result must be an Integer, sent as handler message 2.
+            activity.handler.obtainMessage(2, (Integer) objResult).sendToTarget();
+        } else {
+            CaldarioToast.makeAlertSquareRes(activity.context, R.string.homework_faile).show();
+        }
+    }
+    
+    @Override
+    public void onError(String result) {
+        super.onError(result);
+        Logger.debug("ArrangementTragetActivity", "result=" + result);
+    }
+}

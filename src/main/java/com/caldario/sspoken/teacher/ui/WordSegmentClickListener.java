@@ -1,0 +1,29 @@
+package com.caldario.sspoken.teacher.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.Serializable;
+
+/**
+ * Opens SelectWordSegmentActivity for the current book and unit, passing the current word list.
+ */
+class WordSegmentClickListener implements View.OnClickListener {
+    final SyncSpeakActivity activity;
+
+    WordSegmentClickListener(SyncSpeakActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent mIntent = new Intent();
+        mIntent.setClass(activity.context, SelectWordSegmentActivity.class);
+        mIntent.putExtra("bookId", activity.book.getBookId());
+        // position holds a unit id; ChapterListCallback sets it from the first chapter.
+        mIntent.putExtra("unitId", activity.position);
+        mIntent.putExtra("wordList", (Serializable) activity.wordList);
+        mIntent.putExtra("type", 0);
+        activity.startActivityForResult(mIntent, 1);
+    }
+}

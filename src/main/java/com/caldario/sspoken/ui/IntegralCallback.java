@@ -1,0 +1,35 @@
+package com.caldario.sspoken.ui;
+
+import com.caldario.libs.download.Logger;
+import com.caldario.libs.http.HttpCallback;
+import com.caldario.sspoken.StringResources;
+import com.caldario.sspoken.bean.UserIntegral;
+import com.caldario.sspoken.datetime.CommonUtils;
+
+/**
+ * onFailure also carries success. errorCode 0 means result holds the parsed UserIntegral, and
+ * other codes are only logged.
+ */
+class IntegralCallback extends HttpCallback {
+    final LeftMenuFragment fragment;
+
+    IntegralCallback(LeftMenuFragment leftMenuFragment) {
+        fragment = leftMenuFragment;
+    }
+
+    @Override
+    public void onFailure(Object result, int errorCode, String content) {
+        Logger.d("LeftMenuFragment", "resultCode=" + errorCode + " msg"
+                + content + "data=" + result);
+        if (errorCode == 0) {
+            fragment.userIntegral = (UserIntegral) result;
+            // Skipped once the fragment is detached, because getActivity() then returns null.
+            if (fragment.userIntegral != null && fragment.getActivity() != null) {
+                fragment.integralView.setText(fragment.getActivity().getString(
+                        StringResources.integral, fragment.userIntegral.getPointNum()));
+                fragment.workTimeView.setText(fragment.getActivity().getString(StringResources.work_time,
+                        CommonUtils.formatDuration(fragment.userIntegral.getWorkTime())));
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.caldario.sspoken.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.caldario.sspoken.bean.School;
+import com.caldario.sspoken.widget.CityComparator;
+
+/**
+ * Filters the school list as the search text changes. pendingFlag tells SchoolItemClickListener
+ * which list the adapter is showing.
+ */
+class SchoolSearchWatcher implements TextWatcher {
+
+    final SchoolSelectActivity activity;
+
+    SchoolSearchWatcher(SchoolSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String keyword = s.toString().trim();
+        // Text that is empty after trim, such as "   ", restores the full list and clears
+        // pendingFlag.
+        if ("".equals(keyword) && keyword.length() <= 0) {
+            activity.noSearchLayout.setVisibility(View.GONE);
+            activity.noSchoolLayout.setVisibility(View.GONE);
+            activity.schoolListView.setVisibility(View.VISIBLE);
+
+            activity.pendingFlag = false;
+            activity.schoolAdapter.setData(activity.allSchools);
+        } else {
+            activity.pendingFlag = true;
+            // Rebuilt from scratch on every change, so results never pile up across keystrokes.
+            activity.filteredSchools.clear();
+            // Chinese input matches the raw school name. Other input matches the lowercased index
+            // form.
+            if (activity.isChinese(keyword)) {
+                for (int i = 0; i < activity.allSchools.size(); i++) {
+                    if (((School) activity.allSchools.get(i)).getSchoolName()
+                            .contains(keyword)) {
+                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                    }
+                }
+            } else {
+                // match against the spelled-out form of the school name
+                for (int i = 0; i < activity.allSchools.size(); i++) {
+                    String spell = CityComparator.getIndexLetter(((School) activity.allSchools.get(i))
+                            .getSchoolName(), false);
+                    // The keyword itself is not lowercased, so uppercase letters in it can never
+                    // match.
+                    String compareName = spell.toLowerCase();
+                    if (compareName.contains(keyword)) {
+                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                    }
+                }
+            }
+
+            // filteredSchools cannot be null here because clear() already ran on it; the empty
+            // check decides.
+            if (activity.filteredSchools == null
+                    || activity.filteredSchools.isEmpty()) {
+                activity.noSearchLayout.setVisibility(View.VISIBLE);
+                activity.noSchoolLayout.setVisibility(View.GONE);
+                activity.schoolListView.setVisibility(View.GONE);
+            } else {
+                activity.noSearchLayout.setVisibility(View.GONE);
+                activity.noSchoolLayout.setVisibility(View.GONE);
+                activity.schoolListView.setVisibility(View.VISIBLE);
+
+                activity.schoolAdapter.setData(activity.filteredSchools);
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,88 @@
+package com.caldario.sspoken.widget;
+
+import com.caldario.sspoken.bean.City;
+
+import java.util.Comparator;
+
+/**
+ * Orders City objects by getPinyin of their zone string, using plain String.compareTo. The
+ * conversion is repeated on every comparison.
+ */
+public class CityComparator implements Comparator {
+
+	public static String getPinyin(String inputString) {
+		a.a.a.a.b_2 format = new a.a.a.a.b_2();
+		format.a(a.a.a.a.a_2.b);
+		format.a(a.a.a.a.c.b);
+		format.a(a.a.a.a.d.b);
+
+		char[] input = inputString.trim().toCharArray();
+		String output = "";
+
+		try {
+			for (int i = 0; i < input.length; i++) {
+				// Only chars in U+4E00–U+9FA5 are replaced by the first entry of the a.a.a.e.a
+				// result; all other chars are copied as they are.
+				if (java.lang.Character.toString(input[i]).matches(
+						"[\\u4E00-\\u9FA5]+")) {
+					String[] temp = a.a.a.e.a(
+							input[i], format);
+					output += temp[0];
+				} else
+					output += java.lang.Character.toString(input[i]);
+			}
+		} catch (a.a.a.a.a.a_2 e) {
+			// The exception stops the loop, and the text built so far is returned.
+			e.printStackTrace();
+		}
+		return output;
+	}
+
+	public static String getIndexLetter(String keyword, boolean isHot) {
+		if (!isHot) {
+			String pinyinKey = "";
+			char[] keyArray = keyword.toCharArray();
+			a.a.a.a.b_2 outputFormat = new a.a.a.a.b_2();
+
+			outputFormat.a(a.a.a.a.a_2.a);
+			outputFormat.a(a.a.a.a.c.b);
+
+			for (int i = 0; i < keyArray.length; i++) {
+				// Chars above 128 contribute the first char of their first result; ASCII chars are
+				// kept.
+				if (keyArray[i] > 128) {
+					try {
+						pinyinKey += a.a.a.e
+								.a(keyArray[i],
+										outputFormat)[0].charAt(0);
+					} catch (a.a.a.a.a.a_2 e) {
+						e.printStackTrace();
+					}
+				} else {
+					pinyinKey += keyArray[i];
+				}
+			}
+
+			pinyinKey = removePunctuation(pinyinKey);
+			// The keyword must leave at least one char after punctuation is removed, or substring
+			// throws.
+			return pinyinKey.substring(0, 1);
+		} else {
+			// Hot cities all share this fixed heading instead of a letter.
+			return "热门城市";
+		}
+	}
+
+	public static String removePunctuation(String s) {
+		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+		return s.replaceAll(regEx, "");
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		City left = (City) o1;
+		City right = (City) o2;
+		return getPinyin(left.getZoneStr()).compareTo(
+				getPinyin(right.getZoneStr()));
+	}
+}

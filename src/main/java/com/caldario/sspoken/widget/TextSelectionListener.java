@@ -1,0 +1,8 @@
+package com.caldario.sspoken.widget;
+
+/**
+ * Callback that receives the selected text.
+ */
+public interface TextSelectionListener {
+	void onTextSelected(String text);
+}
