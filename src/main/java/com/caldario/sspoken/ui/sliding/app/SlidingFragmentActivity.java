@@ -81,7 +81,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
     /**
      * Sets the behind view by layout resource ID
      */
-    public void setBehindLayout(int id) {
+    public void setBehindContentView(int id) {
         // No parent at inflation, so the behind layout's root params are ignored and FILL_PARENT
         // applies in both directions.
         setBehindContentView(getLayoutInflater().inflate(id, null));
@@ -113,6 +113,10 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     public void showContent() {
         menuHelper.showContent();
+    }
+
+    public void toggle() {
+        menuHelper.toggle();
     }
 
     // Lets the sliding menu handle the key first.
