@@ -3,16 +3,15 @@ package com.caldario.fileupload;
 import android.os.Handler;
 import android.os.Message;
 
-import b.b.a.c.ak;
+import org.jboss.netty.channel.ConnectTimeoutException;
 
-import com.renvatec.message.g;
+import com.google.protobuf.ByteString;
 import com.caldario.filepacket.FilePacket;
-import com.caldario.file.transfer.fileupload.message.ChunkRequestBuilder;
+import com.caldario.model.resource.ChunkRequest;
 import com.caldario.model.resource.ChunkRequestFactory;
-import com.caldario.file.transfer.fileupload.message.FileHeadRequestBuilder;
+import com.caldario.model.resource.FileHeadRequest;
 import com.caldario.model.resource.FileRequestFactory;
 import com.caldario.model.resource.ResourceInfo;
-import com.caldario.model.resource.ResourceInfoBuilder;
 import com.caldario.util.crypto.FileMd5Util;
 import com.caldario.net.libs.ConnectParams;
 import com.caldario.net.libs.ConnectionManager;
@@ -102,11 +101,11 @@ public class FileUploadManager {
 	 * task.context, so later sends use this connection.
 	 */
 	private void requestServerLocation(UploadTask task) throws IOException {
-		ResourceInfoBuilder req = ResourceInfo.newBuilder();
+		ResourceInfo.Builder req = ResourceInfo.newBuilder();
 		req.setUserId(task.fromUserId);
 		req.setTermType(task.termType);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		req.f().a(bos);
+		req.build().writeTo(bos);
 		byte[] data = bos.toByteArray();
 		bos.close();
 
@@ -151,12 +150,12 @@ public class FileUploadManager {
 			return;
 		}
 		Adler32 adler32 = new Adler32();
-		ChunkRequestBuilder chunkReq = ChunkRequestFactory.newBuilder();
+		ChunkRequest.Builder chunkReq = ChunkRequestFactory.newBuilder();
 
-		chunkReq.setData(g.a(buffer, 0, readLen));
+		chunkReq.setData(ByteString.copyFrom(buffer, 0, readLen));
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		chunkReq.f().a(bos);
+		chunkReq.build().writeTo(bos);
 
 		byte[] data = bos.toByteArray();
 		bos.close();
@@ -196,7 +195,7 @@ public class FileUploadManager {
 		File file = new File(task.filePath);
 		// Fixed here; sendFileChunk compares sendedLength against it to detect the last chunk.
 		task.totalLength = file.length();
-		FileHeadRequestBuilder fileHeadReq = FileRequestFactory.newBuilder();
+		FileHeadRequest.Builder fileHeadReq = FileRequestFactory.newBuilder();
 		fileHeadReq.setFileSize(file.length());
 		fileHeadReq.setFromUserId(task.fromUserId);
 		fileHeadReq.setToUserId(task.toUserId);
@@ -214,7 +213,7 @@ public class FileUploadManager {
 				+ fileHeadReq.getAdler32() + ";md5=" + md5);
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		fileHeadReq.f().a(bos);
+		fileHeadReq.build().writeTo(bos);
 
 		byte[] data = bos.toByteArray();
 		bos.close();
@@ -403,17 +402,17 @@ public class FileUploadManager {
 	 * @return 1 连接断开, 2 上传文件不存在, 3 无网络, 4为其他未知异常, 5 连接超时
 	 */
 	private int classifyError(Exception error) {
-		// The cause is tested, except for "NO_NET", which is matched on the message itself. The
-		// first match wins.
+		// The cause is tested, except for "NO_NET", which is matched on the message itself, and a
+		// FileNotFoundException, which may also be the error itself. The first match wins.
 		int res = 4;
 		Throwable cause = error.getCause();
 
-		if (cause instanceof ak) {
+		if (cause instanceof ConnectTimeoutException) {
 			res = 5;
 		} else if ((cause instanceof ClosedChannelException)
 				|| (cause instanceof ConnectException)) {
 			res = 1;
-		} else if ((cause instanceof FileNotFoundException)) {
+		} else if ((cause instanceof FileNotFoundException) || (error instanceof FileNotFoundException)) {
 			res = 2;
 		} else if (("NO_NET".equals(error.getMessage()))) {
 			res = 3;

@@ -21,6 +21,10 @@ class UploadStarter implements Runnable {
 			// Enqueues only when no task has the same path. If 3 uploads are running, the task
 			// waits until a completion or failure frees a slot.
 			if (!manager.attachCallback(task)) {
+				// A task submitted again after a final failure starts over, as a retry does.
+				task.sendedLength = 0L;
+				task.sendState = 1;
+				task.retryCount = 0;
 				synchronized (manager.waitingQueue) {
 					boolean enqueued = manager.waitingQueue.offer(task);
 					if (!enqueued)

@@ -70,6 +70,7 @@ public class UploadTask {
 		this.toUserId = toUserId;
 		this.filePath = filePath;
 		this.callback = callback;
+		this.fileType = reserved;
 		this.termType = termType;
 		this.appId=appId;
 		// The constructor's callback always comes first; attachCallback may add callbacks from

@@ -3,7 +3,7 @@ package com.caldario.fileupload;
 import android.os.Message;
 
 import com.caldario.filepacket.FilePacket;
-import com.caldario.file.transfer.fileupload.message.FileNameRequestBuilder;
+import com.caldario.model.resource.FileNameRequest;
 import com.caldario.model.resource.FileNameRequestFactory;
 import com.caldario.model.resource.TransferResponse;
 import com.caldario.net.libs.ConnectionManager;
@@ -111,11 +111,11 @@ class UploadTransferCallback extends SocketCallback {
 					.println("FileUploadManager::transferFileCallback--writeComplete|fileName="
 							+ task.filePath + "|fileSize=" + file.length());
 
-			FileNameRequestBuilder fileNameReq = FileNameRequestFactory
+			FileNameRequest.Builder fileNameReq = FileNameRequestFactory
 					.newBuilder();
 			fileNameReq.setFileName(file.getName());
 
-			byte[] data = fileNameReq.f().N();
+			byte[] data = fileNameReq.build().toByteArray();
 
 			Adler32 adler32 = new Adler32();
 			adler32.update(data);

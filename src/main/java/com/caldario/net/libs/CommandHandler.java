@@ -1,6 +1,6 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.ax;
+import org.jboss.netty.channel.ExceptionEvent;
 
 import com.caldario.net.libs.packet.Packet;
 
@@ -19,5 +19,5 @@ public interface CommandHandler {
 
 	void onWriteComplete(SocketHandler socketHandler, long state);
 
-	void onSocketException(SocketHandler socketHandler, ax exception);
+	void onSocketException(SocketHandler socketHandler, ExceptionEvent exception);
 }

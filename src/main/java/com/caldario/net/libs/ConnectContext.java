@@ -1,10 +1,10 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.l;
+import org.jboss.netty.channel.ChannelFuture;
 
 class ConnectContext {
 	final ConnectionManager manager;
-	public l channel;
+	public ChannelFuture channel;
 	public boolean connected;
 	public ConnectParams params;
 

@@ -1,7 +1,7 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.f;
-import b.b.a.c.l;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelFuture;
 
 import com.caldario.net.libs.packet.Packet;
 
@@ -21,7 +21,7 @@ class ConnectThread extends Thread {
 
 	@Override
 	public void run() {
-		l e = null;
+		ChannelFuture e = null;
 		synchronized (manager.connections) {
 			if (manager.connections.containsKey(params)) {
 				ConnectContext ctx = manager.connections.get(params);
@@ -42,7 +42,7 @@ class ConnectThread extends Thread {
 
 				ctx.params = params;
 
-				e = ConnectionManager.bootstrap.a(addr);
+				e = ConnectionManager.bootstrap.connect(addr);
 				ctx.channel = e;
 
 				manager.connections.put(params, ctx);
@@ -51,9 +51,9 @@ class ConnectThread extends Thread {
 		}
 
 		if (e != null) {
-			f session = e.f().c();
+			Channel session = e.awaitUninterruptibly().getChannel();
 			if (session != null) {
-				session.a(packet);
+				session.write(packet);
 			} else {
 				System.err.println("ConnectThread::run|channel==null");
 			}

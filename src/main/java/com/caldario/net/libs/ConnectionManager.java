@@ -1,7 +1,8 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.a.a.t;
-import b.b.a.c.l;
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 
 import com.caldario.net.libs.packet.Packet;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.Executors;
 
 public class ConnectionManager {
 	private static ConnectionManager instance;
-	static b.b.a.a.b_2 bootstrap;
+	static ClientBootstrap bootstrap;
 	private SendThread sendThread;
 
 	// Data
@@ -51,24 +52,24 @@ public class ConnectionManager {
 
 	public void close(ConnectParams params) {
 		ConnectContext context = connections.get(params);
-		if (context != null && context.channel.c() != null) {
-			context.channel.c().g();
+		if (context != null && context.channel.getChannel() != null) {
+			context.channel.getChannel().close();
 		}
 	}
 
-	public void onChannelConnected(l channelStateEvent) {
+	public void onChannelConnected(ChannelFuture channelStateEvent) {
 		ConnectContext context = findContext(channelStateEvent);
-		SocketHandler handler = channelStateEvent.c().c().a(SocketHandler.class);
+		SocketHandler handler = channelStateEvent.getChannel().getPipeline().get(SocketHandler.class);
 
 		bindHandlers(handler, context.params);
 	}
 
-	public void onChannelClosed(l channelStateEvent) {
+	public void onChannelClosed(ChannelFuture channelStateEvent) {
 		ConnectContext context = findContext(channelStateEvent);
 		synchronized (connections) {
 			connections.remove(context.params);
 			context.params.clear();
-			channelStateEvent.c().h().f();
+			channelStateEvent.getChannel().getCloseFuture().awaitUninterruptibly();
 		}
 	}
 
@@ -87,10 +88,10 @@ public class ConnectionManager {
 		handler.setRegistry(registry);
 	}
 
-	private ConnectContext findContext(l channelStateEvent) {
+	private ConnectContext findContext(ChannelFuture channelStateEvent) {
 		synchronized (connections) {
 			for (ConnectContext ctx : connections.values()) {
-				if (ctx.channel.c() == channelStateEvent.c()) {
+				if (ctx.channel.getChannel() == channelStateEvent.getChannel()) {
 					ctx.connected = true;
 					return ctx;
 				}
@@ -100,10 +101,10 @@ public class ConnectionManager {
 	}
 
 	private void initBootstrap() {
-		bootstrap = new b.b.a.a.b_2(new t(Executors.newCachedThreadPool(), Executors.newCachedThreadPool(), 16));
-		bootstrap.a("tcpNoDelay", true);
-		bootstrap.a("keepAlive", true);
-		bootstrap.a(new PipelineFactory(this));
+		bootstrap = new ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool(), 16));
+		bootstrap.setOption("tcpNoDelay", true);
+		bootstrap.setOption("keepAlive", true);
+		bootstrap.setPipelineFactory(new PipelineFactory(this));
 
 		// Send thread
 		sendThread = new SendThread(this);

@@ -1,30 +1,31 @@
 package com.caldario.net.libs;
 
-import b.b.a.b.d;
-import b.b.a.c.f;
-import b.b.a.c.r;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
 
 import com.caldario.net.libs.packet.Packet;
 
-public class PacketDecoder extends b.b.a.d.a.a.c {
+public class PacketDecoder extends LengthFieldBasedFrameDecoder {
 	public PacketDecoder(int maxFrameLength, int lengthFieldOffset, int lengthFieldLength, int lengthAdjustment, int pos) {
 		super(maxFrameLength, lengthFieldOffset, lengthFieldLength, lengthAdjustment, pos);
 	}
 
 	@Override
-	protected Object a(r ctx, f channel, d buffer) throws b.b.a.d.a.a.a_2 {
-		d o = (d) super.a(ctx, channel, buffer);
+	protected Object decode(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) throws Exception {
+		ChannelBuffer o = (ChannelBuffer) super.decode(ctx, channel, buffer);
 		Packet pkg = null;
 		if (o != null) {
-			o.f();
+			o.readInt();
 			pkg = new Packet();
-			pkg.decode(o.i());
+			pkg.decode(o.toByteBuffer());
 		}
 		return pkg;
 	}
 
 	@Override
-	protected Object b(r ctx, f channel, d buffer) throws b.b.a.d.a.a.a_2 {
-		return a(ctx, channel, buffer);
+	protected Object decodeLast(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) throws Exception {
+		return decode(ctx, channel, buffer);
 	}
 }

@@ -1,19 +1,23 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.r;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.handler.codec.frame.LengthFieldPrepender;
 
 import com.caldario.net.libs.packet.Packet;
 
-public class PacketEncoder extends b.b.a.d.a.a.d {
+public class PacketEncoder extends LengthFieldPrepender {
 	public PacketEncoder() {
 		super(4, true);
 	}
 
 	@Override
-	protected Object a(r ctx, b.b.a.c.f channel, Object msg) {
-		b.b.a.b.d buffer = b.b.a.b.f.a(channel.j().a());
-		byte[] data = ((Packet) msg).encode();
-		buffer.a(data);
-		return super.a(ctx, channel, buffer);
+	protected Object encode(ChannelHandlerContext ctx, Channel channel, Object msg) throws Exception {
+		ChannelBuffer buffer = ChannelBuffers.dynamicBuffer(channel.getConfig().getBufferFactory());
+		byte[] data = ((Packet) msg).encode().array();
+		buffer.writeBytes(data);
+		return super.encode(ctx, channel, buffer);
 	}
 }

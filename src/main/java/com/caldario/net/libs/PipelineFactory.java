@@ -1,10 +1,10 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.aa;
-import b.b.a.c.t;
-import b.b.a.c.v;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.Channels;
 
-class PipelineFactory implements v {
+class PipelineFactory implements ChannelPipelineFactory {
 	final ConnectionManager manager;
 
 	PipelineFactory(ConnectionManager manager) {
@@ -12,12 +12,12 @@ class PipelineFactory implements v {
 	}
 
 	@Override
-	public t a() {
-		t pipeline = aa.a();
+	public ChannelPipeline getPipeline() {
+		ChannelPipeline pipeline = Channels.pipeline();
 
-		pipeline.a("nettaoEncoder", new PacketEncoder());
-		pipeline.a("nettaoDecoder", new PacketDecoder(20480, 0, 4, -4, 0));
-		pipeline.a("nettaoHandler", new SocketHandler());
+		pipeline.addLast("nettaoEncoder", new PacketEncoder());
+		pipeline.addLast("nettaoDecoder", new PacketDecoder(20480, 0, 4, -4, 0));
+		pipeline.addLast("nettaoHandler", new SocketHandler());
 
 		return pipeline;
 	}

@@ -1,6 +1,6 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.ax;
+import org.jboss.netty.channel.ExceptionEvent;
 
 import com.caldario.net.libs.packet.Packet;
 
@@ -55,9 +55,9 @@ public class SampleCmdHandler implements CommandHandler {
 	}
 
 	@Override
-	public void onSocketException(SocketHandler socketHandler, ax e) {
+	public void onSocketException(SocketHandler socketHandler, ExceptionEvent e) {
 		if (null != callback) {
-			callback.onError(new Exception(e.c()), tag);
+			callback.onError(new Exception(e.getCause()), tag);
 		}
 	}
 

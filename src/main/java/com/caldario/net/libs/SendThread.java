@@ -1,6 +1,6 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.l;
+import org.jboss.netty.channel.ChannelFuture;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -41,8 +41,8 @@ class SendThread extends Thread {
 				break;
 			}
 
-			l channel = sendTask.context.channel;
-			channel.c().a(sendTask.packet);
+			ChannelFuture channel = sendTask.context.channel;
+			channel.getChannel().write(sendTask.packet);
 		}
 	}
 }

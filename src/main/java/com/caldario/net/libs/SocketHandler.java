@@ -1,12 +1,12 @@
 package com.caldario.net.libs;
 
-import b.b.a.c.ax;
-import b.b.a.c.bb;
-import b.b.a.c.be;
-import b.b.a.c.bk;
-import b.b.a.c.f;
-import b.b.a.c.r;
-import b.b.a.c.y;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelStateEvent;
+import org.jboss.netty.channel.ExceptionEvent;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
+import org.jboss.netty.channel.WriteCompletionEvent;
 
 import com.caldario.net.libs.packet.Packet;
 
@@ -14,8 +14,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-public class SocketHandler extends be {
-	private f session;
+public class SocketHandler extends SimpleChannelUpstreamHandler {
+	private Channel session;
 	private Map<Integer, CommandHandler> commandHandlers;
 	private Vector<CommandHandler> connectListeners = new Vector<CommandHandler>(8, 8);
 	private Vector<CommandHandler> disconnectListeners = new Vector<CommandHandler>(8, 8);
@@ -31,21 +31,21 @@ public class SocketHandler extends be {
 
 	// connect。。。。。。。。。。。。。。。。
 	@Override
-	public void a(r ctx, y e) {
+	public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
 		System.out.println("SocketHandler::channelConnected|" + this);
-		session = ctx.a();
+		session = ctx.getChannel();
 		Iterator<CommandHandler> it = connectListeners.iterator();
 		while (it.hasNext()) {
 			CommandHandler handler = it.next();
 			handler.onSocketConnect(this);
 		}
 
-		ConnectionManager.getInstance().onChannelConnected(e.b());
+		ConnectionManager.getInstance().onChannelConnected(e.getFuture());
 	}
 
 	// 断开
 	@Override
-	public void b(r ctx, y e) {
+	public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
 		System.out.println("SocketHandler::channelDisconnected");
 		Iterator<CommandHandler> it = disconnectListeners.iterator();
 		while (it.hasNext()) {
@@ -56,14 +56,14 @@ public class SocketHandler extends be {
 	}
 
 	@Override
-	public void c(r ctx, y e) {
+	public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) {
 		System.out.println("SocketHandler::channelClosed");
-		ConnectionManager.getInstance().onChannelClosed(e.b());
+		ConnectionManager.getInstance().onChannelClosed(e.getFuture());
 	}
 
 	@Override
-	public void a(r ctx, bb e) {
-		Packet cmd = (Packet) e.c();
+	public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+		Packet cmd = (Packet) e.getMessage();
 		int cmdId = cmd.getHead().getCmd();
 		CommandHandler commandHandler = commandHandlers.get(cmdId);
 		if (null != commandHandler) {
@@ -72,22 +72,22 @@ public class SocketHandler extends be {
 	}
 
 	@Override
-	public void a(r ctx, bk e) {
+	public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) {
 		Iterator<CommandHandler> it = writeListeners.iterator();
 		while (it.hasNext()) {
 			CommandHandler l = it.next();
-			l.onWriteComplete(this, e.c());
+			l.onWriteComplete(this, e.getWrittenAmount());
 		}
 	}
 
 	@Override
-	public void d(r ctx, y e) {
+	public void channelInterestChanged(ChannelHandlerContext ctx, ChannelStateEvent e) {
 		System.out.println("SocketHandler::channelInterestChanged");
 	}
 
 	// 错
 	@Override
-	public void a(r ctx, ax exceptionEvent) {
+	public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent exceptionEvent) {
 		Iterator<CommandHandler> it = exceptionListeners.iterator();
 		while (it.hasNext()) {
 			CommandHandler l = it.next();
@@ -95,8 +95,8 @@ public class SocketHandler extends be {
 		}
 
 		System.err.println("SocketHandler::exceptionCaught|Unexpected exception from downstream|");
-		exceptionEvent.c().printStackTrace();
-		exceptionEvent.a().g();
+		exceptionEvent.getCause().printStackTrace();
+		exceptionEvent.getChannel().close();
 	}
 
 	public void addConnectListener(CommandHandler handler) {

@@ -22,7 +22,8 @@ public class ServerConfig {
 			domain = "im.server.example";
 		}
 		address = "192.168.1.14:5500";
-		endpoint = domain + ":18888";
+		String path = com.caldario.storage.UrlConfig.getUrlPath(3);
+		endpoint = (path == null || "".equals(path)) ? domain + ":18888" : path;
 	}
 
 	public static String getEndpoint() {

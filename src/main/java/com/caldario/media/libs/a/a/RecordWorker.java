@@ -75,8 +75,8 @@ class RecordWorker extends Thread {
 						if (bufferRead != 0) {
 							int bRead = bufferRead;
 
-							int v = 0;
-							for (int i = 0; i < buffer.length; i += 1) {
+							long v = 0;
+							for (int i = 0; i < bufferRead; i += 1) {
 								v += buffer[i] * buffer[i];
 							}
 							int amplitude = Math.abs((int) ((float) v / bRead) / 100) >> 1;
@@ -89,7 +89,7 @@ class RecordWorker extends Thread {
 									Bundle data = new Bundle();
 									data.putString("", String.valueOf((float) v / bRead));
 									data.putInt("value", amplitude);
-									data.putDouble("", gainDb);
+									data.putDouble("db", gainDb);
 									message.setData(data);
 									owner.handler.sendMessage(message);
 								}
