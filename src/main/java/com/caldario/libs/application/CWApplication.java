@@ -21,6 +21,7 @@ public abstract class CWApplication extends Application {
 	private boolean updated;
 	private static String userInfoKey = "USER_INFO";
 	private boolean crashReportEnabled = true;
+	private boolean teacherMode;
 
 	public static CWApplication getInstance() {
 		return instance;
@@ -81,6 +82,17 @@ public abstract class CWApplication extends Application {
 
 	public void setCrashReportEnabled(boolean enabled) {
 		this.crashReportEnabled = enabled;
+	}
+
+	/**
+	 * The teacher application sets this before onCreate.
+	 */
+	public void setTeacherMode(boolean teacherMode) {
+		this.teacherMode = teacherMode;
+	}
+
+	public boolean isTeacherMode() {
+		return teacherMode;
 	}
 
 	public void exitApp(boolean flag) {

@@ -81,7 +81,7 @@ public class ApkUpdater {
 			request.setReadTimeout(5000);
 			request.setRetryCount(1);
 		}
-		request.setResponseType(4);
+		request.setResponseMode(4);
 		request.setResponseHandler(parser);
 		request.prepare();
 		request.execute();

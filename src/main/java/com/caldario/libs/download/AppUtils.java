@@ -15,7 +15,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-import org.apache.http.conn.util.InetAddressUtils;
+import java.net.Inet4Address;
 
 public class AppUtils {
      
@@ -114,7 +114,7 @@ public class AppUtils {
 
 				for (Enumeration<InetAddress> enIp = netInterface.getInetAddresses(); enIp.hasMoreElements();) {
 					InetAddress ip = enIp.nextElement();
-					if (!ip.isLoopbackAddress() && InetAddressUtils.isIPv4Address(ip.getHostAddress())) {
+					if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
 						return ip.getHostAddress().toString();
 					}
 				}

@@ -14,7 +14,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        downloader.getFileLength(updater.downloadUrl);
+        downloader.cancel(updater.downloadUrl);
         if (updater.listener != null) {
             updater.listener.onFinish();
         }

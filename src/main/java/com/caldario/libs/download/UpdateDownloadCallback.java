@@ -47,18 +47,18 @@ class UpdateDownloadCallback extends com.caldario.libs.http.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadRequest request) {
+    public void onFinished(DownloadRequest request) {
         updater.onDownloadFinished(dialog);
     }
 
 
     @Override
-    public void onComplete(long size, Object tag) {
+    public void onCompleted(long size, Object tag) {
         updater.onDownloadFinished(dialog);
     }
 
     @Override
-    public void onError(int errorType, DownloadRequest request) {
+    public void onFailed(int errorType, DownloadRequest request) {
         Logger.debug("debug", "下载更新apk出错     errorType:" + errorType + "     下载地址:" + request.getUrl());
         if (updater.listener != null && updater.installOnFinish == false && !ApkUpdater.forceUpgrade) {
             updater.listener.onFinish();

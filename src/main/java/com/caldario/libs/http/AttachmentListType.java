@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the AsyncHttpRequest it was created for. Its type argument is a list of AttachmentUpload.
  */
-class AttachmentListType extends com.a.a.c.a_2<List<AsyncHttpRequest.AttachmentUpload>>
+class AttachmentListType extends com.google.gson.reflect.TypeToken<List<AsyncHttpRequest.AttachmentUpload>>
     {
         final AsyncHttpRequest request;
 

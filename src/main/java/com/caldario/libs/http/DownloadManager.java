@@ -7,6 +7,9 @@ import com.caldario.libs.download.AppUtils;
 import com.caldario.libs.download.FileUtils;
 import com.caldario.libs.download.Logger;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -310,8 +313,8 @@ public class DownloadManager
         // handleError, which may make this method call itself again.
         DownloadRequest requestInfo = task.getRequest();
         boolean needRetry = false;
-        b.a.a.a.c.d req = null;
-        b.a.a.a.p client = null;
+        GetMethod req = null;
+        HttpClient client = null;
 
         RandomAccessFile raf = null;
         InputStream in = null;
@@ -359,29 +362,29 @@ public class DownloadManager
                     if (req != null)
                     {
                         task.setHttpRequest(req);
-                        client = new b.a.a.a.p();
+                        client = new HttpClient();
 
                         // 本地文件长度, 从该位置开始下载
                         long localFileLength = getFileLength(requestInfo
                                 .getFilePath());
                         // Asks for bytes from the current local length on, so a partial file
                         // resumes. A length of 0 asks for the whole file.
-                        req.b("Range", "bytes=" + localFileLength + "-");
-                        client.a(6 * 1000);
+                        req.addRequestHeader("Range", "bytes=" + localFileLength + "-");
+                        client.setTimeout(6 * 1000);
                         try
                         {
-                            client.a(req);
+                            client.executeMethod(req);
                             requestInfo.markStarted();
-                            int statusCode = req.f();
+                            int statusCode = req.getStatusCode();
 
                             if (statusCode == 206
                                     || statusCode == 200)
                             {
-                                // Total size is req.u() plus the bytes already on disk, e.g. 700 +
+                                // Total size is the body length plus the bytes already on disk, e.g. 700 +
                                 // 300 = 1000.
-                                long rangeStop = req.u()
+                                long rangeStop = req.getResponseContentLength()
                                         + localFileLength;
-                                in = req.g();
+                                in = req.getResponseBodyAsStream();
 
                                 // 2: 下载完成, 3: 暂停, 4: 停止
                                 int msgWhat = 2;
@@ -435,14 +438,14 @@ public class DownloadManager
                                         }
                                     }
                                     // Only a finished transfer closes the stream here; a paused or
-                                    // stopped one calls req.h() instead.
+                                    // stopped one calls req.abort() instead.
                                     if (msgWhat == 2)
                                     {
                                         in.close();
                                     }
                                     else
                                     {
-                                        req.h();
+                                        req.abort();
                                     }
                                     Message msg = handler.obtainMessage(msgWhat);
                                     msg.obj = requestInfo;
@@ -498,7 +501,7 @@ public class DownloadManager
                             // file are always released.
                             if (req != null)
                             {
-                                req.j();
+                                req.releaseConnection();
                             }
 
                             if (raf != null)

@@ -1,6 +1,6 @@
 package com.caldario.libs.http;
 
-import b.a.a.a.v;
+import org.apache.commons.httpclient.HttpMethod;
 
 import com.caldario.libs.download.Logger;
 
@@ -32,7 +32,7 @@ public class DownloadTask
 
     private Thread thread;
     private Object tag;
-    private v httpRequest;
+    private HttpMethod httpRequest;
 
     final DownloadManager manager;
 
@@ -57,7 +57,7 @@ public class DownloadTask
         this.tag = tag;
     }
 
-    public void setHttpRequest(v httpRequest)
+    public void setHttpRequest(HttpMethod httpRequest)
     {
         this.httpRequest = httpRequest;
     }
@@ -134,8 +134,8 @@ public class DownloadTask
         stopped = true;
         if (httpRequest != null)
         {
-            httpRequest.h();
-            httpRequest.j();
+            httpRequest.abort();
+            httpRequest.releaseConnection();
         }
     }
 

@@ -77,8 +77,22 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
      * Runs last in both constructors, after container and retryListener are set.
      */
     private void init() {
-        prepareRequest();
-        configureRequest();
+        prepare();
+    }
+
+    /**
+     * Shows the loading view in the container, which is also the default; no progress dialog.
+     */
+    @Override
+    public void showLoading() {
+        hideLoading = false;
+    }
+
+    /**
+     * The request shows no loading view when it starts.
+     */
+    public void hideLoading() {
+        hideLoading = true;
     }
 
     /**

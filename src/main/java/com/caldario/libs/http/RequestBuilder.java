@@ -1,7 +1,10 @@
 package com.caldario.libs.http;
 
-import b.a.a.a.ah;
-import b.a.a.a.v;
+import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -9,43 +12,43 @@ import java.util.Map;
 
 public class RequestBuilder {
     /**
-     * Returns null when url is null. Each map entry is passed to one ah through e and f, in the
+     * Returns null when url is null. Each map entry is passed to one NameValuePair, in the
      * map's iteration order. Caller headers are applied after the defaults.
      */
-    public static b.a.a.a.c.f buildFormRequest(Map<String, String> params, String url,
+    public static PostMethod buildFormRequest(Map<String, String> params, String url,
             Map<String, String> headers) {
-        b.a.a.a.c.f httpPost = null;
+        PostMethod httpPost = null;
         if (url != null) {
-            httpPost = new b.a.a.a.c.f(url);
+            httpPost = new PostMethod(url);
             if (params != null && !params.isEmpty()) {
-                ah[] array = new ah[params.size()];
+                NameValuePair[] array = new NameValuePair[params.size()];
                 int i = 0;
                 for (String key : params.keySet()) {
-                    array[i] = new ah();
-                    array[i].e(key);
-                    array[i].f(params.get(key));
+                    array[i] = new NameValuePair();
+                    array[i].setName(key);
+                    array[i].setValue(params.get(key));
                     i++;
                 }
-                httpPost.b(array);
+                httpPost.setRequestBody(array);
             }
             applyHeaders(httpPost, headers);
         }
         return httpPost;
     }
 
-    public static b.a.a.a.c.f buildRequest(Map<String, String> params, String url,
+    public static PostMethod buildRequest(Map<String, String> params, String url,
             Map<String, String> headers, boolean jsonData) throws UnsupportedEncodingException {
-        b.a.a.a.c.f httpPost = null;
+        PostMethod httpPost = null;
         // In JSON mode each map value becomes an application/json entity; the keys are not sent.
         if (jsonData) {
             if (url != null) {
-                httpPost = new b.a.a.a.c.f(url);
+                httpPost = new PostMethod(url);
                 if (params != null && !params.isEmpty()) {
                     for (String key : params.keySet()) {
-                        b.a.a.a.c.h entity = null;
-                        entity = new b.a.a.a.c.h(params.get(key),
+                        StringRequestEntity entity = null;
+                        entity = new StringRequestEntity(params.get(key),
                                 "application/json; charset=UTF-8", null);
-                        httpPost.a(entity);
+                        httpPost.setRequestEntity(entity);
                     }
                 }
                 // A non-null headers map from the caller is modified: Content-Type is put into it.
@@ -92,13 +95,13 @@ public class RequestBuilder {
     /**
      * 创建Get请求
      */
-    public static b.a.a.a.c.d buildGetRequest(Map<String, String> params, String url,
+    public static GetMethod buildGetRequest(Map<String, String> params, String url,
             Map<String, String> headers) {
         url = appendParams(params, url);
-        b.a.a.a.c.d httpGet = null;
+        GetMethod httpGet = null;
         String Url = "" + url;
         if (Url != null) {
-            httpGet = new b.a.a.a.c.d(Url);
+            httpGet = new GetMethod(Url);
             applyHeaders(httpGet, headers);
         }
         return httpGet;
@@ -107,17 +110,17 @@ public class RequestBuilder {
     /**
      * The defaults Content-Type, Charset and User-Agent are set before any caller headers.
      */
-    public static void applyHeaders(v request, Map<String, String> headers) {
-        request.b("Content-Type", "application/x-www-form-urlencoded");
-        request.a("Charset", "utf-8");
-        request.b("User-Agent", new StringBuffer()
+    public static void applyHeaders(HttpMethod request, Map<String, String> headers) {
+        request.addRequestHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.setRequestHeader("Charset", "utf-8");
+        request.addRequestHeader("User-Agent", new StringBuffer()
                 .append("Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; ")
                 .append(".NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)")
                 .toString());
 
         if (headers != null) {
             for (String key : headers.keySet()) {
-                request.a(key, headers.get(key));
+                request.setRequestHeader(key, headers.get(key));
             }
         }
     }

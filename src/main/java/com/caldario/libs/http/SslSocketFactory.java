@@ -13,11 +13,14 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import org.apache.commons.httpclient.params.HttpConnectionParams;
+import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
+
 /**
  * Builds SSL sockets from one SSLContext, created on first use, whose certificate checks go to
  * SystemTrustManager.
  */
-public class SslSocketFactory implements b.a.a.a.e.i {
+public class SslSocketFactory implements SecureProtocolSocketFactory {
     private SSLContext sslContext = null;
 
     /**
@@ -50,24 +53,29 @@ public class SslSocketFactory implements b.a.a.a.e.i {
     }
 
     @Override
-    public Socket a(Socket socket, String host, int port, boolean autoClose) throws IOException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
     @Override
-    public Socket a(String host, int port, InetAddress localAddress, int localPort) throws IOException {
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
         return getSslContext().getSocketFactory().createSocket(host, port, localAddress, localPort);
     }
 
     @Override
-    public Socket a(String host, int port, InetAddress localAddress, int localPort, b.a.a.a.d.f params)
+    public Socket createSocket(String host, int port) throws IOException {
+        return getSslContext().getSocketFactory().createSocket(host, port);
+    }
+
+    @Override
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort, HttpConnectionParams params)
             throws IOException {
         if (params == null) {
             throw new IllegalArgumentException("Parameters may not be null");
         }
-        // The value from params.g() is used as the connect timeout; 0 takes the plain connect path
-        // with no timeout.
-        int timeout = params.g();
+        // The value from params.getConnectionTimeout() is used as the connect timeout; 0 takes the
+        // plain connect path with no timeout.
+        int timeout = params.getConnectionTimeout();
         SocketFactory socketfactory = getSslContext().getSocketFactory();
         Socket socket = null;
         if (timeout == 0)

@@ -45,6 +45,10 @@ public class CaldarioToast extends Toast {
 		return this;
 	}
 
+	public static CaldarioToast makeText(Context context, CharSequence text) {
+		return makeText(context, text, Toast.LENGTH_SHORT);
+	}
+
 	public static CaldarioToast makeText(Context context, CharSequence text, int duration) {
 		return makeText(context, text, duration, false);
 	}
