@@ -5,12 +5,11 @@ import android.content.Context;
 
 import com.caldario.libs.application.CWApplication;
 import com.caldario.libs.download.AppUtils;
-import com.caldario.libs.imageloader.cache.disc.impl.SizeLimitedDiscCache;
-import com.caldario.libs.imageloader.cache.disc.naming.CacheFileNameGenerator;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.ImageLoaderConfig;
-import com.caldario.libs.imageloader.core.ImageLoaderConfigBuilder;
-import com.caldario.libs.imageloader.core.assist.QueueOrder;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.caldario.sspoken.bean.UserInfo;
 import com.caldario.sspoken.db.UserInfoDao;
 import com.caldario.sspoken.datetime.AddressStore;
@@ -32,7 +31,7 @@ public class LSBApplication extends CWApplication {
 
 	private static LSBApplication instance2;
 
-	private CacheFileNameGenerator fileNameGenerator = new CacheFileNameGenerator();
+	private Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 
 	private UserInfo userInfo;
 
@@ -57,19 +56,19 @@ public class LSBApplication extends CWApplication {
 		}
 	}
 
-	private ImageLoaderConfigBuilder buildImageLoaderConfig(Context context) {
+	private ImageLoaderConfiguration.Builder buildImageLoaderConfig(Context context) {
 		// Three loader threads run in LIFO order, so the most recently requested images load
 		// first. Only one size of each image is kept in memory.
-		return new ImageLoaderConfigBuilder(context).threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
-				.discCacheFileNameGenerator(new CacheFileNameGenerator())
-				.tasksProcessingOrder(QueueOrder.LIFO)
-				.discCache(new SizeLimitedDiscCache(new File(imageCacheDir), fileNameGenerator, diskCacheSize))
+		return new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.discCache(new TotalSizeLimitedDiscCache(new File(imageCacheDir), fileNameGenerator, diskCacheSize))
 				.memoryCacheSize(memoryCacheSize);
 
 	}
 
 	private void initImageLoader(Context context) {
-		ImageLoaderConfig config = buildImageLoaderConfig(context).build();
+		ImageLoaderConfiguration config = buildImageLoaderConfig(context).build();
 		ImageLoader.getInstance().init(config);
 	}
 

@@ -1,6 +1,6 @@
 package com.caldario.sspoken.bean;
 
-import com.caldario.transfer.core.fileupload.UploadCallback;
+import com.caldario.fileupload.UploadCallback;
 import com.caldario.fileupload.UploadTask;
 
 /**

@@ -1,6 +1,6 @@
 package com.caldario.sspoken.bean;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.http.HttpResult;
 
 public class UserToken extends HttpResult {
@@ -62,11 +62,11 @@ public class UserToken extends HttpResult {
 	}
 
 	public static UserToken parse(String aJson) {
-		return new ar().a(aJson, UserToken.class);
+		return new Gson().fromJson(aJson, UserToken.class);
 	}
 
 	@Override
 	public String toString() {
-		return new ar().b(this, UserToken.class);
+		return new Gson().toJson(this, UserToken.class);
 	}
 }

@@ -8,10 +8,9 @@ import android.view.ViewTreeObserver;
 
 import com.caldario.libs.download.TimeFormatter;
 import com.caldario.libs.http.AsyncHttpRequest;
-import com.caldario.libs.image.core.ImageOptions;
-import com.caldario.libs.image.core.ImageOptionsBuilder;
-import com.caldario.libs.image.core.display.FadeInDisplayer;
-import com.caldario.libs.widget.AppToast;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.DrawableIds;
 import com.caldario.sspoken.IntegerIds;
 
@@ -23,17 +22,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CommonUtils extends TimeFormatter {
-	public static ImageOptionsBuilder createDisplayOptions() {
-		return new ImageOptionsBuilder().cacheInMemory(true).cacheOnDisc(true).showImageForEmptyUri(DrawableIds.libs_default_bad_pic).showImageOnFail(DrawableIds.libs_default_bad_pic).displayer(new FadeInDisplayer(500))
+	public static DisplayImageOptions.Builder createDisplayOptions() {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).showImageForEmptyUri(DrawableIds.libs_default_bad_pic).showImageOnFail(DrawableIds.libs_default_bad_pic).displayer(new FadeInBitmapDisplayer(500))
 				.showStubImage(DrawableIds.libs_default_pic);
 	}
 
-	public static ImageOptions getDefaultDisplayer() {
+	public static DisplayImageOptions getDefaultDisplayer() {
 		return createDisplayOptions().build();
 	}
 	
 	  public static void showMessage(Context context, int id) {
-	        AppToast.makeError(context, AsyncHttpRequest.getErrorMessage(id)).show();
+	        CaldarioToast.makeError(context, AsyncHttpRequest.getErrorMessage(id)).show();
 	    }
 	  
 		public static void removeLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener) {
@@ -87,11 +86,11 @@ public class CommonUtils extends TimeFormatter {
         }
 		
 		public static void showToastById(Context context, int resId) {
-			AppToast.makeErrorRes(context, resId).show();
+			CaldarioToast.makeErrorRes(context, resId).show();
 		}
 		
 		public static void showLongToast(Context context, int resId) {
-			AppToast.makeSuccessSquareRes(context, resId).show();
+			CaldarioToast.makeSuccessSquareRes(context, resId).show();
 		}
 		
 		/**
@@ -161,7 +160,9 @@ public class CommonUtils extends TimeFormatter {
 				if (url.contains("UploadFile") || url.contains("uploadfile")) {
 					url = "http://file.vendor.example/xixi" + url;
 				} else {
-					url = "http://203.0.113.10:8081/playenglish/" + url + ".mp3";
+					String host = com.caldario.storage.UrlConfig.getUrlPath(4);
+					url = (host == null || "".equals(host) ? "http://203.0.113.10:8081" : host)
+							+ "/playenglish/" + url + ".mp3";
 				}
 			}
 			return url;

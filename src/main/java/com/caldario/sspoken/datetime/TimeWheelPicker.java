@@ -67,7 +67,7 @@ public class TimeWheelPicker {
 			// 13 gives index 12, shown as "13".
 			periodWheel.setCurrentItem(hour - 1);
 		}
-		periodWheel.textSize = visibleItems;
+		periodWheel.itemTextSize = visibleItems;
 	}
 
 	private void initMinutes(int minute) {
@@ -80,7 +80,7 @@ public class TimeWheelPicker {
 			// as "35".
 			timeWheel.setCurrentItem(minute / 5);
 		}
-		timeWheel.textSize = visibleItems;
+		timeWheel.itemTextSize = visibleItems;
 	}
 
 	public void init(Calendar calendar, Date date) {
@@ -102,7 +102,7 @@ public class TimeWheelPicker {
 			wheelListener = new WheelDateListener(this);
 			dateWheel.addScrollListener(wheelListener);
 		}
-		dateWheel.textSize = visibleItems;
+		dateWheel.itemTextSize = visibleItems;
 		initHours(date.getHours());
 		initMinutes(date.getMinutes());
 	}

@@ -19,7 +19,7 @@ public class UrlConfig implements UrlResolver {
 	
 
 	static {
-		String temp = com.caldario.common.storage.UrlConfig.getUrlPath(7);
+		String temp = com.caldario.storage.UrlConfig.getUrlPath(7);
 		if (null == temp || "".equals(temp)) {
 			appStoreHost = "http://appstore.vendor.example:7080";
 		} else {
@@ -27,21 +27,21 @@ public class UrlConfig implements UrlResolver {
 
 		}
 
-		String temp2 = com.caldario.common.storage.UrlConfig.getUrlPath(0);
+		String temp2 = com.caldario.storage.UrlConfig.getUrlPath(0);
 		if (null == temp2 || "".equals(temp2)) {
 			graphHost = "https://graph.vendor.example/";
 		} else {
 			graphHost = temp2;
 		}
 
-		temp2 = com.caldario.common.storage.UrlConfig.getUrlPath(1);
+		temp2 = com.caldario.storage.UrlConfig.getUrlPath(1);
 		if (null == temp2 || "".equals(temp2)) {
 			graphV2Host = "https://graph.vendor.example/v2/";
 		} else {
 			graphV2Host = temp2;
 		}
 
-		temp2 = com.caldario.common.storage.UrlConfig
+		temp2 = com.caldario.storage.UrlConfig
 				.getUrlPath(2);
 		if (null == temp2 || "".equals(temp2)) {
 			speekingHost = "http://speaking-api.vendor.example:9008/api/";

@@ -19,7 +19,7 @@ public class WorkListBuilder {
 		return time1 == time2 && workId1 == workId2;
 	}
 	
-	public static List<BaseListItem> buildListItems(List<BaseWork> works) {
+	public static List<BaseListItem> buildListItems(List<? extends BaseWork> works) {
 		List<BaseListItem> items = new ArrayList<BaseListItem>();
 		int count = works == null ? 0 : works.size();
 		ListItemTime listItemTime = null;
@@ -86,7 +86,7 @@ public class WorkListBuilder {
 		return items;
 	}
 	
-	public static List<BaseListItem> buildWorkItems(List<BaseWork> works) {
+	public static List<BaseListItem> buildWorkItems(List<? extends BaseWork> works) {
 		List<BaseListItem> items = new ArrayList<BaseListItem>();
 		int count = works == null ? 0 : works.size();
 		ListItemTime listItemTime = null;

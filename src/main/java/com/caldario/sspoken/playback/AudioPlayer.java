@@ -77,6 +77,18 @@ public class AudioPlayer {
 		return buffering;
 	}
 
+	public boolean isPaused() {
+		return paused;
+	}
+
+	/**
+	 * Plays the audio at this path (http:// or file://); the ProgressButton the caller attaches
+	 * then follows the player.
+	 */
+	public AudioPlayer setAudioPath(String audioPath) {
+		return play(audioPath);
+	}
+
 	/**
 	 * Clears the queue and flags. onFinished is reported only if audio was actually playing;
 	 * otherwise stopCallback is used.

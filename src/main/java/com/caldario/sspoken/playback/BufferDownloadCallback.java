@@ -40,7 +40,7 @@ class BufferDownloadCallback extends DownloadCallback {
 	}
 
 	@Override
-	public void onError(int errorType, DownloadRequest request) {
+	public void onFailed(int errorType, DownloadRequest request) {
 		// The tag is the partial file path set in AudioPlayer. The partial file is deleted so that
 		// broken data is not kept.
 		String saveFilePath = request.getTag().toString();
@@ -58,7 +58,7 @@ class BufferDownloadCallback extends DownloadCallback {
 	}
 
 	@Override
-	public void onSuccess(DownloadRequest request) {
+	public void onFinished(DownloadRequest request) {
 		player.buffering = false;
 
 		String saveFilePath = request.getTag().toString();

@@ -1,6 +1,5 @@
 package com.caldario.sspoken.playback;
 
-import com.caldario.fileupload.client.core.UploadListener;
 import com.caldario.sspoken.bean.UploadFileInfo;
 import com.caldario.sspoken.datetime.CommonUtils;
 
@@ -9,7 +8,7 @@ import java.io.File;
 /**
  * Handles upload results for AudioRecorder: renames on success and retries on error.
  */
-class UploadCallback implements UploadListener {
+class UploadCallback implements com.caldario.fileupload.UploadCallback {
 
 	final AudioRecorder recorder;
 
@@ -23,7 +22,9 @@ class UploadCallback implements UploadListener {
 			// The URL is built from infos2. The recording is renamed following the same
 			// "_complete" naming pattern AudioPlayer uses for finished downloads, and outputFile
 			// is updated to point to it.
-			String url = "http://203.0.113.10:8081/listener_spoken_work/" + infos2 + ".mp3";
+			String host = com.caldario.storage.UrlConfig.getUrlPath(4);
+			String url = (host == null || "".equals(host) ? "http://203.0.113.10:8081" : host)
+					+ "/listener_spoken_work/" + infos2 + ".mp3";
 			File completeFile = new File(recorder.outputFile.getParent(),
 					CommonUtils.toFileName(CommonUtils.toFileName(url) + "_complete"));
 			recorder.outputFile.renameTo(completeFile);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.caldario.libs.image.loader.model.FailReason;
-import com.caldario.libs.image.loader.model.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.caldario.libs.download.Logger;
 
 /**
@@ -18,33 +18,32 @@ class AvatarLoadListener implements ImageLoadingListener {
         this.fragment = fragment;
     }
 
-    @Override
     public void onLoadingStarted(String imageUri, Object view) {
-        Logger.d("debug", "onLoadingStarted1");
+        Logger.debug("debug", "onLoadingStarted1");
     }
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
-        Logger.d("debug", "onLoadingStarted2");
+        Logger.debug("debug", "onLoadingStarted2");
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, Object view,
+    public void onLoadingFailed(String imageUri, View view,
                                 FailReason failReason) {
-        Logger.d("debug", "onLoadingFailed");
+        Logger.debug("debug", "onLoadingFailed");
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap goes in as the background, not as the image, so any image set on the view
         // draws on top.
         fragment.avatarView.setBackgroundDrawable(new BitmapDrawable(loadedImage));
-        Logger.d("debug", "onLoadingComplete");
+        Logger.debug("debug", "onLoadingComplete");
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        Logger.d("debug", "onLoadingCancelled2");
+        Logger.debug("debug", "onLoadingCancelled2");
     }
 
 }

@@ -99,13 +99,13 @@ public abstract class BasePopFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
     }
 
 

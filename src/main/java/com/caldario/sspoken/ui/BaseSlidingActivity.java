@@ -40,8 +40,8 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
         {
             FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
             menuFragment = createMenuFragment();
-            t.a(IdResources.menu_frame, menuFragment);
-            t.a();
+            t.replace(IdResources.menu_frame, menuFragment);
+            t.commit();
         } else
         {
             menuFragment = this.getSupportFragmentManager()
@@ -52,9 +52,9 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
         sm.setShadowWidthRes(DimenIds.shadow_width);
         sm.setShadowDrawable(DrawableIds.shadow);
         sm.setBehindOffsetRes(DimenIds.slidingmenu_offset);
-        sm.b(0.1F);
-        sm.g(1);
-        sm.a(0.05F);
+        sm.setFadeDegree(0.1F);
+        sm.setTouchModeAbove(1);
+        sm.setBehindScrollScale(0.05F);
     }
     
     public abstract Fragment createMenuFragment();

@@ -33,6 +33,11 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
     
     com.caldario.sspoken.callback.Action app;
 
+    /**
+     * When set, the title bar's back button calls it instead of finish().
+     */
+    GoBackListener goBackListener;
+
     public void setSkipTitleBar(boolean skipTitleBar)
     {
         this.skipTitleBar = skipTitleBar;
@@ -56,7 +61,7 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
         // Restores the request token from the stored user only when none is set. An existing token
         // is never overwritten.
         super.beforeCreate();
-        UserInfo u = getUser();
+        UserInfo u = getUserInfo();
         if (u != null)
         {
             if (AsyncHttpRequest.getToken() == null)
@@ -207,7 +212,7 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
     {
         super.onStart();
         // Same token check as beforeCreate, repeated on every start.
-        UserInfo u = getUser();
+        UserInfo u = getUserInfo();
         if (u != null)
         {
             if (AsyncHttpRequest.getToken() == null)
@@ -243,7 +248,7 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
     /**
      * 获取用户信息
      */
-    public UserInfo getUser()
+    public UserInfo getUserInfo()
     {
         return ((LSBApplication) getApplication()).getUserInfo();
     }

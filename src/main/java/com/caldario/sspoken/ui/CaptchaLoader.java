@@ -21,18 +21,20 @@ class CaptchaLoader implements Runnable {
     @Override
     public void run() {
         try {
-            b.a.a.a.p httpClient = new b.a.a.a.p();
-            b.a.a.a.c.d httpMethod = new b.a.a.a.c.d(
-                    "http://www.service.example/captcha/index?aid=YOUR_CAPTCHA_AID");
-            httpClient.a(httpMethod);
+            org.apache.commons.httpclient.HttpClient httpClient = new org.apache.commons.httpclient.HttpClient();
+            // url.xml position 5 names the captcha URL; the built-in one is the fallback.
+            String captchaUrl = com.caldario.storage.UrlConfig.getUrlPath(5);
+            org.apache.commons.httpclient.methods.GetMethod httpMethod = new org.apache.commons.httpclient.methods.GetMethod(
+                    null == captchaUrl || "".equals(captchaUrl) ? "http://www.service.example/captcha/index?aid=YOUR_CAPTCHA_AID" : captchaUrl);
+            httpClient.executeMethod(httpMethod);
 
-            int code = httpMethod.f();
-            InputStream urlStream = httpMethod.g();
+            int code = httpMethod.getStatusCode();
+            InputStream urlStream = httpMethod.getResponseBodyAsStream();
             final Bitmap bitmap = BitmapFactory.decodeStream(urlStream);
             // The cookie is read before the status check, so it is stored even for non-200
             // responses.
-            activity.cookie = httpMethod.c("Set-Cookie")
-                    .l();
+            activity.cookie = httpMethod.getResponseHeader("Set-Cookie")
+                    .getValue();
             urlStream.close();
 
             if (code == 200) {

@@ -124,7 +124,7 @@ public abstract class CitySelectActivity extends CWBaseActivity
         return cities;
     }
 
-    abstract public Intent createResultIntent();
+    abstract public Intent getTargetIntent();
 
     /**
      * CITY_INFO and type "1" are the extras ApplyJoinActivity reads; type "1" selects its
@@ -133,7 +133,7 @@ public abstract class CitySelectActivity extends CWBaseActivity
      */
     void returnCity(City city)
     {
-        Intent data = createResultIntent();
+        Intent data = getTargetIntent();
         data.putExtra("CITY_INFO", city);
         data.putExtra("type", "1");
         startWithBack(data, Activity.RESULT_OK);

@@ -51,7 +51,7 @@ public abstract class FindPassActivity extends CWBaseActivity
 
     }
 
-    abstract public Intent createNextIntent();
+    abstract public Intent getTargetIntent();
 
     /**
      * Starts the next screen with backCode RESULT_OK, which is -1, so its back button is shown.
@@ -59,7 +59,7 @@ public abstract class FindPassActivity extends CWBaseActivity
      */
     final void openNext()
     {
-        Intent i = createNextIntent();
+        Intent i = getTargetIntent();
         startWithBack(i, Activity.RESULT_OK);
 
     }

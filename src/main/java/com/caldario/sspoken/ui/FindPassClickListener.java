@@ -3,7 +3,7 @@ package com.caldario.sspoken.ui;
 import android.view.View;
 
 /**
- * Every click calls initGoBack, whichever view was clicked.
+ * Every click calls openNext, whichever view was clicked.
  */
 class FindPassClickListener implements View.OnClickListener {
     final FindPassActivity activity;
@@ -14,7 +14,7 @@ class FindPassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        activity.initGoBack();
+        activity.openNext();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.caldario.sspoken.ui;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.caldario.sspoken.widget.FlowIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideActivity extends CWBaseActivity implements bi {
+public class GuideActivity extends CWBaseActivity implements OnPageChangeListener {
 	private List<View> pageViews;
 	private List<ImageView> pageImages;
 	private FlowIndicator indicator;
@@ -43,7 +43,7 @@ public class GuideActivity extends CWBaseActivity implements bi {
 
 	@Override
 	protected void initData() {
-		pager.a(this);
+		pager.setOnPageChangeListener(this);
 		pager.setOnTouchListener(new GuideTouchListener(this));
 		startButton.setOnClickListener(new GuideClickListener(this));
 	}
@@ -63,7 +63,7 @@ public class GuideActivity extends CWBaseActivity implements bi {
 		}
 		GuidePagerAdapter adapter = new GuidePagerAdapter(this, pageViews);
 
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 		indicator.setCount(pageViews.size());
 	}
 
@@ -77,7 +77,7 @@ public class GuideActivity extends CWBaseActivity implements bi {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			for (int i = 0; i < pageImages.size(); i++) {
 				pageImages.get(i).setAlpha(maxAlpha);
@@ -95,7 +95,7 @@ public class GuideActivity extends CWBaseActivity implements bi {
 	 *            像素偏移量
 	 */
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		// padding applied to the pages while sliding, up to half of 300
 		int preOffset = (int) (((1 - positionOffset)
@@ -193,7 +193,7 @@ public class GuideActivity extends CWBaseActivity implements bi {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		indicator.setCurrentIndex(position);
 		pageImages.get(position).setAlpha(maxAlpha);
 		pageImages.get(position).setPadding(0, 0, 0, 0);

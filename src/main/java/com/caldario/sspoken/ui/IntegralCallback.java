@@ -19,7 +19,7 @@ class IntegralCallback extends HttpCallback {
 
     @Override
     public void onFailure(Object result, int errorCode, String content) {
-        Logger.d("LeftMenuFragment", "resultCode=" + errorCode + " msg"
+        Logger.debug("LeftMenuFragment", "resultCode=" + errorCode + " msg"
                 + content + "data=" + result);
         if (errorCode == 0) {
             fragment.userIntegral = (UserIntegral) result;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.model.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.caldario.libs.download.AppUtils;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.AsyncHttpRequest;
@@ -190,7 +190,7 @@ public abstract class LeftMenuFragment extends BasePopFragment {
     }
 
     private void loadAvatar(String avatarUrl) {
-        Logger.d("LeftMenuFragment", "url=" + avatarUrl);
+        Logger.debug("LeftMenuFragment", "url=" + avatarUrl);
         // The avatar is requested as a square, with the dimension cut to whole pixels.
         ImageSize size = new ImageSize((int) getResources().getDimension(DimenIds.user_info_avatar_w_h),
                 (int) getResources().getDimension(DimenIds.user_info_avatar_w_h));
@@ -253,7 +253,7 @@ public abstract class LeftMenuFragment extends BasePopFragment {
             // menuItems.
             selectedIndex = menuItems.indexOf(tag);
 
-            Logger.d("debug", "-----fragment:" + fragment);
+            Logger.debug("debug", "-----fragment:" + fragment);
             // An item with no fragment only moves the highlight.
             if (fragment != null) {
                 MainActivity mainActivity = (MainActivity) getActivity();

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.AsyncHttpRequest;
-import com.caldario.libs.imageloader.core.DisplayImageOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.assist.ImageSize;
-import com.caldario.libs.widget.AppToast;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.libs.widget.LoadingProgressDialog;
 import com.caldario.sspoken.DimenIds;
 import com.caldario.sspoken.DrawableIds;
@@ -58,7 +58,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	private ViewGroup moreUsersContainer;
 	SlideUpDownView selectUserPanel;
 	private RadioGroup userSelectGroup;
-	private SlideUpDownView moreUserPanel;
+	SlideUpDownView moreUserPanel;
 	private TextView findPasswordView;
 	private TextView applyJoinView;
 
@@ -70,6 +70,18 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	List<UserInfo> historyUsers;
 	private SchoolListener schoolCallback;
 	private LoadingProgressDialog loadingDialog;
+	/**
+	 * The app's role: 0 student app (accounts of role 1), 1 teacher app (role 2).
+	 */
+	private int roleFilter;
+
+	public void setUserRole(int roleFilter) {
+		this.roleFilter = roleFilter;
+	}
+
+	int getRoleFilter() {
+		return roleFilter;
+	}
 
 	@Override
 	public void beforeCreate() {
@@ -129,7 +141,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	}
 
 	private void openSchoolSelect() {
-		startWithBack(getSchoolSelectIntent(), -1);
+		startWithBack(createCitySelectIntent(), -1);
 
 		SchoolNotifier notifier = new SchoolNotifier();
 		if (schoolCallback == null) {
@@ -167,7 +179,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 				new LoginBackgroundListener(this));
 	}
 
-	private void applySchool(School school) {
+	void applySchool(School school) {
 		if (currentUser == null) {
 			currentUser = new UserInfo();
 		}
@@ -191,11 +203,11 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		loadHistoryUsers();
 	}
 
-	private void showMessage(int msgId) {
-		AppToast.makeErrorRes(this, msgId).show();
+	void showMessage(int msgId) {
+		CaldarioToast.makeErrorRes(this, msgId).show();
 	}
 
-	private void applyLoginInfo(UserInfo userInfo) {
+	void applyLoginInfo(UserInfo userInfo) {
 		// update current user info
 		userInfo.setUserName(currentUser.getUserName());
 		userInfo.setSchoolCity(currentUser.getSchoolCity());
@@ -230,14 +242,14 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		params.put("userId", currentUser.getUserId() + "");
 		params.put("action", UrlConfig.userInfoUrl);
 		request = new AsyncHttpRequest(params, new LoginResultCallback(this));
-		request.setRequestMode(3);
-		request.setResultClass(UserInfo.class);
+		request.setResponseMode(3);
+		request.setResultType(UserInfo.class);
 		request.setObjectResult();
 		request.prepare();
 		request.execute();
 	}
 
-	private void doLogin(long loginName, String password, int role) {
+	void doLogin(long loginName, String password, int role) {
 		if (getRoleFilter() == 0) {
 			if (role != 1) {
 				CommonUtils.showToastById(this,
@@ -268,7 +280,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 
 		request = new AsyncHttpRequest(this, params, new LoginTokenCallback(
 				this));
-		request.setResultClass(UserInfo.class);
+		request.setResultType(UserInfo.class);
 		request.setObjectResult();
 		request.prepare();
 		request.showLoading();
@@ -276,7 +288,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	}
 
 	private void toggleUserList() {
-		if (isTagTrue(userSelectGroup)) {
+		if (isTagTrue(selectUserPanel)) {
 			selectUserPanel.slideUp();
 			selectUserPanel.setTag(false);
 			selectedUser = false;
@@ -286,7 +298,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 	}
 
-	private void populateUserList(List<LoginInfo> users) {
+	void populateUserList(List<LoginInfo> users) {
 		dismissLoading();
 		userSelectGroup.removeAllViews();
 		int itemHeight = (int) getResources().getDimension(
@@ -320,7 +332,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 
 		if (currentUser == null || currentUser.getSchoolId() == 0) {
-			AppToast.makeErrorRes(this,
+			CaldarioToast.makeErrorRes(this,
 					StringResources.login_school_invalid).show();
 			return;
 		}
@@ -329,19 +341,19 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		String password = passwordInput.getText().toString();
 		Logger.info("LoginActivity", "pwd=***");
 		if ("".equals(id)) {
-			AppToast.makeErrorRes(this, StringResources.login_name_null)
+			CaldarioToast.makeErrorRes(this, StringResources.login_name_null)
 					.show();
 			nameInput.requestFocus();
 			return;
 		}
 		if ("".equals(password)) {
-			AppToast.makeErrorRes(this, StringResources.login_password_null)
+			CaldarioToast.makeErrorRes(this, StringResources.login_password_null)
 					.show();
 			passwordInput.requestFocus();
 			return;
 		}
 		if (password.length() > 20) {
-			AppToast.makeErrorRes(this,
+			CaldarioToast.makeErrorRes(this,
 					StringResources.login_password_to_long).show();
 			passwordInput.requestFocus();
 			return;
@@ -386,13 +398,13 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		Type type = new LoginInfoListToken(this).getType();
 		request.setLoadingMessage(getString(StringResources.logining));
 		request.setResultType(type);
-		request.setRequestMode(3);
+		request.setResponseMode(3);
 		request.prepare();
 		request.showLoading();
 		request.execute();
 	}
 
-	private List<LoginInfo> filterUsersByRole(List<LoginInfo> users, int role) {
+	List<LoginInfo> filterUsersByRole(List<LoginInfo> users, int role) {
 		if (users == null) {
 			return null;
 		}
@@ -414,7 +426,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	}
 
 	private void navigateToMain() {
-		startActivity(getMainIntent());
+		startActivity(createMainIntent());
 		finish();
 	}
 
@@ -458,7 +470,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		moreUserPanel.setTag(false);
 	}
 
-	private void toggleSlide(SlideUpDownView slideView) {
+	void toggleSlide(SlideUpDownView slideView) {
 		boolean isDown = isTagTrue(slideView);
 		Logger.info(
 				"debug",
@@ -486,7 +498,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 	}
 
-	public abstract Intent getSchoolSelectIntent();
+	public abstract Intent createCitySelectIntent();
 
 	@Override
 	public void onClick(View v) {
@@ -520,7 +532,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 	}
 
-	public abstract Intent getMainIntent();
+	public abstract Intent createMainIntent();
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

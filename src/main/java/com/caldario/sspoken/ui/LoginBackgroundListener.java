@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.caldario.libs.image.loader.model.FailReason;
-import com.caldario.libs.image.loader.model.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Only a completed load has an effect: the bitmap becomes the background of avatarView. Start,
@@ -18,7 +18,6 @@ class LoginBackgroundListener implements ImageLoadingListener {
 		this.activity = activity;
 	}
 
-	@Override
 	public void onLoadingStarted(String imageUri, Object view) {
 
 	}
@@ -29,13 +28,13 @@ class LoginBackgroundListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, Object view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, Object view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
         activity.avatarView.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 	}

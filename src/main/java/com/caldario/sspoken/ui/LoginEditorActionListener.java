@@ -16,7 +16,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 	 */
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		activity.toggleSlide(activity.container);
+		activity.toggleSlide(activity.moreUserPanel);
 		activity.attemptLogin();
 		return false;
 	}

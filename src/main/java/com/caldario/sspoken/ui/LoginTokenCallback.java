@@ -52,7 +52,7 @@ class LoginTokenCallback extends HttpCallback {
             UserToken userToken = util.fromJson(result, UserToken.class);
             // The client id depends on role: role 1 gets one value, and every other role gets the
             // other.
-            if (activity.getRole() == 1)
+            if (activity.getRoleFilter() == 1)
             userToken.setClientId("CLIENT_ID_PLACEHOLDER_1");
             else {
                 userToken.setClientId("CLIENT_ID_PLACEHOLDER_2");

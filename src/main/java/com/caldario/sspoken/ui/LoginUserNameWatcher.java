@@ -14,7 +14,7 @@ class LoginUserNameWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!s.equals(activity.nameInput.getText().toString())) {
+		if (!s.toString().equals(activity.nameInput.getText().toString())) {
 			activity.passwordInput.setText(null);
 		}
 	}
@@ -26,8 +26,8 @@ class LoginUserNameWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		Logger.d("LoginActivity", "afterTextChanged s=" + s.toString());
-		Logger.i("debug", "afterTextChanged   loginUserInfo:"+activity.currentUser);
+		Logger.debug("LoginActivity", "afterTextChanged s=" + s.toString());
+		Logger.info("debug", "afterTextChanged   loginUserInfo:"+activity.currentUser);
 		// Empty text clears the selection flag and sets the panel tag to false.
 		if (s.length() < 1) {
 			activity.selectUserPanel.setTag(false);
@@ -39,7 +39,7 @@ class LoginUserNameWatcher implements TextWatcher {
 			// name.
 			if (s.toString().equals(activity.currentUser.getUserName()) || activity.currentUser.getUserId() == 0) {
 				if (activity.currentUser.getUserId() != 0) {
-					Logger.i("debug", "selectedUser true");
+					Logger.info("debug", "selectedUser true");
 					activity.selectedUser = true;
 				}else if (activity.currentUser.getUserId() == 0) {
 					activity.selectedUser = false;
@@ -47,7 +47,7 @@ class LoginUserNameWatcher implements TextWatcher {
 					activity.selectUserPanel.resetSelection();
 				}
 			} else {
-				Logger.i("debug", "selectedUser false");
+				Logger.info("debug", "selectedUser false");
 				activity.selectedUser = false;
 			}
 		}

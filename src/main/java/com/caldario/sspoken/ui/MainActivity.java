@@ -75,9 +75,9 @@ public abstract class MainActivity extends BaseSlidingActivity {
                 if (!tag.equals(curSaveKey)) {
                     FragmentTransaction ft = fm.beginTransaction();
                     temp = fm.findFragmentByTag(tag);
-                    Logger.a("debug", "----temp1:" + temp + "     s:" + tag);
-                    ft.a(temp);
-                    ft.b();
+                    Logger.debug("debug", "----temp1:" + temp + "     s:" + tag);
+                    ft.remove(temp);
+                    ft.commitAllowingStateLoss();
                 }
             }
         }
@@ -86,7 +86,7 @@ public abstract class MainActivity extends BaseSlidingActivity {
         loadServerConfig();
         app = (LSBApplication) getApplication();
         userInfo = app.getUserInfo();
-        Logger.c("MainActivity", "mUserInfo=" + userInfo);
+        Logger.info("MainActivity", "mUserInfo=" + userInfo);
         // Automatic login only happens when the application already holds a user.
         if (userInfo != null) {
             loginWithPassword(userInfo.getUserId(), userInfo.getPassword());
@@ -101,7 +101,7 @@ public abstract class MainActivity extends BaseSlidingActivity {
     private void loadServerConfig() {
         String url = null;
         // 加载网络配置
-        Logger.c("MainActivity", "activityFor=" + activityFor);
+        Logger.info("MainActivity", "activityFor=" + activityFor);
         // Any value other than 0 picks the teacher update URL. The login below treats only 1 as
         // teacher, so a value such as 2 pairs the teacher URL with the student client id.
         if (activityFor == 0) {
@@ -109,7 +109,7 @@ public abstract class MainActivity extends BaseSlidingActivity {
         } else {
             url = UrlConfig.teacherUpdateXmlUrl;
         }
-        Logger.c("MainActivity", "url=" + url);
+        Logger.info("MainActivity", "url=" + url);
         ApkUpdater updater = new ApkUpdater(MainActivity.this, url, new MainActivityCallback(this));
         updater.checkUpdate(true);
     }
@@ -144,22 +144,22 @@ public abstract class MainActivity extends BaseSlidingActivity {
         params.put("username", userId + "");
         params.put("scope", "all");
         request = new AsyncHttpRequest(this, params, new MainTokenCallback(this));
-        request.setResponseClass(UserInfo.class);
-        request.c();
-        request.d();
-        request.e();
+        request.setResultType(UserInfo.class);
+        request.setObjectResult();
+        request.prepare();
+        request.showLoading();
         request.execute();
     }
 
-    private void loadUserInfo(UserInfo userInfo) {
+    void loadUserInfo(UserInfo userInfo) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userInfo.getUserId() + "");
         params.put("action", UrlConfig.userInfoUrl);
         request = new AsyncHttpRequest(params, new UserInfoCallback(this, userInfo));
-        request.e(3);
-        request.setResponseClass(UserInfo.class);
-        request.c();
-        request.d();
+        request.setResponseMode(3);
+        request.setResultType(UserInfo.class);
+        request.setObjectResult();
+        request.prepare();
         request.execute();
     }
 
@@ -174,25 +174,25 @@ public abstract class MainActivity extends BaseSlidingActivity {
             String key = fragment.getClass().getName() + "";
             curSaveKey = key;
             Fragment temp = fm.findFragmentByTag(key);
-            Logger.a("debug", "----key:" + key);
-            Logger.a("debug", "----temp:" + temp);
+            Logger.debug("debug", "----key:" + key);
+            Logger.debug("debug", "----temp:" + temp);
             // A different instance of the same class already holds this tag. It goes into the
             // transaction, and temp is cleared so the new instance is added under the same tag.
             if (fragment != temp && temp != null) {
                 //不是同一个实例
-                ft.a(temp);
+                ft.remove(temp);
                 temp = null;
             }
             if (temp == null) {
-                ft.a(IdResources.fragmentContainer, fragment, key);
+                ft.add(IdResources.fragmentContainer, fragment, key);
             }
             if (currentFragment != null) {
-                ft.b(currentFragment);
+                ft.hide(currentFragment);
             }
-            Logger.a("debug", "----lastShowFragment:" + currentFragment);
+            Logger.debug("debug", "----lastShowFragment:" + currentFragment);
             currentFragment = fragment;
-            ft.c(fragment);
-            ft.b();
+            ft.show(fragment);
+            ft.commitAllowingStateLoss();
 
             // fragmentKeys is created lazily here, so it stays null until the first switch.
             if (fragmentKeys == null) {
@@ -214,6 +214,9 @@ public abstract class MainActivity extends BaseSlidingActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (fragmentKeys == null) {
+            fragmentKeys = new ArrayList<String>();
+        }
         saveKeys = new String[fragmentKeys.size()];
         fragmentKeys.toArray(saveKeys);
         outState.putStringArray("SAVE_KEYS", saveKeys);
@@ -222,10 +225,10 @@ public abstract class MainActivity extends BaseSlidingActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While getSlidingMenu().f() is true, the key goes to the superclass and back presses do
+        // While getSlidingMenu().isMenuShowing() is true, the key goes to the superclass and back presses do
         // not count toward exiting.
-        if (getSlidingMenu().f()) {
-            super.onKeyDown(keyCode, event);
+        if (getSlidingMenu().isMenuShowing()) {
+            return super.onKeyDown(keyCode, event);
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Pressing back twice exits the app. For example, a first press at 10000 ms and a
             // second at 11500 ms differ by 1500 < 2000, so the app exits.

@@ -1,6 +1,6 @@
 package com.caldario.sspoken.ui;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.AsyncHttpRequest;
 import com.caldario.libs.http.HttpCallback;
@@ -52,8 +52,8 @@ class MainTokenCallback extends HttpCallback {
                 }
 
             } else {
-                ar jsl = new ar();
-                UserToken token = jsl.a(result, UserToken.class);
+                Gson jsl = new Gson();
+                UserToken token = jsl.fromJson(result, UserToken.class);
                 // activityFor 1 selects the first client id; any other value selects the second.
                 if (activity.activityFor == 1) {
                     token.setClientId("YOUR_CLIENT_ID_A");
@@ -61,7 +61,7 @@ class MainTokenCallback extends HttpCallback {
                     token.setClientId("YOUR_CLIENT_ID_B");
                 }
                 token.setClientIp(AudioPaths
-                        .getIpAddress());
+                        .getLocalIpAddress());
                 token.setOauthVersion("2.a");
                 token.setScope("all");
 

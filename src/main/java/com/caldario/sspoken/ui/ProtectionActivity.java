@@ -11,7 +11,7 @@ import com.caldario.sspoken.StringResources;
 
 /**
  * Abstract screen with three answer fields. Subclasses supply the next screen's intent through
- * initTitleBar.
+ * createNewPasswordIntent.
  */
 public abstract class ProtectionActivity extends CWBaseActivity implements
 		View.OnClickListener {
@@ -55,13 +55,13 @@ public abstract class ProtectionActivity extends CWBaseActivity implements
 	}
 
 	private void initGoBack() {
-		startWithBack(initTitleBar(), -1);
+		startWithBack(createNewPasswordIntent(), -1);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Submitting opens the intent from initTitleBar through startWithBack, with -1 as the
+		// Submitting opens the intent from createNewPasswordIntent through startWithBack, with -1 as the
 		// second argument.
 		case IdResources.answer_sub_but:
 			initGoBack();
@@ -71,5 +71,5 @@ public abstract class ProtectionActivity extends CWBaseActivity implements
 		}
 	}
 
-	public abstract Intent initTitleBar();
+	public abstract Intent createNewPasswordIntent();
 }

@@ -129,19 +129,21 @@ public class ReactionActivity extends CWBaseActivity implements View.OnClickList
 		Map<String, String> params = new HashMap<String, String>();
 		// Without a logged-in user no request is built, even though the button text has already
 		// changed.
-		if (getUser() != null) {
+		if (getUserInfo() != null) {
 			params.put("typeId", "27");
 			params.put("typeName", getString(StringResources.app_name));
-			params.put("uin", getUser().getUserId() + "");
+			params.put("uin", getUserInfo().getUserId() + "");
 			// Name and content are URL-encoded with the platform default charset. ValidNumber and
 			// contact are sent as typed.
-			params.put("uname", URLEncoder.encode(getUser().getUserName()));
+			params.put("uname", URLEncoder.encode(getUserInfo().getUserName()));
 			params.put("content",
 					URLEncoder.encode(messageEdit.getText().toString()));
 			params.put("ValidNumber", verifyEdit.getText().toString());
 			params.put("contact", contactEdit.getText().toString());
+			// url.xml position 6 names the feedback URL; the built-in one is the fallback.
+			String feedbackUrl = com.caldario.storage.UrlConfig.getUrlPath(6);
 			feedbackRequest = new AsyncHttpRequest(
-					"https://www.feedback.example/About/ReportFeedback",
+					null == feedbackUrl || "".equals(feedbackUrl) ? "https://www.feedback.example/About/ReportFeedback" : feedbackUrl,
 					new ReportCallback(this));
 			Map<String, String> headers = new HashMap<String, String>();
 			// The cookie field is sent as the cookie header and stays null unless it was set
@@ -149,9 +151,9 @@ public class ReactionActivity extends CWBaseActivity implements View.OnClickList
 			headers.put("cookie", cookie);
 			feedbackRequest.setHeaders(headers);
 			feedbackRequest.setParams(params);
-			feedbackRequest.e(1);
-			feedbackRequest.e();
-			feedbackRequest.d(2);
+			feedbackRequest.setResponseMode(1);
+			feedbackRequest.showLoading();
+			feedbackRequest.setMethod(2);
 			feedbackRequest.execute();
 
 		}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The ArrayList<School> argument is kept in this subclass's generic superclass signature at
  * runtime.
  */
-class SchoolListType extends com.a.a.c.a_2<ArrayList<School>> {
+class SchoolListType extends com.google.gson.reflect.TypeToken<ArrayList<School>> {
     final SchoolSelectActivity activity;
 
     SchoolListType(SchoolSelectActivity activity) {

@@ -44,10 +44,11 @@ class SchoolQueryCallback extends HttpCallback {
             List<School> list = (List<School>) dataEntity;
 
             if (!list.isEmpty()) {
-                // Results are appended to allSchools rather than replacing its contents.
+                // Results replace the contents of allSchools, so a reload does not repeat them.
+                activity.allSchools.clear();
                 activity.allSchools.addAll(list);
                 if (!activity.allSchools.isEmpty()) {
-                    activity.schoolAdapter.setData(activity.allSchools);
+                    activity.schoolAdapter.setSchools(activity.allSchools);
                 }
                 // The apply-to-join view is shown only when at least one school came back.
                 activity.applyJoinView.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class SchoolSearchWatcher implements TextWatcher {
             activity.schoolListView.setVisibility(View.VISIBLE);
 
             activity.pendingFlag = false;
-            activity.schoolAdapter.setData(activity.allSchools);
+            activity.schoolAdapter.setSchools(activity.allSchools);
         } else {
             activity.pendingFlag = true;
             // Rebuilt from scratch on every change, so results never pile up across keystrokes.
@@ -70,7 +70,7 @@ class SchoolSearchWatcher implements TextWatcher {
                 activity.noSchoolLayout.setVisibility(View.GONE);
                 activity.schoolListView.setVisibility(View.VISIBLE);
 
-                activity.schoolAdapter.setData(activity.filteredSchools);
+                activity.schoolAdapter.setSchools(activity.filteredSchools);
             }
         }
     }

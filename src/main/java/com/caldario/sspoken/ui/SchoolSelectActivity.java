@@ -132,7 +132,7 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 	 * The city goes back under the same "CITY_INFO" key it arrived with.
 	 */
 	final void returnSelectedCity() {
-		Intent returnIntent = initTitleBar();
+		Intent returnIntent = createApplyJoinIntent();
 		returnIntent.putExtra("CITY_INFO", city);
 		startWithBack(returnIntent, -1);
 	}
@@ -154,14 +154,14 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 		schoolRequest = new LoadingRequest(this, params, new SchoolQueryCallback(
 				this), dialogListLayout, new SchoolRetryCallback(this));
 		// The response is parsed as the generic list type from SchoolListType.
-		Type type = new SchoolListType(this).a();
-		schoolRequest.setResponseType(type);
-		schoolRequest.e(3);
-		schoolRequest.c();
-		schoolRequest.d();
-		schoolRequest.e();
+		Type type = new SchoolListType(this).getType();
+		schoolRequest.setResultType(type);
+		schoolRequest.setResponseMode(3);
+		schoolRequest.setObjectResult();
+		schoolRequest.prepare();
+		schoolRequest.showLoading();
 		schoolRequest.execute();
 	}
 
-	abstract public Intent initTitleBar();
+	abstract public Intent createApplyJoinIntent();
 }

@@ -46,7 +46,7 @@ public abstract class SettingsBaseActivity extends BasePopFragment implements
 
     @Override
     public void setupMenu() {
-        titleView.setText(c().getString(
+        titleView.setText(getActivity().getString(
                 StringResources.help_set_title));
     }
 
@@ -66,42 +66,42 @@ public abstract class SettingsBaseActivity extends BasePopFragment implements
         super.onClick(v);
         int resID = v.getId();
         if (resID == IdResources.set_operating) {
-            Intent intent = new Intent(c(), OperatingActivity.class);
+            Intent intent = new Intent(getActivity(), OperatingActivity.class);
             // The three inner screens are all started with GO_BACK set to -1.
             intent.putExtra("GO_BACK", -1);
-            a(intent);
+            startActivity(intent);
         } else if (resID == IdResources.set_reaction) {
-            Intent intent = new Intent(c(), ReactionActivity.class);
+            Intent intent = new Intent(getActivity(), ReactionActivity.class);
             intent.putExtra("GO_BACK", -1);
-            a(intent);
+            startActivity(intent);
         } else if (resID == IdResources.set_about_work) {
-            Intent intent = new Intent(c(), AboutActivity.class);
+            Intent intent = new Intent(getActivity(), AboutActivity.class);
             intent.putExtra("GO_BACK", -1);
-            a(intent);
+            startActivity(intent);
         } else if (resID == IdResources.phone_layou) {
             // The DIAL action only fills in the number from operating_phone_text3 and does not
             // place the call.
             Intent phoneIntent = new Intent("android.intent.action.DIAL",
                     Uri.parse("tel:"
-                            + b(StringResources.operating_phone_text3)));
+                            + getString(StringResources.operating_phone_text3)));
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(phoneIntent);
+            startActivity(phoneIntent);
         } else if (resID == IdResources.qq_layou) {
             // Copies operating_text2_q to the clipboard and confirms with a long toast.
-            CommonUtils.copyToClipboard(c(),
-                    b(StringResources.operating_text2_q));
-            CommonUtils.showLongToast(c(), StringResources.clip_board);
+            CommonUtils.copyToClipboard(getActivity(),
+                    getString(StringResources.operating_text2_q));
+            CommonUtils.showLongToast(getActivity(), StringResources.clip_board);
         } else if (resID == IdResources.goBack) {
             notifyMainActivity();
         } else if (resID == IdResources.eixt_app) {
             Intent intent = createIntent();
             // Auto-login is turned off under the key made of the package name plus "_AUTO_LOGIN".
-            AudioPaths.putBoolean(c().getPackageName() + "_AUTO_LOGIN", false);
+            AudioPaths.putBoolean(getActivity().getPackageName() + "_AUTO_LOGIN", false);
             // The current user's id goes along as USER_ID, so getUserInfo() must be non-null here.
             intent.putExtra("USER_ID", getUserInfo().getUserId());
-            a(intent);
+            startActivity(intent);
             // The host finishes only after the new screen has been started.
-            c().finish();
+            getActivity().finish();
         }
     }
 

@@ -67,13 +67,13 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 			password = intent.getStringExtra("passWd");
 			role = intent.getIntExtra("role", -1);
 		}
-		Logger.c("WelcomeActivity", "isjump=" + isJump);
-		Logger.c("WelcomeActivity", "schoolName=" + schoolName);
-		Logger.c("WelcomeActivity", "schoolId=" + schoolId);
-		Logger.c("WelcomeActivity", "userId=" + userId);
+		Logger.info("WelcomeActivity", "isjump=" + isJump);
+		Logger.info("WelcomeActivity", "schoolName=" + schoolName);
+		Logger.info("WelcomeActivity", "schoolId=" + schoolId);
+		Logger.info("WelcomeActivity", "userId=" + userId);
 		// The password itself is never logged, only whether one is present.
-		Logger.c("WelcomeActivity", "passWd=" + (password != null ? "******" : null));
-		Logger.c("WelcomeActivity", "role=" + role);
+		Logger.info("WelcomeActivity", "passWd=" + (password != null ? "******" : null));
+		Logger.info("WelcomeActivity", "role=" + role);
 	}
 
 	private void loginWithSchool() {
@@ -85,15 +85,15 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 
 		request = new LoadingRequest(this, params, new WelcomeLoginCallback(
 				this), null, new WelcomeRetryCallback(this));
-		request.setResponseClass(String.class);
-		request.c();
-		request.d();
-		request.e();
+		request.setResultType(String.class);
+		request.setObjectResult();
+		request.prepare();
+		request.showLoading();
 		request.execute();
 	}
 
-	private void loginWithRole(long userId, String password, int role) {
-		Logger.c("WelcomeActivity", "userId=" + userId + " role=" + role
+	void loginWithRole(long userId, String password, int role) {
+		Logger.info("WelcomeActivity", "userId=" + userId + " role=" + role
 				+ " getActivityFor()=" + getCurrentIndex());
 		// Index 0 accepts roles 0, 1 and 5, and index 1 accepts roles 2, 3 and 6. A mismatch shows
 		// a toast and sends nothing. Any other index skips the check.
@@ -128,24 +128,24 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 		params.put("scope", "all");
 		request = new AsyncHttpRequest(this, params, new WelcomeTokenCallback(
 				this));
-		request.setResponseClass(UserInfo.class);
-		request.c();
-		request.d();
-		request.e();
+		request.setResultType(UserInfo.class);
+		request.setObjectResult();
+		request.prepare();
+		request.showLoading();
 		request.execute();
 	}
 
 	final void loadUserInfo() {
 		Map<String, String> params = new HashMap<String, String>();
-		Logger.c("WelcomeActivity", "loadUserInfo userId=" + userId);
+		Logger.info("WelcomeActivity", "loadUserInfo userId=" + userId);
 		params.put("userId", userId + "");
 		params.put("action", UrlConfig.userInfoUrl);
 		request = new AsyncHttpRequest(params, new WelcomeUserInfoCallback(
 				this));
-		request.e(3);
-		request.setResponseClass(UserInfo.class);
-		request.c();
-		request.d();
+		request.setResponseMode(3);
+		request.setResultType(UserInfo.class);
+		request.setObjectResult();
+		request.prepare();
 		request.execute();
 	}
 
@@ -153,7 +153,7 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 	 * Copies the token from the token response in this.userInfo onto the freshly loaded user
 	 * before saving. It then persists on a separate thread and opens the main screen.
 	 */
-	private void onLoginSuccess(UserInfo userInfo) {
+	void onLoginSuccess(UserInfo userInfo) {
 		userInfo.setToken(this.userInfo.getToken());
 		saveUser(userInfo);
 		if (userInfo != null) {
@@ -165,7 +165,7 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 	private void goToMain() {
 		// finish() removes this screen, so pressing back from the main screen does not return
 		// here.
-		Intent intent = initGoBack();
+		Intent intent = createMainIntent();
 
 		startActivity(intent);
 		finish();
@@ -173,7 +173,7 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 
 	@Override
 	protected void initFinish() {
-		Logger.c("WelcomeActivity", "isjump=" + isJump);
+		Logger.info("WelcomeActivity", "isjump=" + isJump);
 		// Keys are the package name plus a suffix, with defaults of 0 and false. They are read
 		// before the navigate task starts.
 		savedUserId = AppUtils.getLong2(getPackageName() + "_USER_ID", 0L);
@@ -186,10 +186,10 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 		}
 	}
 
-	abstract public Intent initTitleBar();
+	abstract public Intent createLoginIntent();
 
-	abstract public Intent initGoBack();
+	abstract public Intent createMainIntent();
 
-	abstract public Intent applyTitle();
+	abstract public Intent createGuideIntent();
 
 }

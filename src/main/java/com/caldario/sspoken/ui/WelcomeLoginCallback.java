@@ -2,7 +2,7 @@ package com.caldario.sspoken.ui;
 
 import android.content.Intent;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.HttpCallback;
 import com.caldario.libs.widget.CWDialog;
@@ -38,7 +38,7 @@ class WelcomeLoginCallback extends HttpCallback {
     public void onError(String result) {
         Logger.debug("WelcomeActivity", "result=" + result);
         try {
-            ar jsl = new ar();
+            Gson jsl = new Gson();
             JSONObject dataJson = new JSONObject(result);
             // A body without "ret" is ignored entirely.
             if (dataJson.has("ret")) {
@@ -54,7 +54,7 @@ class WelcomeLoginCallback extends HttpCallback {
                         if (data != null && !"".equals(data)) {
                             // info is only logged. Login uses the userId, password and role
                             // already held by the activity.
-                            LoginInfo info = jsl.a(data, LoginInfo.class);
+                            LoginInfo info = jsl.fromJson(data, LoginInfo.class);
                             Logger.debug("WelcomeActivity", "info=" + info);
                             if (activity.userInfo == null) {
                                 activity.userInfo = new UserInfo();
@@ -93,12 +93,12 @@ class WelcomeLoginCallback extends HttpCallback {
                         int errorCode = dataJson
                                 .getInt("errcode");
                         Logger.debug("WelcomeActivity", "errorCode=" + errorCode);
-                        // 201 and 202 open the applyTitle screen; 203 and 204 toast and close.
+                        // 201 and 202 open the guide screen; 203 and 204 toast and close.
                         // Other codes, or a missing errcode, leave the screen as is.
                         switch (errorCode) {
                             case 201:
                             case 202:
-                                Intent intent = activity.applyTitle();
+                                Intent intent = activity.createGuideIntent();
                                 activity.startWithBack(intent, -1);
                                 activity.finish();
                                 break;

@@ -1,6 +1,6 @@
 package com.caldario.sspoken.ui;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.http.AsyncHttpRequest;
 import com.caldario.libs.http.HttpCallback;
 import com.caldario.libs.widget.CaldarioToast;
@@ -50,8 +50,8 @@ class WelcomeTokenCallback extends HttpCallback {
                         break;
                 }
             } else {
-                ar jsl = new ar();
-                UserToken token = jsl.a(result, UserToken.class);
+                Gson jsl = new Gson();
+                UserToken token = jsl.fromJson(result, UserToken.class);
                 // getCurrentIndex 1 selects the first client id; any other index selects the
                 // second.
                 if (activity.getCurrentIndex() == 1) {
@@ -60,7 +60,7 @@ class WelcomeTokenCallback extends HttpCallback {
                     token.setClientId("YOUR_CLIENT_ID_B");
                 }
                 token.setClientIp(AudioPaths
-                        .getIpAddress());
+                        .getLocalIpAddress());
                 token.setOauthVersion("2.a");
                 token.setScope("all");
 

@@ -2,6 +2,13 @@ package com.caldario.sspoken.widget;
 
 import com.caldario.sspoken.bean.City;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.Comparator;
 
 /**
@@ -11,27 +18,27 @@ import java.util.Comparator;
 public class CityComparator implements Comparator {
 
 	public static String getPinyin(String inputString) {
-		a.a.a.a.b_2 format = new a.a.a.a.b_2();
-		format.a(a.a.a.a.a_2.b);
-		format.a(a.a.a.a.c.b);
-		format.a(a.a.a.a.d.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		char[] input = inputString.trim().toCharArray();
 		String output = "";
 
 		try {
 			for (int i = 0; i < input.length; i++) {
-				// Only chars in U+4E00–U+9FA5 are replaced by the first entry of the a.a.a.e.a
+				// Only chars in U+4E00–U+9FA5 are replaced by the first entry of the PinyinHelper
 				// result; all other chars are copied as they are.
 				if (java.lang.Character.toString(input[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					String[] temp = a.a.a.e.a(
+					String[] temp = PinyinHelper.toHanyuPinyinStringArray(
 							input[i], format);
 					output += temp[0];
 				} else
 					output += java.lang.Character.toString(input[i]);
 			}
-		} catch (a.a.a.a.a.a_2 e) {
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			// The exception stops the loop, and the text built so far is returned.
 			e.printStackTrace();
 		}
@@ -42,20 +49,20 @@ public class CityComparator implements Comparator {
 		if (!isHot) {
 			String pinyinKey = "";
 			char[] keyArray = keyword.toCharArray();
-			a.a.a.a.b_2 outputFormat = new a.a.a.a.b_2();
+			HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
 
-			outputFormat.a(a.a.a.a.a_2.a);
-			outputFormat.a(a.a.a.a.c.b);
+			outputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+			outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
 			for (int i = 0; i < keyArray.length; i++) {
 				// Chars above 128 contribute the first char of their first result; ASCII chars are
 				// kept.
 				if (keyArray[i] > 128) {
 					try {
-						pinyinKey += a.a.a.e
-								.a(keyArray[i],
+						pinyinKey += PinyinHelper
+								.toHanyuPinyinStringArray(keyArray[i],
 										outputFormat)[0].charAt(0);
-					} catch (a.a.a.a.a.a_2 e) {
+					} catch (BadHanyuPinyinOutputFormatCombination e) {
 						e.printStackTrace();
 					}
 				} else {

@@ -91,6 +91,14 @@ public class SlideUpDownView extends LinearLayout {
         }
     }
 
+    /**
+     * Collapses the panel and marks it closed (tag false), dropping the shown selection.
+     */
+    public void resetSelection() {
+        slideUp();
+        setTag(false);
+    }
+
     public void computeScroll() {
         Logger.info("debug","computeScroll");
         if (this.scroller.computeScrollOffset()) {

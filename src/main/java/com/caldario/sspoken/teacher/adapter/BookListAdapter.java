@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayConfigBuilder;
-import com.caldario.libs.image.loader.ImageDisplayManager;
-import com.caldario.libs.image.loader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.bean.BookInfo;
 
@@ -77,18 +77,17 @@ public class BookListAdapter extends BaseAdapter {
 		}
 
 		// fall back to the default cover when the loader gives nothing back
-		if (ImageDisplayManager.getInstance().display(books.get(position).getCover(),
+		ImageLoader.getInstance().displayImage(books.get(position).getCover(),
 				holder.imageView,
-				new DisplayConfigBuilder().cacheInMemory(true).cacheOnDisk(true)
-						.build()) == null) {
-			holder.imageView.setImageResource(R.drawable.bookcover_default);
-		}
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+						.showImageForEmptyUri(R.drawable.bookcover_default)
+						.showImageOnFail(R.drawable.bookcover_default).build());
 
 		holder.textView.setText(books.get(position).getBookName());
 
 		return convertView;
 	}
 
-	private ImageLoadListener coverCallback = new CoverLoadListener(this);
+	private ImageLoadingListener coverCallback = new EmptyImageLoadingListener(this);
 
 }

@@ -28,10 +28,10 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 			boolean isChecked) {
 		// Runs before the empty-list check, so the count changes even when no parameters exist.
 		adapter.updateCheckedCount(isChecked);
-		if ((this.adapter.activity.initTitleBar() == null)
-				|| (this.adapter.activity.initTitleBar().isEmpty()))
+		if ((this.adapter.activity.getTextParams() == null)
+				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam textParam = adapter.activity.initTitleBar().get(position);
+		TextParam textParam = adapter.activity.getTextParams().get(position);
 		TextMode TextMode = textParam.getMode();
 		// check_st sets flag1, check_in flag2, check_pg flag3; any other id changes no flag.
 		switch (button.getId()) {
@@ -47,7 +47,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 		default:
 			break;
 		}
-		adapter.updateMode(adapter.activity.initTitleBar(),
+		adapter.updateMode(adapter.activity.getTextParams(),
 				TextMode, position);
 	}
 }

@@ -144,7 +144,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
             childCheckStates.get(groupPosition).get(index).put("C_CB", flag);
         }
         // No notifyDataSetChanged here, so the caller must refresh the list.
-        activity.onCheckedGroupsChanged(this.activity.getCheckedGroups(childCheckStates));
+        activity.setCheckedNumber(this.activity.countCheckedChildren(childCheckStates));
     }
     
 }

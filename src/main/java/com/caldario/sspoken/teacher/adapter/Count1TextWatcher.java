@@ -8,7 +8,7 @@ import com.caldario.sspoken.teacher.bean.TextParam;
 
  /**
   * Writes the trimmed text of the first count field into this row's TextMode on every change;
-  * skipped while the list from initTitleBar is null or empty.
+  * skipped while the list from getTextParams is null or empty.
   */
  class Count1TextWatcher implements TextWatcher {
 	 final TextListAdapter adapter;
@@ -29,12 +29,12 @@ import com.caldario.sspoken.teacher.bean.TextParam;
 
 	public void onTextChanged(CharSequence text, int start,
 			int before, int count) {
-		if ((this.adapter.activity.initTitleBar() == null)
-				|| (this.adapter.activity.initTitleBar().isEmpty()))
+		if ((this.adapter.activity.getTextParams() == null)
+				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam param = (TextParam) this.adapter.activity.initTitleBar().get(this.position);
+		TextParam param = (TextParam) this.adapter.activity.getTextParams().get(this.position);
 		TextMode mode = param.getMode();
 		mode.setCount1(text.toString().trim());
-		this.adapter.updateMode(this.adapter.activity.initTitleBar(), mode, this.position);
+		this.adapter.updateMode(this.adapter.activity.getTextParams(), mode, this.position);
 	}
 }

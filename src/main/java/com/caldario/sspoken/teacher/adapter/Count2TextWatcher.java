@@ -28,12 +28,12 @@ class Count2TextWatcher implements TextWatcher {
 
 	public void onTextChanged(CharSequence text, int start,
 			int before, int count) {
-		if ((this.adapter.activity.initTitleBar() == null)
-				|| (this.adapter.activity.initTitleBar().isEmpty()))
+		if ((this.adapter.activity.getTextParams() == null)
+				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam param = (TextParam) this.adapter.activity.initTitleBar().get(position);
+		TextParam param = (TextParam) this.adapter.activity.getTextParams().get(position);
 		TextMode mode = param.getMode();
 		mode.setCount2(text.toString().trim());
-		adapter.updateMode(this.adapter.activity.initTitleBar(), mode, this.position);
+		adapter.updateMode(this.adapter.activity.getTextParams(), mode, this.position);
 	}
 }

@@ -29,12 +29,12 @@ import com.caldario.sspoken.teacher.bean.TextParam;
 
 	public void onTextChanged(CharSequence text, int start,
 			int before, int count) {
-		if ((adapter.activity.initTitleBar() == null)
-				|| (adapter.activity.initTitleBar().isEmpty()))
+		if ((adapter.activity.getTextParams() == null)
+				|| (adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam param = adapter.activity.initTitleBar().get(position);
+		TextParam param = adapter.activity.getTextParams().get(position);
 		TextMode mode = param.getMode();
 		mode.setCount3(text.toString().trim());
-		adapter.updateMode(this.adapter.activity.initTitleBar(), mode, this.position);
+		adapter.updateMode(this.adapter.activity.getTextParams(), mode, this.position);
 	}
 }

@@ -3,22 +3,22 @@ package com.caldario.sspoken.teacher.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldario.libs.image.loader.listener.FailReason;
-import com.caldario.libs.image.loader.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Image loading listener whose callbacks all do nothing, for callers that must pass a listener but
  * need no events.
  */
 class EmptyImageLoadingListener implements ImageLoadingListener {
-    final ImageListAdapter adapter;
+    final BookListAdapter adapter;
 
-    EmptyImageLoadingListener(ImageListAdapter adapter) {
+    EmptyImageLoadingListener(BookListAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public void onLoadingStarted(String imageUri, Object view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -26,14 +26,13 @@ class EmptyImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, Object view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
-    @Override
     public void onViewReleased(String imageUri, View view) {
     }
 }

@@ -151,7 +151,7 @@ public class ErrorStatisticsAdapter extends BaseAdapter {
                 radioButton.setEnabled(false);
                 radioButton.setText(Html.fromHtml(letter+"."+jsonObject.getString(letter)));
                 radioButton.setButtonDrawable(R.drawable.radio_button_selector);
-                radioButton.setTextColor(context.getResources().getColor(R.drawable.radio_button_color_selector));
+                radioButton.setTextColor(context.getResources().getColorStateList(R.drawable.radio_button_color_selector));
                 
                 //是否设为"已选中"
                 if(letter.equals(answer)){

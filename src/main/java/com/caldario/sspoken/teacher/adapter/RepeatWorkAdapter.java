@@ -111,10 +111,10 @@ public class RepeatWorkAdapter extends BaseAdapter {
 		// Expansion is applied on every bind because a recycled view may still carry another row's
 		// expanded state.
 		if (selectedPosition == position) {
-			holder.slideUpDownView.expand();
+			holder.slideUpDownView.slideDown();
 			holder.arrowView.setBackgroundResource(R.drawable.left_arrow_down);
 		} else {
-			holder.slideUpDownView.collapse();
+			holder.slideUpDownView.slideUp();
 			holder.arrowView.setBackgroundResource(R.drawable.left_arrow_right);
 		}
 		// Visibilities are set on each bind because a recycled row keeps whatever the previous row

@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.caldario.libs.utils.LogUtils;
+import com.caldario.libs.download.Logger;
 import com.caldario.sspoken.teacher.bean.Segment;
 import com.caldario.sspoken.teacher.bean.TextContent;
 import com.caldario.sspoken.teacher.ui.SelectWordSegmentActivity;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 class SegmentClickListener implements View.OnClickListener {
     
-    final TextAdapter adapter;
+    final TextListAdapter adapter;
     private int contentId;
     private String title;
     private List<Segment> segments;
@@ -26,7 +26,7 @@ class SegmentClickListener implements View.OnClickListener {
      * Captures the content's id, title and segment list reference when the listener is built; each
      * click sends those.
      */
-    public SegmentClickListener(TextAdapter adapter, TextContent textContent,int position) {
+    public SegmentClickListener(TextListAdapter adapter, TextContent textContent,int position) {
         this.adapter = adapter;
         contentId = textContent.getcId();
         title = textContent.getTitle();
@@ -44,7 +44,7 @@ class SegmentClickListener implements View.OnClickListener {
         intent.putExtra("segmentList", (Serializable)segments);
         // The extra key is spelled "posion"; the receiving screen has to read this exact key.
         intent.putExtra("posion",position);
-        LogUtils.debug("TextAdapter","posion="+position);
+        Logger.debug("TextAdapter","posion="+position);
         // The result returns to adapter.activity's onActivityResult with request code 2.
         adapter.activity.startActivityForResult(intent, 2);
     }

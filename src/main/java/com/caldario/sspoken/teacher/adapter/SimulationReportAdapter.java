@@ -60,7 +60,7 @@ public class SimulationReportAdapter extends BaseAdapter {
 		player = AudioPlayer.getInstance();
 		player.setListener(playListener);
 		// Reports created after this start time get the pressed arrow icon in getView.
-		startTime = activity.initTitleBar();
+		startTime = activity.getEndTime();
 		resetCheckedStates();
 	}
 
@@ -151,7 +151,9 @@ public class SimulationReportAdapter extends BaseAdapter {
 			holder.loadingBar = (ProgressBar) convertView
 					.findViewById(R.id.loading_but);
 
-			VoiceDelClickListener.initViews(holder, convertView);
+			holder.soundProgressButton = (ProgressButton) convertView
+					.findViewById(R.id.sound);
+			RepeatWorkAdapter.initViews(holder, convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (SimulationViewHolder) convertView.getTag();

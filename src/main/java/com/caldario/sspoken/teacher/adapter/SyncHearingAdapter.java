@@ -125,16 +125,16 @@ public class SyncHearingAdapter extends BaseAdapter {
 
 		SyncHearing item = (SyncHearing) getItem(position);
 		// items created after the activity's reference time get the highlighted arrow
-		if (activity.initTitleBar() < item.getCreateTime()) {
+		if (activity.getEndTime() < item.getCreateTime()) {
 			holder.arrowView.setImageResource(R.drawable.arrow_src_press);
 		} else {
 			holder.arrowView.setImageResource(R.drawable.arrow_src_normal);
 		}
 		if (selectedPosition == position) {
-			holder.slideUpDownView.expand();
+			holder.slideUpDownView.slideDown();
 			holder.arrowView.setBackgroundResource(R.drawable.left_arrow_down);
 		} else {
-			holder.slideUpDownView.collapse();
+			holder.slideUpDownView.slideUp();
 			holder.arrowView.setBackgroundResource(R.drawable.left_arrow_right);
 		}
 		// The play button and read count are never shown here. They are hidden on each bind

@@ -141,15 +141,15 @@ public class TextListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Moves the count read through initGoBack up on check and down on uncheck, never below 0, then
+	 * Moves the count read through getCheckedCount up on check and down on uncheck, never below 0, then
 	 * shows the result.
 	 */
 	void updateCheckedCount(boolean isChecked) {
 		if (isChecked)
-			activity.setCheckedCount(activity.initGoBack() + 1);
-		else if (activity.initGoBack() > 0)
-			activity.setCheckedCount(activity.initGoBack() - 1);
-		activity.updateCheckedNumber(activity.initGoBack());
+			activity.setCheckedCount(activity.getCheckedCount() + 1);
+		else if (activity.getCheckedCount() > 0)
+			activity.setCheckedCount(activity.getCheckedCount() - 1);
+		activity.updateCheckedNumber(activity.getCheckedCount());
 	}
 
 	/**

@@ -7,10 +7,10 @@ import android.widget.CheckBox;
  * 二级文章列表单击监听器
  */
 class ToggleListener implements View.OnClickListener {
-    final TextAdapter adapter;
+    final TextListAdapter adapter;
     private CheckBox checkBox;
     
-    public ToggleListener(TextAdapter adapter, CheckBox checkBox) {
+    public ToggleListener(TextListAdapter adapter, CheckBox checkBox) {
         this.adapter = adapter;
         this.checkBox = checkBox;
     }

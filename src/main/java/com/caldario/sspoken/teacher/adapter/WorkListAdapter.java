@@ -206,7 +206,7 @@ public class WorkListAdapter extends BaseAdapter {
 		case 0:
 			LabelHolder labelViewHolder = (LabelHolder) holder;
 			ListItemTime time = (ListItemTime) items.get(position);
-			String strTime = SegmentUtils.countSegmentMarkers(time.getTime());
+			String strTime = SegmentUtils.formatDateTime(time.getTime());
 			labelViewHolder.label.setText(context
 					.getString(R.string.end_time, strTime));
 			break;

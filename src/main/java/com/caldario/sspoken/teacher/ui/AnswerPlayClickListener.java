@@ -35,12 +35,12 @@ public class AnswerPlayClickListener implements View.OnClickListener {
                     // A second click on the button that is already playing only stops it.
                     if (activity.playButton.equals(button)) {
                         activity.soundPlayer.stop();
-                        activity.playButton.stopProgress();
+                        activity.playButton.stopPlaying();
                         return;
                     } else {
                         // A different button was active, so its progress is cleared before this
                         // one starts.
-                        activity.playButton.stopProgress();
+                        activity.playButton.stopPlaying();
                     }
                 }
             }
@@ -51,7 +51,7 @@ public class AnswerPlayClickListener implements View.OnClickListener {
             if (activity.answers.get(position).getFileUrl()
                     .length() > 1) {
                 activity.listAdapter.setPlayingButton(activity.position, button);
-                activity.playAnswer(button, activity.playButton, playFlag,
+                activity.togglePlayback(button, activity.playButton, playFlag,
                         activity.answers.get(position).getFileUrl(),
                         button);
             } else {

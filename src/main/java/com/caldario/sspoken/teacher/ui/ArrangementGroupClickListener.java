@@ -14,14 +14,14 @@ class ArrangementGroupClickListener implements ExpandableListView.OnGroupClickLi
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // only one group is expanded at a time
-        if (activity.groupListView.isGroupExpanded(groupPosition)) {
-            activity.groupListView.collapseGroup(groupPosition);
+        if (activity.classListView.isGroupExpanded(groupPosition)) {
+            activity.classListView.collapseGroup(groupPosition);
         } else {
-            // expandedGroup holds the open group. It is closed before the new one opens.
-            activity.groupListView.collapseGroup(activity.expandedGroup);
-            activity.groupListView.expandGroup(groupPosition);
+            // selectedIndex holds the open group. It is closed before the new one opens.
+            activity.classListView.collapseGroup(activity.selectedIndex);
+            activity.classListView.expandGroup(groupPosition);
 
-            activity.expandedGroup = groupPosition;
+            activity.selectedIndex = groupPosition;
         }
         // True consumes the click, so the list's own expand toggle does not also run.
         return true;

@@ -21,26 +21,26 @@ class ArrangementHandler extends Handler {
 		// Clears every check before building a fresh adapter, so the list always starts
 		// unselected.
 		case 0:
-			activity.setAllChecked(activity.classList, false);
-			activity.classAdapter = new ClassExpandableAdapter(
-					activity.context, activity.classList,
-					activity.checkedGroups, activity.checkedChildren);
-			activity.classListView.setAdapter(activity.classAdapter);
+			activity.initCheckStates(activity.classes, false);
+			activity.adapter = new ClassExpandableAdapter(
+					activity.self, activity.classes,
+					activity.groupCheckStates, activity.childCheckStates);
+			activity.classListView.setAdapter(activity.adapter);
 			break;
 		case 1:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingProgress.setVisibility(View.GONE);
 			break;
 		case 2:
 			// msg.obj must be an Integer, and a value above 0 counts as success.
 			int result = (Integer) msg.obj;
 			if (result > 0) {
-				CaldarioToast.makeAlertSquareRes(activity.context, R.string.homework_success)
+				CaldarioToast.makeAlertSquareRes(activity.self, R.string.homework_success)
 						.show();
 				// Result code 3 makes SyncSpeakActivity finish too once this screen closes.
 				activity.setResult(3);
 				activity.finish();
 			} else {
-				CaldarioToast.makeAlertSquareRes(activity.context, R.string.homework_faile)
+				CaldarioToast.makeAlertSquareRes(activity.self, R.string.homework_faile)
 						.show();
 			}
 			break;

@@ -24,10 +24,10 @@ class ArrangementListCallback extends HttpCallback {
     public void onFailure(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
-        // Only resultCode 0 with a non-null result replaces classList and posts handler message 0;
+        // Only resultCode 0 with a non-null result replaces classes and posts handler message 0;
         // anything else is just logged.
         if (resultCode == 0 && objResult != null) {
-            activity.classList = (List<ClassInfo>) objResult;
+            activity.classes = (List<ClassInfo>) objResult;
             activity.handler.sendEmptyMessage(0);
         }
     }

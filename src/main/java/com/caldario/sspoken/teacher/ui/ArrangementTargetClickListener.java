@@ -13,7 +13,7 @@ class ArrangementTargetClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.targetTextView.setText(activity.targetPicker.getSelectedText());
-        activity.targetPopup.dismiss();
+		activity.timeText.setText(activity.timeWheelPicker.getSelectedTime());
+        activity.popupWindow.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.LoadingRequest;
 import com.caldario.sspoken.datetime.TimeWheelPicker;
@@ -115,7 +115,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 
 	Map<String, String> headers = new HashMap<String, String>();
 
-	final ar jsonUtil = new ar();
+	final Gson jsonUtil = new Gson();
 
 	List<Map<String, Boolean>> groupCheckStates = new ArrayList<Map<String, Boolean>>();
 	List<List<Map<String, Boolean>>> childCheckStates = new ArrayList<List<Map<String, Boolean>>>();
@@ -123,6 +123,8 @@ public class ArrangementTragetActivity extends CWBaseActivity
 	int selectedIndex = 0;
 
 	String remark = null;
+
+	String playingPath;
 
 	private int retryCount = 0;
 
@@ -278,7 +280,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		}
 	}
 
-	private void showWheelPopup(View view)
+	void showWheelPopup(View view)
 	{
 		popupView = (View) LayoutInflater.from(this).inflate(
 				R.layout.wheel_layout, null);
@@ -381,13 +383,13 @@ public class ArrangementTragetActivity extends CWBaseActivity
 	@Override
 	protected void initFinish()
 	{
-		loadClassList((int) getUser().getUserId(), getUser().getSchoolId());
+		loadClassList((int) getUserInfo().getUserId(), getUserInfo().getSchoolId());
 		// Only the submit requests use these headers, so adding them after the load starts is
 		// enough.
 		headers.put("Content-Type", "application/json; charset=UTF-8");
 	}
 
-	private void loadClassList(final int userId, final int schoolId)
+	void loadClassList(final int userId, final int schoolId)
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_TEACHER_CLASS_URL);
@@ -396,7 +398,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		loadingRequest = new LoadingRequest(this, params,
 				new ArrangementListCallback(this), container,
 				new DelayedActionRunnable(this,userId,schoolId));
-		Type resultType = new ClassInfoTypeToken(this).a();
+		Type resultType = new ClassInfoTypeToken(this).getType();
 		loadingRequest.setResultType(resultType);
 		// The class list request is retried up to 3 times and may be served from cache.
 		loadingRequest.setRetryCount(3);
@@ -416,14 +418,14 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_TEACHER_RELEASE_HOMEWORK_URL);
 		params.put("homework",
-				jsonUtil.b(buildSyncParam(), PublishParamSync.class));
+				jsonUtil.toJson(buildSyncParam(), PublishParamSync.class));
 		loadingRequest = new LoadingRequest(this, params,
 				new SubmitCallback(this), 2, container,
 				new PendingSubmitRunnable(this));
 		loadingRequest.setResultType(Integer.class);
 		loadingRequest.setRetryCount(3);
 		loadingRequest.setHeaders(headers);
-		loadingRequest.setJsonRequest();
+		loadingRequest.useJsonBody();
 		loadingRequest.showLoading();
 		loadingRequest.enableCache();
 		loadingRequest.execute();
@@ -454,10 +456,10 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		}
 		params.put(
 				"postEntity",
-				jsonUtil.b(buildHeartParam(), PublishParamHeart.class));
+				jsonUtil.toJson(buildHeartParam(), PublishParamHeart.class));
 		Logger.info("ArrangementTragetActivity",
 				"json="
-						+ jsonUtil.b(buildHeartParam(),
+						+ jsonUtil.toJson(buildHeartParam(),
 								PublishParamHeart.class));
 		loadingRequest = new LoadingRequest(this, params,
 				new SubmitStringCallback(this), 2, container,
@@ -465,7 +467,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		loadingRequest.setResultType(Integer.class);
 		loadingRequest.setRetryCount(3);
 		loadingRequest.setHeaders(headers);
-		loadingRequest.setJsonRequest();
+		loadingRequest.useJsonBody();
 		loadingRequest.showLoading();
 		loadingRequest.enableCache();
 		loadingRequest.execute();
@@ -518,11 +520,11 @@ public class ArrangementTragetActivity extends CWBaseActivity
 						}
 					}
 					Map<String,String> map = new HashMap<String, String>();
-					map.put(info.getM_Item1(), buffer.toString());
+					map.put(String.valueOf(info.getM_Item1()), buffer.toString());
 					list.add(map);
 				}
 			}
-			String json = jsonUtil.a(list);
+			String json = jsonUtil.toJson(list);
 			return json;
 		}
 		return "";
@@ -610,7 +612,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 					list.add(param);
 				}
 			}
-			String json = jsonUtil.a(list);
+			String json = jsonUtil.toJson(list);
 			return json;
 		}
 		return null;
@@ -654,7 +656,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 				param.setM_Item4(pager.getName());
 				list.add(param);
 			}
-			String json = jsonUtil.a(list);
+			String json = jsonUtil.toJson(list);
 			return json;
 		}
 		return null;
@@ -664,7 +666,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 	private PublishParamHeart buildHeartParam()
 	{
 		PublishParamHeart param = new PublishParamHeart();
-		param.setUserId((int) getUser().getUserId());
+		param.setUserId((int) getUserInfo().getUserId());
 		param.setBookID(bookId);
 		param.setBookName(bookName);
 		String str = timeText.getText().toString().trim();

@@ -59,7 +59,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 	}
 
 	@Override
-	public void beforeInitViews() {
+	public void initState() {
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 		switch (v.getId()) {
 		case R.id.menu_title:
 			if (null != activity) {
-				activity.j();
+				activity.toggle();
 			}
 			break;
 		case R.id.title_menu:
@@ -161,7 +161,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 	private List<PopInfo> buildPopItems() {
 		List<PopInfo> popInfos = new ArrayList<PopInfo>();
 
-		String[] popTitles = SegmentUtils.getPopTitles(activity);
+		String[] popTitles = SegmentUtils.getBookTypes(activity);
 		if (null != popTitles) {
 			for (int i = 0, size = popTitles.length; i < size; i++) {
 				PopInfo popInfo = new PopInfo();
@@ -202,11 +202,11 @@ public class ArrangementWorkFragment extends BasePopFragment {
 
 		request = new LoadingRequest(activity, requestValues, new WorkListCallback(
 				this), container, new WorkLoadTask(this, params));
-		Type type = new BookInfoListType(this).a();
+		Type type = new BookInfoListType(this).getType();
 		request.setResultType(type);
-		request.setRequestMode(3);
-		request.enableLoadingView();
-		request.enableRetryView();
+		request.setResponseMode(3);
+		request.showLoading();
+		request.enableErrorView();
 		request.execute();
 	}
 
@@ -228,15 +228,15 @@ public class ArrangementWorkFragment extends BasePopFragment {
 
 		request = new LoadingRequest(activity, requestValues, new WorkListRetryCallback(
 				this), container, new WorkRefreshTask(this, params));
-		Type type = new BookInfoListTypeHolder(this).a();
+		Type type = new BookInfoListTypeHolder(this).getType();
 		request.setResultType(type);
-		request.setRequestMode(3);
-		request.enableLoadingView();
-		request.enableRetryView();
+		request.setResponseMode(3);
+		request.showLoading();
+		request.enableErrorView();
 		request.execute();
 	}
 
-	private void loadHearingWork(HashMap<String, String> params) {
+	void loadHearingWork(HashMap<String, String> params) {
 		if (request != null) {
 			request.cancel(true);
 		}
@@ -256,11 +256,11 @@ public class ArrangementWorkFragment extends BasePopFragment {
 
 		request = new LoadingRequest(activity, requestValues, new ArrangementResultCallback(
 				this), container, new PageRefreshListener(this, params));
-		Type type = new BookListType(this).a();
+		Type type = new BookListType(this).getType();
 		request.setResultType(type);
-		request.setRequestMode(3);
-		request.enableLoadingView();
-		request.enableRetryView();
+		request.setResponseMode(3);
+		request.showLoading();
+		request.enableErrorView();
 		request.execute();
 	}
 

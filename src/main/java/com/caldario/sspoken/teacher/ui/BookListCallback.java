@@ -27,12 +27,12 @@ class BookListCallback extends HttpCallback {
             // dropped.
             if (activity.paperType == 2) {
                 activity.testPapers = (List<BookPager>) data;
-                activity.flushListView(activity.testPapers);
+                activity.buildPageGroups(activity.testPapers);
 
             } else if (activity.paperType == 1) {
                 activity.exercisePapers
                         = (List<BookPager>) data;
-                activity.flushListView(activity.exercisePapers);
+                activity.buildPageGroups(activity.exercisePapers);
             }
         }
     }

@@ -5,10 +5,10 @@ import com.caldario.sspoken.teacher.bean.BookInfo;
 import java.util.ArrayList;
 
 /**
- * Its a() value is passed as the result type of the listening-book request, whose list items are
+ * Its getType() value is passed as the result type of the listening-book request, whose list items are
  * BookInfo.
  */
-class BookListType extends com.a.a.c.a_2<ArrayList<BookInfo>>
+class BookListType extends com.google.gson.reflect.TypeToken<ArrayList<BookInfo>>
 {
 
 	BookListType(ArrangementWorkFragment fragment)

@@ -1,6 +1,6 @@
 package com.caldario.sspoken.teacher.ui;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.sspoken.teacher.bean.BookPager;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type ArrayList&lt;BookPager&gt;.
  */
-class BookPagerListType extends a_2<ArrayList<BookPager>> {
+class BookPagerListType extends TypeToken<ArrayList<BookPager>> {
     /**
      * This is the class's only state; it adds no methods of its own.
      */

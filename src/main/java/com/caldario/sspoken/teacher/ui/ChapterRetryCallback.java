@@ -17,6 +17,6 @@ class ChapterRetryCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.sendRequest(index);
+        activity.loadPapers(index);
     }
 }

@@ -26,41 +26,41 @@ class CheckChildClickListener implements ExpandableListView.OnChildClickListener
         holder.checkBox.toggle();
         // The model value must be a non-null Boolean, or unboxing fails. The model is flipped from
         // its own old value, not from the checkbox.
-        boolean isChecked = (Boolean) activity.childData.get(
+        boolean isChecked = (Boolean) activity.childCheckStates.get(
                 groupPosition).get(childPosition).get("C_CB");
 
         if (!isChecked) {
-            activity.childData.get(groupPosition).get(childPosition)
+            activity.childCheckStates.get(groupPosition).get(childPosition)
                     .put("C_CB", true);
             // the group is checked once all of its children are
             int count = 0;
-            for (int i = 0; i < activity.childData.get(groupPosition).size(); i++) {
-                if ((Boolean) activity.childData.get(groupPosition)
+            for (int i = 0; i < activity.childCheckStates.get(groupPosition).size(); i++) {
+                if ((Boolean) activity.childCheckStates.get(groupPosition)
                         .get(i).get("C_CB")) {
                     count++;
                 }
             }
             // For example, with 3 children and 2 already checked, checking the third gives count
             // 3, so G_CB becomes true.
-            if (count == activity.childData.get(groupPosition).size()) {
-                activity.groupData.get(groupPosition)
+            if (count == activity.childCheckStates.get(groupPosition).size()) {
+                activity.groupCheckStates.get(groupPosition)
                         .put("G_CB", true);
 
             }
         } else {
             // Unchecking any child always clears the group flag.
-            activity.childData.get(groupPosition).get(childPosition)
+            activity.childCheckStates.get(groupPosition).get(childPosition)
                     .put("C_CB", false);
-            if ((Boolean) activity.groupData.get(groupPosition)
+            if ((Boolean) activity.groupCheckStates.get(groupPosition)
                     .get("G_CB")) {
-                activity.groupData.get(groupPosition).put(
+                activity.groupCheckStates.get(groupPosition).put(
                         "G_CB", false);
             }
         }
 
         // The selection is recomputed from the whole child model, then the list is redrawn.
-        activity.refreshSelection(activity.collectChecked(activity.childData));
-        activity.expandAdapter.notifyDataSetChanged();
+        activity.setCheckedNumber(activity.countCheckedChildren(activity.childCheckStates));
+        activity.adapter.notifyDataSetChanged();
 
         return true;
     }

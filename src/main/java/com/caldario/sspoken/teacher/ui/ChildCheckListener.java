@@ -34,8 +34,8 @@ class ChildCheckListener implements ExpandableListView.OnChildClickListener {
             activity.selectedPapers
                     .add(activity.pageGroups.get(groupPosition).get(childPosition));
         } else {
-            // Removal only happens when isContain finds the paper in the list.
-            boolean flag = activity.isContain(activity.selectedPapers,
+            // Removal only happens when containsPager finds the paper in the list.
+            boolean flag = activity.containsPager(activity.selectedPapers,
                     activity.pageGroups.get(groupPosition).get(childPosition));
             if (flag) {
                 activity.selectedPapers

@@ -18,6 +18,6 @@ class CommentRetryTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        ListenerSimulationActivity.submitComment(activity, holder);
+        activity.submitHearingComment(holder);
     }
 }

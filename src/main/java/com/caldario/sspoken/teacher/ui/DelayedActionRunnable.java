@@ -18,6 +18,6 @@ class DelayedActionRunnable implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.reloadRange(fromIndex, toIndex);
+        activity.loadClassList(fromIndex, toIndex);
     }
 }

@@ -16,22 +16,22 @@ class DeleteRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        File file = new File(activity.recorder.getFilePath());
+        File file = new File(activity.audioRecorder.getFilePath());
         if (file.exists()) {
             file.delete();
         }
-        activity.recordButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.GONE);
-        activity.playImage.setVisibility(View.GONE);
-        activity.reviewButton.setVisibility(View.GONE);
-        activity.submitButton.setVisibility(View.GONE);
+        activity.soundContentButton.setVisibility(View.VISIBLE);
+        activity.voiceTextView.setVisibility(View.GONE);
+        activity.voicePlayView.setVisibility(View.GONE);
+        activity.voiceDelView.setVisibility(View.GONE);
+        activity.loadingProgress.setVisibility(View.GONE);
         // Clearing both flags stops SubmitClickListener2 from reporting an upload in progress.
-        activity.uploading = false;
-        activity.uploaded = false;
-        activity.recorder.reset();
+        activity.voiceMode = false;
+        activity.textMode = false;
+        activity.audioRecorder.cancelRecording();
         activity.playingPath = null;
-        if (activity.player != null && activity.player.isPlaying()) {
-            activity.player.stop();
+        if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
+            activity.audioPlayer.stop();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Its a() result is the List<HomeworkExam> type given to setResultType for the hearing list.
  */
-class HearingListType extends com.a.a.c.a_2<List<HomeworkExam>> {
+class HearingListType extends com.google.gson.reflect.TypeToken<List<HomeworkExam>> {
 	final LookUpWorkFragment fragment;
 
 	HearingListType(LookUpWorkFragment fragment) {

@@ -2,7 +2,7 @@ package com.caldario.sspoken.teacher.ui;
 
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.HttpCallback;
-import com.caldario.libs.widget.AppToast;
+import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 class HearingSubmitCallback extends HttpCallback {
@@ -18,14 +18,14 @@ class HearingSubmitCallback extends HttpCallback {
 			// On status 0, data must be a non-null Boolean. True resets the button and marks the
 			// pending exams done. False only shows the failure toast.
 			if ((Boolean) data) {
-				AppToast.makeText(
+				CaldarioToast.makeText(
 						fragment.getActivity(),
 						fragment.getActivity().getString(
 								R.string.all_look_up_success)).show();
 				fragment.updateAllLookUpCount(0);
 				fragment.markLookedUpPublishIds();
 			} else {
-				AppToast.makeText(
+				CaldarioToast.makeText(
 						fragment.getActivity(),
 						fragment.getActivity().getString(
 								R.string.all_look_up_failure)).show();

@@ -22,10 +22,10 @@ class HomeworkItemBinder implements RepeatItemListener {
     public void onRepeatItemAction(RepeatViewHolder holder, final StudentWorkDetail workDetail, final int position, Object obj) {
         holder.repeatLayout.setOnClickListener(new ItemDeleteClickListener(
                 this, workDetail, position));
-        holder.playButton.setOnClickListener(new VideoPlayClickListener(this, holder, workDetail));
+        holder.soundProgressButton.setOnClickListener(new VideoPlayClickListener(this, holder, workDetail));
         holder.commentWordView.setOnClickListener(new ShowCommentClickListener(this, workDetail, holder));
         holder.soundImage.setOnClickListener(new SoundPlayClickListener2(activity,
-                SegmentUtils.getAudioUrl(workDetail.getMsgcont()), holder));
+                workDetail.getMsgcont() == null ? "" : SegmentUtils.toAudioUrl(workDetail.getMsgcont()), holder));
         holder.soundContentButton.setOnLongClickListener(new ItemLongClickListener(this, workDetail, holder));
         // The touch listener returns false, which lets the long-click listener on the same button
         // still fire.

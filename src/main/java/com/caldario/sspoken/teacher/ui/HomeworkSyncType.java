@@ -1,12 +1,12 @@
 package com.caldario.sspoken.teacher.ui;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.sspoken.teacher.bean.HomeworkSync;
 
 /**
  * Captures the generic type HomeworkSync.
  */
-class HomeworkSyncType extends a_2<HomeworkSync> {
+class HomeworkSyncType extends TypeToken<HomeworkSync> {
     /**
      * The field is only stored; the class adds no methods.
      */

@@ -6,7 +6,7 @@ import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 import com.caldario.sspoken.teacher.bean.StudentWorkDetail;
 
 /**
- * A long press marks this row as the comment target and scrolls it into view.
+ * A long press marks this row as the comment target and starts a voice recording.
  */
 class ItemLongClickListener implements View.OnLongClickListener {
     final HomeworkItemBinder owner;
@@ -24,7 +24,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         owner.activity.studentWorkDetail = workDetail;
-        owner.activity.scrollMyListViewToBottom(holder);
+        owner.activity.startRecording(holder);
         // Returns false, so the long click is reported as not consumed.
         return false;
     }

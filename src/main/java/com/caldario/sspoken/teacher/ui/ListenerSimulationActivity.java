@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.LoadingRequest;
 import com.caldario.sspoken.datetime.CommonUtils;
@@ -107,7 +107,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	@Override
 	protected void initData() {
 		slideMenu.setListener(new SlideChangeListener(this));
-		viewPager.a(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		scoreListView.setOnTouchListener(new MikeTouchListener(this));
 
 		soundPlayer = AudioPlayer.getInstance();
@@ -146,7 +146,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 
 	@Override
 	protected void initListeners() {
-		viewPager.a(new ViewPagerAdapter(pageViews));
+		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
 
 	}
 
@@ -183,7 +183,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 
 	StudentReport studentReport;
 
-	private void resetButtonTags(SimulationViewHolder holder) {
+	void resetButtonTags(SimulationViewHolder holder) {
 		holder.thirdOneButton.setTag(false);
 		holder.thirdTwoButton.setTag(false);
 		holder.thirdThreeButton.setTag(false);
@@ -207,20 +207,20 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 		parasClass.setClassId(homeworkExam.getClassId());
 		parasClass.setPublishId(homeworkExam.getPublishId());
 		parasClass.setChapterId(homeworkExam.getChapterId());
-		parasClass.setUserId(getUser().getUserId());
+		parasClass.setUserId(getUserInfo().getUserId());
 
-		ar jsonUtil = new ar();
-		params.put("paras", jsonUtil.a(parasClass));
+		Gson jsonUtil = new Gson();
+		params.put("paras", jsonUtil.toJson(parasClass));
 		Logger.debug("ListenerSimulationActivity", "paras="
-				+ jsonUtil.a(parasClass));
+				+ jsonUtil.toJson(parasClass));
 
 		httpRequest = new LoadingRequest(this, params,
-				new SaveResultCallback(this), 2, null,
-				new SaveRetryTask(this));
+				new SimulationSaveCallback(this), 2, null,
+				new SimulationRetryCallback(this));
 		httpRequest.setResultType(boolean.class);
-		httpRequest.setRetryTimes(3);
+		httpRequest.setRetryCount(3);
 		httpRequest.showLoading();
-		httpRequest.enableErrorHandling();
+		httpRequest.enableErrorView();
 
 		// A local map that shadows the field, with the same content-type header.
 		Map<String, String> headers = new HashMap<String, String>();
@@ -247,15 +247,15 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 		params.put("chapterId", homeworkExam.getChapterId() + "");
 
 		httpRequest = new LoadingRequest(this, params,
-				new ScoreListCallback(this), dialogListLayout,
-				new ScoreReloadTask(this));
+				new SimulationListCallback(this), dialogListLayout,
+				new SimulationReloadTask(this));
 		// The generic list type is needed so the reply deserializes into StudentReport elements,
 		// not raw maps.
 		Type type = new StudentReportListType(this).getType();
 		httpRequest.setResultType(type);
-		httpRequest.setRetryTimes(3);
+		httpRequest.setRetryCount(3);
 		httpRequest.showLoading();
-		httpRequest.enableErrorHandling();
+		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}
 
@@ -263,7 +263,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * Averages divide by the exam's completion count, not by the list size. Example: objective
 	 * scores 8, 6 and 10 with a count of 3 give 24 / 3 = 8.0, shown to one decimal place.
 	 */
-	private void updateScores(List<StudentReport> reples) {
+	void updateScores(List<StudentReport> reples) {
 		double objScore = 0;
 		double subScore = 0;
 		for (int i = 0; i < reples.size(); i++) {
@@ -277,16 +277,14 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 					.setText(getString(
 							R.string.objective_default,
 							""
-									+ SegmentUtils.formatScore(objScore
-											/ homeworkExam.getCompleteNumber(),
-											1)));
+									+ String.format("%.1f", objScore
+											/ homeworkExam.getCompleteNumber())));
 			subjectiveText
 					.setText(getString(
 							R.string.subjective_default,
 							""
-									+ SegmentUtils.formatScore(subScore
-											/ homeworkExam.getCompleteNumber(),
-											1)));
+									+ String.format("%.1f", subScore
+											/ homeworkExam.getCompleteNumber())));
 		} else {
 			objectiveText.setText(getString(R.string.objective_default,
 					(double) 0));
@@ -364,7 +362,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * Setting hasRecordedSound means a later stopRecording keeps this take. Each take gets a fresh
 	 * recorder whose callback is bound to this holder.
 	 */
-	private void startRecording(SimulationViewHolder holder) {
+	void startRecording(SimulationViewHolder holder) {
 		isRecording = true;
 		hasRecordedSound = true;
 		recorder = new AudioRecorder();
@@ -408,7 +406,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * recordType 1 disables commentWordButton and 0 disables commentMikeButton. Any other value
 	 * disables neither and sends no comment text.
 	 */
-	private void submitHearingComment(SimulationViewHolder holder) {
+	void submitHearingComment(SimulationViewHolder holder) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.LISTENING_SET_TEACHER_COMMENT_URL);
 		ExamHearing hearing = new ExamHearing();
@@ -420,14 +418,14 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 		hearing.setRecordType(recordType);
 
 		if (recordType == 1) {
-			holder.commentWordButton.setEnabled(false);
+			holder.commentWordView.setEnabled(false);
 			hearing.setComment(comment);
 		} else if (recordType == 0) {
-			holder.commentMikeButton.setEnabled(false);
+			holder.commentMikeView.setEnabled(false);
 			hearing.setComment(comment);
 		}
-		ar jsonUtil = new ar();
-		params.put("json", jsonUtil.a(hearing));
+		Gson jsonUtil = new Gson();
+		params.put("json", jsonUtil.toJson(hearing));
 
 		httpRequest = new LoadingRequest(this, params,
 				new CommentResultCallback(this), 2, container,
@@ -436,7 +434,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 		httpRequest.setHeaders(headers);
 
 		httpRequest.prepare();
-		httpRequest.setRetryTimes(3);
+		httpRequest.setRetryCount(3);
 		httpRequest.execute();
 	}
 
@@ -461,9 +459,9 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 				new ReportLoadTask(this, studentReport, progressBar));
 		Type type = new ListAnswerListType(this).getType();
 		httpRequest.setResultType(type);
-		httpRequest.setRetryTimes(3);
+		httpRequest.setRetryCount(3);
 		httpRequest.showLoading();
-		httpRequest.enableErrorHandling();
+		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}
 }

@@ -88,16 +88,7 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 		tipText.setText(getString(R.string.test_not));
 
 		chapterListView
-				.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
-
-					// Consuming the group click stops the list from collapsing or expanding groups
-					// on tap.
-					@Override
-					public boolean onGroupClick(ExpandableListView parent,
-							View v, int groupPosition, long id) {
-						return true;
-					}
-				});
+				.setOnGroupClickListener(new GroupClickListener(this));
 		chapterListView.setOnChildClickListener(new ChildCheckListener(this));
 
 		relativeBottom
@@ -116,7 +107,7 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 	 * Matches by id rather than by reference, because buildPageGroups holds copies. A null or
 	 * empty list gives false.
 	 */
-	private boolean containsPager(List<BookPager> pagers, BookPager pager) {
+	boolean containsPager(List<BookPager> pagers, BookPager pager) {
 		if (pagers != null && !pagers.isEmpty()) {
 			Iterator<BookPager> iterator = pagers.iterator();
 			BookPager bookPager;
@@ -166,7 +157,7 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 	 * Example: 23 papers give 10, 10, 3; 20 give 10, 10. An empty list adds nothing and sends no
 	 * message.
 	 */
-	private void buildPageGroups(List<BookPager> pagers) {
+	void buildPageGroups(List<BookPager> pagers) {
 		if (!pagers.isEmpty()) {
 			BookPager pager;
 			if (pagers.size() % pageSize == 0) {
@@ -214,7 +205,7 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 	 */
 	protected int paperType = 2;
 
-	private void loadPapers(int bookId) {
+	void loadPapers(int bookId) {
 		Map<String, String> params = new HashMap<String, String>();
 		// Type 1 sends "type" and type 2 sends "contentType". Any other value sends no action.
 		switch (templateType) {
@@ -234,13 +225,13 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 		}
 		params.put("bookId", String.valueOf(bookId));
 		httpRequest = new LoadingRequest(this, params,
-				new BookPaperListCallback(this), container,
+				new BookListCallback(this), container,
 				new ChapterRetryCallback(this, bookId));
 		Type type = new BookPagerListType(this).getType();
 		httpRequest.setResultType(type);
-		httpRequest.setRetryTimes(3);
+		httpRequest.setRetryCount(3);
 		httpRequest.showLoading();
-		httpRequest.enableErrorHandling();
+		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}
 

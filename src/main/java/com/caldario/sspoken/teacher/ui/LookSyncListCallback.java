@@ -43,9 +43,9 @@ class LookSyncListCallback extends HttpCallback {
                     activity.studentWorkList = (List<StudentWorkDetail>) data;
                     // contentModel gets a class ID and detail IDs only for a homework with
                     // completed work and status 0.
-                    if (activity.homeworkInfo != null
-                            && activity.homeworkInfo.getCompleteCount() > 0
-                            && activity.homeworkInfo.getStatus() == 0) {
+                    if (activity.homeworkSync != null
+                            && activity.homeworkSync.getCompleteCount() > 0
+                            && activity.homeworkSync.getStatus() == 0) {
                         List<DetId> detid_list = new ArrayList<DetId>();
                         activity.contentModel.setClassId(activity.classId);
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.LoadingRequest;
 import com.caldario.sspoken.playback.AudioPlayer;
@@ -169,8 +169,8 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 
 	@Override
 	protected void initData() {
-		slideMenu.setOnScrollListener(new ScrollListener(this));
-		viewPager.a(new PageChangeListener2(this));
+		slideMenu.setListener(new ScrollListener(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener2(this));
 		scoreListView.setOnItemClickListener(new EmptyItemClickListener(this));
 		scoreListView.setOnTouchListener(new MikeTouchListener2(this));
 		if (type == -1) {
@@ -214,7 +214,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 						if (homeworkExam.getCompleteNumber() > 0) {
 							publishHomework();
 						} else {
-							SegmentUtils.showToast(this,
+							SegmentUtils.showToastById(this,
 									R.string.toast_error_notsubmit);
 						}
 					}
@@ -224,7 +224,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 							&& homeworkSync.getCompleteCount() > 0) {
 						submitMarks();
 					} else {
-						SegmentUtils.showToast(this, R.string.toast_error_notsubmit);
+						SegmentUtils.showToastById(this, R.string.toast_error_notsubmit);
 					}
 					break;
 				}
@@ -258,11 +258,11 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 				.toString());
 		request = (new LoadingRequest(this, headerParams,
 				new LookSyncHomeworkCallback(this), container,
-				new RetryCallback(this)));
-		Type getType = new HomeworkSyncType(this).a();
+				new RefreshCallback(this)));
+		Type getType = new HomeworkSyncType(this).getType();
 		request.setResultType(getType);
 		request.setRetryCount(3);
-		request.enableLoading();
+		request.showLoading();
 		request.enableErrorView();
 		request.execute();
 	}
@@ -299,20 +299,20 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 					new StringBuilder(String.valueOf(detailId)).toString());
 			break;
 		}
-		request = (new LoadingRequest(this, headerParams, new ListLoadCallback(
-				this), container, new RefreshCallback2(this)));
+		request = (new LoadingRequest(this, headerParams, new LookSyncListCallback(
+				this), container, new ReloadCallback(this)));
 		Type getType;
 		switch (type) {
 		case -1:
-			getType = new SyncHearingListType(this).a();
+			getType = new SyncHearingListType(this).getType();
 			break;
 		default:
-			getType = new StudentWorkListType(this).a();
+			getType = new StudentWorkListType(this).getType();
 			break;
 		}
 		request.setResultType(getType);
 		request.setRetryCount(3);
-		request.enableLoading();
+		request.showLoading();
 		request.enableErrorView();
 		request.execute();
 	}
@@ -322,14 +322,14 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 			setTitleText(homeworkExam.getChapterName());
 			className.setText(homeworkExam.getClassName());
 			byTime.setText(getString(R.string.by_time,
-					SegmentUtils.formatTime(homeworkExam.getEndTime())));
+					SegmentUtils.formatDateTime(homeworkExam.getEndTime())));
 			completeSl.setText(getString(R.string.complete_sl,
 					homeworkExam.getCompleteNumber(),
 					homeworkExam.getPublishNumber()));
 
 			errorClassName.setText(homeworkExam.getClassName());
 			errorByTime.setText(getString(R.string.by_time,
-					SegmentUtils.formatTime(homeworkExam.getEndTime())));
+					SegmentUtils.formatDateTime(homeworkExam.getEndTime())));
 
 			// Exams show no pass count. For types 0 to 3 it is filled in below; any other type
 			// keeps the layout's text.
@@ -345,7 +345,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 			setTitleText(homeworkSync.getWorkName());
 			className.setText(homeworkSync.getClassName());
 			byTime.setText(getString(R.string.by_time,
-					SegmentUtils.formatTime(homeworkSync.getEndTime())));
+					SegmentUtils.formatDateTime(homeworkSync.getEndTime())));
 			completeSl.setText(getString(R.string.complete_sl,
 					homeworkSync.getCompleteCount(), homeworkSync.getStuCount()));
 			if (type == 0 || type == 1 || type == 2) {
@@ -356,7 +356,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 						homeworkSync.getStandardCount()));
 			}
 			subjectiveSl.setText(getString(R.string.average_sl,
-					SegmentUtils.formatNumber(homeworkSync.getAverage(), 1)));
+					String.format("%.1f", homeworkSync.getAverage())));
 			if (homeworkSync.getIsMark() == 0) {
 				updateSubmitButton(false);
 			} else {
@@ -370,7 +370,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * recordType 1 is a voice comment and 0 a text comment. The other kind of comment view is
 	 * disabled before sending.
 	 */
-	private void uploadHearing(final RepeatViewHolder holder) {
+	void uploadHearing(final RepeatViewHolder holder) {
 		Map<String, String> headerParams = new HashMap<String, String>();
 		switch (type) {
 		case -1:
@@ -384,16 +384,16 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 			examHearing.setUserId(syncHearing.getUserId());
 			examHearing.setRecordType(recordType);
 			if (recordType == 1) {
-				holder.voiceCommentView.setEnabled(false);
+				holder.commentWordView.setEnabled(false);
 				examHearing.setComment(comment);
 			} else if (recordType == 0) {
-				holder.textCommentView.setEnabled(false);
+				holder.commentMikeView.setEnabled(false);
 				examHearing.setComment(comment);
 			}
 
 			// The exam comment goes as a JSON body, which is why this path sets the JSON headers
 			// and useJsonBody below.
-			headerParams.put("json", new ar().a(examHearing));
+			headerParams.put("json", new Gson().toJson(examHearing));
 			break;
 		default:
 			headerParams.put("action", ApiUrls.SPEAKING_TEACHER_MARKING_ALL_URL);
@@ -402,16 +402,16 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 							.getSwId())).toString());
 			headerParams.put(
 					"uId",
-					new StringBuilder(String.valueOf(getUser().getUserId()))
+					new StringBuilder(String.valueOf(getUserInfo().getUserId()))
 							.toString());
 			headerParams.put("type", new StringBuilder(String
 					.valueOf(recordType)).toString());
 
 			if (recordType == 1) {
-				holder.voiceCommentView.setEnabled(false);
+				holder.commentWordView.setEnabled(false);
 				headerParams.put("msgcont", comment);
 			} else if (recordType == 0) {
-				holder.textCommentView.setEnabled(false);
+				holder.commentMikeView.setEnabled(false);
 				// Only text comments are URL-encoded; voice comments go as-is. If encoding fails,
 				// msgcont is left out of the request.
 				try {
@@ -430,20 +430,20 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		// The result type differs by path: Boolean for exams, Integer otherwise.
 		switch (type) {
 		case -1:
-			request.setResultClass(Boolean.class);
+			request.setResultType(Boolean.class);
 			request.setMethod(2);
 			request.setHeaders(headers);
 			request.useJsonBody();
 			break;
 		default:
-			request.setResultClass(Integer.class);
+			request.setResultType(Integer.class);
 			break;
 		}
 		request.setRetryCount(3);
 		request.execute();
 	}
 
-	private void startRecording(final RepeatViewHolder holder) {
+	void startRecording(final RepeatViewHolder holder) {
 		isRecording = true;
 		// isPlaying doubles as the keep flag. stopRecording keeps the audio only while it is true,
 		// and discards it with cancelRecord once it has been cleared.
@@ -451,8 +451,8 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		recorder = new AudioRecorder();
 		volumeContainer.setVisibility(View.VISIBLE);
 		volumeImage.setVisibility(View.VISIBLE);
-		recorder.setRecordListener(new RecordUploadCallback(this, holder));
-		recorder.startRecord();
+		recorder.setCallback(new RecordUploadCallback(this, holder));
+		recorder.startRecording();
 		chronometer.setBase(SystemClock.elapsedRealtime());
 		chronometer.start();
 	}
@@ -461,9 +461,9 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		// Does nothing unless a recording is in progress, so repeated calls are harmless.
 		if (isRecording) {
 			if (isPlaying) {
-				recorder.stopRecord();
+				recorder.stopRecording();
 			} else {
-				recorder.cancelRecord();
+				recorder.cancelRecording();
 			}
 			chronometer.stop();
 			isPlaying = false;
@@ -478,7 +478,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * A false argument sets the tag to true, meaning submit is still possible. A true argument
 	 * sets it to false and shows the done text.
 	 */
-	private void updateSubmitButton(boolean isSucesss) {
+	void updateSubmitButton(boolean isSucesss) {
 		if (isSucesss) {
 			lookUpButton.setTag(Boolean.valueOf(false));
 			lookUpButton.setText(R.string.simulation_make_success);
@@ -495,17 +495,17 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		headerParams.put("action",
 				ApiUrls.SPEAKING_SET_TEACHER_MARKING_ALL_URL);
 
-		ar jsonUtil = new ar();
-		Logger.debug("debug", "json:" + jsonUtil.a(contentModel));
+		Gson jsonUtil = new Gson();
+		Logger.debug("debug", "json:" + jsonUtil.toJson(contentModel));
 		// The single ContentModel is wrapped in brackets to send a one-element JSON array.
 		headerParams.put("contentModel",
-				"[" + jsonUtil.a(contentModel) + "]");
+				"[" + jsonUtil.toJson(contentModel) + "]");
 		request = new LoadingRequest(this, headerParams,
-				new SimulationCallback(this), container,
-				new SubmitRetryCallback(this));
+				new LookUpCallback(this), container,
+				new RefreshCallback2(this));
 
 		request.setMethod(2);
-		request.setResultClass(MarkingWork.class);
+		request.setResultType(MarkingWork.class);
 		request.setHeaders(headers);
 		request.useJsonBody();
 
@@ -521,17 +521,17 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		ParasClass parasClass = new ParasClass();
 		parasClass.setClassId(homeworkExam.getClassId());
 		parasClass.setPublishId(homeworkExam.getPublishId());
-		parasClass.setUserId(getUser().getUserId());
+		parasClass.setUserId(getUserInfo().getUserId());
 		parasClass.setChapterId(homeworkExam.getChapterId());
 
-		headerParams.put("paras", new ar().a(parasClass));
+		headerParams.put("paras", new Gson().toJson(parasClass));
 		// No container view is given, so no in-place error view is attached to the page.
-		request = new LoadingRequest(this, headerParams, new PublishSuccessCallback(this),
-				2, null, new PublishRetryCallback(
+		request = new LoadingRequest(this, headerParams, new SimulationCallback(this),
+				2, null, new RetryCallback(
 						this));
-		request.setResultClass(boolean.class);
+		request.setResultType(boolean.class);
 		request.setRetryCount(3);
-		request.enableLoading();
+		request.showLoading();
 		request.enableErrorView();
 		request.setHeaders(headers);
 		request.useJsonBody();
@@ -549,17 +549,17 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		headerParams.put("bookId", new StringBuilder(String.valueOf(homeworkExam.getBookId())).toString());
 		headerParams.put("chapterId", new StringBuilder(String.valueOf(homeworkExam.getChapterId())).toString());
 		request = (new LoadingRequest(this, headerParams,
-				new ErrorStatisticsListType(this), container,
+				new ListLoadCallback(this), container,
 				new PostRefreshCallback(this)));
-		Type getType = new ErrorProportionListType(this).a();
+		Type getType = new ErrorStatisticsListType(this).getType();
 		request.setResultType(getType);
 		request.setRetryCount(3);
-		request.enableLoading();
+		request.showLoading();
 		request.enableErrorView();
 		request.execute();
 	}
 
-	private void loadQuestionDetail(ErrorStatistics errorStatistics) {
+	void loadQuestionDetail(ErrorStatistics errorStatistics) {
 		Map<String, String> headerParams = new HashMap<String, String>();
 		headerParams.put("action", ApiUrls.LISTENING_ERROR_NUMBER_URL);
 		headerParams.put("publishId", new StringBuilder(String.valueOf(homeworkExam.getPublishId())).toString());
@@ -573,10 +573,10 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 				new ErrorStatisticsUpdateCallback(this, errorStatistics), null,
 				new ErrorStatisticsRunnable(this, errorStatistics)));
 
-		Type getType = new QuestionDetailListType(this).a();
+		Type getType = new ErrorProportionListType(this).getType();
 		request.setResultType(getType);
 		request.setRetryCount(3);
-		request.enableLoading();
+		request.showLoading();
 		request.enableErrorView();
 		request.execute();
 	}
@@ -616,7 +616,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * restarts the small number at 1. Example: ids 7, 7, 9 give (1,1), (1,2), (2,1). A repeat of
 	 * an earlier id that is not adjacent also counts as new. A first id of 0 leaves topic at 0.
 	 */
-	private void assignTopics(List<ErrorStatistics> errorStatistics) {
+	void assignTopics(List<ErrorStatistics> errorStatistics) {
 		int lastBigTopic = 0;
 		int bigTopic = 0;
 		int topic = 0;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.LoadingRequest;
 import com.caldario.libs.widget.CWListView;
@@ -199,7 +199,7 @@ public class LookUpWorkFragment extends BasePopFragment {
 			break;
 
 		case R.id.menu_title:
-			notifyMainActivity();
+			mainActivity.toggle();
 			break;
 		case R.id.title_menu:
 			// Rebuilds the popup from the snapshot on every tap. The first entry is always marked
@@ -235,7 +235,7 @@ public class LookUpWorkFragment extends BasePopFragment {
 	 */
 	private List<PopInfo> buildPopInfos(int[] counts) {
 		List<PopInfo> popInfos = new ArrayList<PopInfo>();
-		String[] titles = SegmentUtils.getStatTitles(mainActivity);
+		String[] titles = SegmentUtils.getBookTypes(mainActivity);
 		if (titles == null) {
 			return popInfos;
 		}
@@ -293,12 +293,12 @@ public class LookUpWorkFragment extends BasePopFragment {
 		requestTask = new LoadingRequest(mainActivity, map,
 				new LookUpWorkCallback(LookUpWorkFragment.this),
 				loadingContainer, new LookUpWorkRefreshListener(this));
-		Type type = new HomeworkSyncListType(this).a();
+		Type type = new HomeworkSyncListType(this).getType();
 		requestTask.setResultType(type);
 		// List requests allow 3 retries and have caching and retry enabled.
 		requestTask.setRetryCount(3);
 		requestTask.enableCache();
-		requestTask.enableRetry();
+		requestTask.enableErrorView();
 		requestTask.execute();
 		// refreshing is reset only in this tab, after the request has been issued.
 		refreshing = false;
@@ -334,11 +334,11 @@ public class LookUpWorkFragment extends BasePopFragment {
 		requestTask = new LoadingRequest(mainActivity, map,
 				new HomeworkExamCallback(this), loadingContainer,
 				new ExamRefreshListener(this));
-		Type type = new HomeworkExamListType(this).a();
+		Type type = new HomeworkExamListType(this).getType();
 		requestTask.setResultType(type);
 		requestTask.setRetryCount(3);
 		requestTask.enableCache();
-		requestTask.enableRetry();
+		requestTask.enableErrorView();
 		requestTask.execute();
 	}
 
@@ -377,11 +377,11 @@ public class LookUpWorkFragment extends BasePopFragment {
 		requestTask = new LoadingRequest(mainActivity, map,
 				new HearingListCallback(this), loadingContainer,
 				new HearingListRetry(this));
-		Type type = new HearingListType(this).a();
+		Type type = new HearingListType(this).getType();
 		requestTask.setResultType(type);
 		requestTask.setRetryCount(3);
 		requestTask.enableCache();
-		requestTask.enableRetry();
+		requestTask.enableErrorView();
 		requestTask.execute();
 	}
 
@@ -447,24 +447,24 @@ public class LookUpWorkFragment extends BasePopFragment {
 	 */
 	final void submitSyncLookUp() {
 		if (contentModels == null || contentModels.isEmpty()) {
-			SegmentUtils.showToast(mainActivity, R.string.toast_error_notlookup);
+			SegmentUtils.showToastById(mainActivity, R.string.toast_error_notlookup);
 			return;
 		}
-		ar jsonUtil = new ar();
+		Gson jsonUtil = new Gson();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", ApiUrls.SPEAKING_SET_TEACHER_MARKING_ALL_URL);
-		map.put("contentModel", jsonUtil.a(contentModels));
+		map.put("contentModel", jsonUtil.toJson(contentModels));
 
 		Logger.debug("LookUpWorkFragment", "cms="
-				+ jsonUtil.a(contentModels));
+				+ jsonUtil.toJson(contentModels));
 		requestTask = new LoadingRequest(mainActivity, map,
 				new SyncSubmitCallback(LookUpWorkFragment.this),
 				2, contentContainer,
 				new SyncSubmitRetry(LookUpWorkFragment.this));
-		Type type = new MarkingWorkType(LookUpWorkFragment.this).a();
+		Type type = new MarkingWorkType(LookUpWorkFragment.this).getType();
 		requestTask.setHeaders(requestHeaders);
 		requestTask.showLoading();
-		requestTask.setResultClass(MarkingWork.class);
+		requestTask.setResultType(MarkingWork.class);
 		requestTask.setRetryCount(3);
 		requestTask.enableCache();
 		requestTask.execute();
@@ -476,33 +476,35 @@ public class LookUpWorkFragment extends BasePopFragment {
 	 */
 	final void submitHearingLookUp() {
 		if (publishIds == null || publishIds.isEmpty()) {
-			SegmentUtils.showToast(mainActivity, R.string.toast_error_notlookup);
+			SegmentUtils.showToastById(mainActivity, R.string.toast_error_notlookup);
 			return;
 		}
 		Paras paras = new Paras();
 		paras.setUserId(getUserInfo().getUserId());
 		paras.setPublishIds(publishIds);
-		ar jsonUtil = new ar();
+		Gson jsonUtil = new Gson();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", ApiUrls.SIMULATION_MARKING_WORK_2_URL);
-		map.put("paras", jsonUtil.a(paras));
-		Logger.debug("debug", jsonUtil.a(paras));
+		map.put("paras", jsonUtil.toJson(paras));
+		Logger.debug("debug", jsonUtil.toJson(paras));
 		requestTask = new LoadingRequest(mainActivity, map,
 				new HearingSubmitCallback(LookUpWorkFragment.this),
 				2, contentContainer,
 				new HearingSubmitRetry(LookUpWorkFragment.this));
-		requestTask.setResultClass(boolean.class);
+		requestTask.setResultType(boolean.class);
 		requestTask.setRetryCount(3);
 		requestTask.enableCache();
 		requestTask.setHeaders(requestHeaders);
 		requestTask.showLoading();
-		requestTask.enableRetry();
+		requestTask.enableErrorView();
 		requestTask.execute();
 	}
 
 	private int lastType = 0;
 
 	boolean refreshing = false;
+
+	boolean noMoreData;
 
 	/**
 	 * The outstanding request is cancelled before the fragment is torn down.

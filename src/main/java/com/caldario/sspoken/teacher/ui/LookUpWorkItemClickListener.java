@@ -30,7 +30,7 @@ class LookUpWorkItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("position", position - 1);
             // listType 0 expects a HomeworkSync as the row's work; types 1 and 2 expect a
             // HomeworkExam.
-            switch (fragment.listType) {
+            switch (fragment.popSelected) {
                 case 0:
                     HomeworkSync currentWork = (HomeworkSync) currentListItem.getWork();
                     intent.setClass(fragment.mainActivity, LookSyncSpeakActivity.class);
@@ -52,7 +52,7 @@ class LookUpWorkItemClickListener implements AdapterView.OnItemClickListener {
                     break;
             }
             // Request code 10000 identifies this result when the detail screen returns.
-            fragment.startWithBack(intent, 10000);
+            fragment.startActivityForResult(intent, 10000);
         }
     }
 }

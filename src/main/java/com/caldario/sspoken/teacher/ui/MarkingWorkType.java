@@ -5,7 +5,7 @@ import com.caldario.sspoken.teacher.bean.MarkingWork;
 /**
  * Parameterised with MarkingWork, the result bean of the sync bulk-review request.
  */
-class MarkingWorkType extends com.a.a.c.a_2<MarkingWork> {
+class MarkingWorkType extends com.google.gson.reflect.TypeToken<MarkingWork> {
 	final LookUpWorkFragment fragment;
 
 	MarkingWorkType(LookUpWorkFragment fragment) {

@@ -13,8 +13,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // keep the slide menu in step with the pager
-        if (activity.viewPager.getCurrentItem() != activity.slideMenu.getSelectedIndex()) {
-            activity.slideMenu.setSelectedIndex(position);
+        if (activity.viewPager.getCurrentItem() != activity.slideMenu.getCurrentIndex()) {
+            activity.slideMenu.selectItem(position);
         }
     }
 

@@ -17,7 +17,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		if (activity.viewPager.getCurrentItem() != activity.slideMenu.getCurrentIndex()) {
-			activity.slideMenu.setCurrentIndex(position);
+			activity.slideMenu.selectItem(position);
 		}
 	}
 

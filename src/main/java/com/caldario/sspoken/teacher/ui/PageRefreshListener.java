@@ -17,11 +17,11 @@ class PageRefreshListener
 	}
 
 	/**
-	 * Retries reload through loadExamWork, with the map captured at construction.
+	 * Retries reload through loadHearingWork, with the map captured at construction.
 	 */
 	@Override
 	public void onRetry()
 	{
-		fragment.loadExamWork(params);
+		fragment.loadHearingWork(params);
 	}
 }

@@ -14,8 +14,8 @@ class PendingRecordRunnable implements RetryListener {
 
     @Override
     public void onRetry() {
-        if (activity.requestDone) {
-            activity.submitRecord();
+        if (activity.autoRefresh) {
+            activity.submitPublish();
         }
     }
 }

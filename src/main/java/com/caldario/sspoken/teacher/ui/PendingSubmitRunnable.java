@@ -14,8 +14,8 @@ class PendingSubmitRunnable implements RetryListener {
 
     @Override
     public void onRetry() {
-        if (activity.requestDone) {
-            activity.submitWork();
+        if (activity.autoRefresh) {
+            activity.submitHomework();
         }
     }
 }

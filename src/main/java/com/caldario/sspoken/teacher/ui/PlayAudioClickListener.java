@@ -16,21 +16,21 @@ class PlayAudioClickListener implements View.OnClickListener {
 		// this one.
 		if (binder.activity.audioManager.isPlaying()) {
 			binder.activity.audioManager.stop();
-			binder.activity.progressButton.reset();
+			binder.activity.progressButton.stopPlaying();
 			if (!binder.activity.progressButton.equals(holder.soundButton)) {
-				final String filename = SegmentUtils.getAudioPath(statistics.getListQues().getAudio());
+				final String filename = SegmentUtils.toAudioUrl(statistics.getListQues().getAudio());
 				binder.activity.audioManager.setAudioPath(filename);
 				holder.soundButton.setPlayer(binder.activity.audioManager);
-				holder.soundButton.start();
+				holder.soundButton.startPlaying();
 
 				binder.activity.progressButton = holder.soundButton;
 			}
 		} else {
 			// Nothing is playing, so this row starts at once.
-			final String filename = SegmentUtils.getAudioPath(statistics.getListQues().getAudio());
+			final String filename = SegmentUtils.toAudioUrl(statistics.getListQues().getAudio());
 			binder.activity.audioManager.setAudioPath(filename);
 			holder.soundButton.setPlayer(binder.activity.audioManager);
-			holder.soundButton.start();
+			holder.soundButton.startPlaying();
 
 			binder.activity.progressButton = holder.soundButton;
 		}

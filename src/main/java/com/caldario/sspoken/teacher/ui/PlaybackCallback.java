@@ -25,11 +25,11 @@ class PlaybackCallback implements PlaybackListener {
 
     @Override
     public void onStarted(Object tag) {
-        parent.activity.playImage.setImageResource(R.anim.sound_play_flash);
+        parent.activity.voicePlayView.setImageResource(R.anim.sound_play_flash);
         // The drawable from sound_play_flash must be an AnimationDrawable, or this cast throws.
-        parent.activity.playAnim = (AnimationDrawable)
-                parent.activity.playImage.getDrawable();
-        parent.activity.playAnim.start();
+        parent.activity.volumeAnimation = (AnimationDrawable)
+                parent.activity.voicePlayView.getDrawable();
+        parent.activity.volumeAnimation.start();
     }
 
     @Override
@@ -38,6 +38,6 @@ class PlaybackCallback implements PlaybackListener {
 
     @Override
     public void onFinished(Object tag) {
-        parent.activity.playImage.setImageResource(R.drawable.sound_play_03);
+        parent.activity.voicePlayView.setImageResource(R.drawable.sound_play_03);
     }
 }

@@ -21,7 +21,7 @@ class PublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.applyTitle()) {
+        if (activity.validateInput()) {
             Intent mIntent = new Intent();
             mIntent.setClass(activity.context, ArrangementTragetActivity.class);
             mIntent.putExtra("type", 0);
@@ -29,7 +29,7 @@ class PublishClickListener implements View.OnClickListener {
             // A fresh parameter object on every click, so values from an earlier attempt never
             // carry over.
             activity.publishParam = new PublishParamSync();
-            activity.publishParam.setUid(activity.getUser().getUserId() + "");
+            activity.publishParam.setUid(activity.getUserInfo().getUserId() + "");
             activity.publishParam.setBookId(activity.book.getBookId() + "");
             activity.publishParam.setUnitId(activity.chapter.getUnitId() + "");
             activity.publishParam.setUnitSub(activity.chapter.getUnitName());

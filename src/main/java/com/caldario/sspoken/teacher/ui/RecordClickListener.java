@@ -16,11 +16,11 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.player == null) {
-            activity.player = AudioPlayer.getInstance();
+        if (activity.audioPlayer == null) {
+            activity.audioPlayer = AudioPlayer.getInstance();
         }
         // A new listener per click drives the play animation for this playback.
-        activity.player.setListener(new PlaybackCallback(this));
-        activity.player.play("file://" + activity.recorder.getFilePath());
+        activity.audioPlayer.setListener(new PlaybackCallback(this));
+        activity.audioPlayer.play("file://" + activity.audioRecorder.getFilePath());
     }
 }

@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to toggleRecord with the tapped view.
+ * Forwards clicks to showWheelPopup with the tapped view.
  */
 class RecordToggleClickListener implements View.OnClickListener {
     final ArrangementTragetActivity activity;
@@ -14,7 +14,7 @@ class RecordToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.toggleRecord((View) v);
+        activity.showWheelPopup((View) v);
     }
 
 }

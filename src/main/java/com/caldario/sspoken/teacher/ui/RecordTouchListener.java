@@ -39,7 +39,7 @@ class RecordTouchListener implements View.OnTouchListener {
                     // recordings shorter than one second are discarded
                     if (SystemClock.elapsedRealtime()
                             - owner.activity.chronometer.getBase() < 1000) {
-                        SegmentUtils.showToast(owner.activity.context,
+                        SegmentUtils.showToastById(owner.activity.context,
                                 R.string.toast_error_time);
                         // The rejected take resets the row to the voice panel, with the same views
                         // as HidePanelClickListener.

@@ -22,7 +22,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 			if (binder.activity.isRecording) {
 				// recordings shorter than one second are rejected
 				if (SystemClock.elapsedRealtime() - binder.activity.chronometer.getBase() < 1000) {
-					SegmentUtils.showErrorToast(binder.activity.context, R.string.toast_error_time);
+					SegmentUtils.showToastById(binder.activity.context, R.string.toast_error_time);
 					holder.wordContainer.setVisibility(View.GONE);
 					holder.contentLinear.setVisibility(View.GONE);
 					holder.soundContainer.setVisibility(View.VISIBLE);

@@ -21,25 +21,25 @@ class RecordTouchListener3 implements View.OnTouchListener {
         Logger.debug("ArrangementTragetActivity", "onTouch");
         switch (event.getAction()) {
         case MotionEvent.ACTION_UP:
-            if (activity.recorder != null) {
+            if (activity.audioRecorder != null) {
                 // A recording is kept only if the press was still held while recording; otherwise
                 // the recorder is reset.
-                if (activity.holding && activity.recording) {
-                    activity.recorder.stop();
-                    activity.volumeTimer.stop();
+                if (activity.longRecord && activity.recordEnabled) {
+                    activity.audioRecorder.stopRecording();
+                    activity.chronometer.stop();
                 } else {
-                    activity.recorder.reset();
+                    activity.audioRecorder.cancelRecording();
                 }
                 
                 // Either way, playback, review and submit controls are shown afterwards.
-                activity.recording = activity.holding = false;
-                activity.volumeView.setBackgroundResource(R.drawable.mike_volume_bg);
-                activity.volumeView.setVisibility(View.GONE);
-                activity.recordButton.setVisibility(View.GONE);
-                activity.playButton.setVisibility(View.VISIBLE);
-                activity.playImage.setVisibility(View.VISIBLE);
-                activity.submitButton.setVisibility(View.VISIBLE);
-                activity.reviewButton.setVisibility(View.VISIBLE);
+                activity.recordEnabled = activity.longRecord = false;
+                activity.mikeTimeLayout.setBackgroundResource(R.drawable.mike_volume_bg);
+                activity.mikeTimeLayout.setVisibility(View.GONE);
+                activity.soundContentButton.setVisibility(View.GONE);
+                activity.voiceTextView.setVisibility(View.VISIBLE);
+                activity.voicePlayView.setVisibility(View.VISIBLE);
+                activity.loadingProgress.setVisibility(View.VISIBLE);
+                activity.voiceDelView.setVisibility(View.VISIBLE);
             }
             break;
         default:

@@ -20,10 +20,10 @@ class ReportCollapseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.replyLayout.setVisibility(View.GONE);
-        holder.recordLayout.setVisibility(View.GONE);
-        holder.actionLayout.setVisibility(View.VISIBLE);
-        holder.recordButton.setVisibility(View.VISIBLE);
-        holder.volumeView.setVisibility(View.GONE);
+        holder.wordContainer.setVisibility(View.GONE);
+        holder.contentLinear.setVisibility(View.GONE);
+        holder.soundContainer.setVisibility(View.VISIBLE);
+        holder.soundContentButton.setVisibility(View.VISIBLE);
+        holder.loadingProgress.setVisibility(View.GONE);
     }
 }

@@ -27,14 +27,14 @@ class ReportCommentListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.activity.studentReport = report;
-        owner.activity.comment = holder.commentEdit.getText().toString();
+        owner.activity.comment = holder.workEdit.getText().toString();
         // Empty text only shows a toast and nothing is sent.
         if (owner.activity.comment == null || owner.activity.comment.length() == 0) {
-            SegmentUtils.showToast(owner.activity.context, R.string.comment_content_error);
+            SegmentUtils.showToastById(owner.activity.context, R.string.comment_content_error);
         } else {
             // 0: text comment
             owner.activity.recordType = 0;
-            ListenerSimulationActivity.submitComment(owner.activity, holder);
+            owner.activity.submitHearingComment(holder);
         }
     }
 }

@@ -20,10 +20,10 @@ class ReportExpandListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.activity.recorder != null) {
-            owner.activity.recorder.stop();
+            owner.activity.recorder.stopRecording();
         }
-        holder.replyLayout.setVisibility(View.VISIBLE);
-        holder.actionLayout.setVisibility(View.GONE);
-        holder.actionLayout.setVisibility(View.GONE);
+        holder.wordContainer.setVisibility(View.VISIBLE);
+        holder.soundContainer.setVisibility(View.GONE);
+        holder.contentLinear.setVisibility(View.GONE);
     }
 }

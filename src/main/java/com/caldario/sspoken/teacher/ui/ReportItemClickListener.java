@@ -30,8 +30,8 @@ class ReportItemClickListener implements View.OnClickListener {
 
         // another item is open: close it before opening this one
         if (owner.activity.slideUpDownView != null && owner.activity.slideUpDownView != holder.moreContainer) {
-            System.out.println("lastAsContainer .isSlideDownState() =" + owner.activity.slideUpDownView.isSlideDownState());
-            if (owner.activity.slideUpDownView.isSlideDownState()) {
+            System.out.println("lastAsContainer .isSlideDownState() =" + owner.activity.slideUpDownView.isCollapsed());
+            if (owner.activity.slideUpDownView.isCollapsed()) {
                 owner.activity.slideUpDownView.slideUp();
                 holder.moreContainer.slideDown();
                 owner.activity.listAdapter.setSelectedReport(report);
@@ -39,21 +39,21 @@ class ReportItemClickListener implements View.OnClickListener {
                     owner.activity.soundPlayer.stop();
                 }
             } else {
-                if (!holder.moreContainer.isSlideDownState()) {
+                if (!holder.moreContainer.isCollapsed()) {
                     owner.activity.slideUpDownView.slideUp();
                     holder.moreContainer.slideDown();
                     owner.activity.listAdapter.setSelectedReport(report);
                 }
             }
             // Switching from another row always reloads the report, even when no panel moved.
-            owner.activity.loadReport(report, holder.loadingBar);
-        } else if (holder.moreContainer.isSlideDownState()) {
+            owner.activity.loadAnswers(report, holder.loadingBar);
+        } else if (holder.moreContainer.isCollapsed()) {
             holder.loadingBar.setVisibility(View.GONE);
             owner.activity.listAdapter.setSelectedReport(new StudentReport());
         } else {
             holder.moreContainer.slideDown();
             owner.activity.listAdapter.setSelectedReport(report);
-            owner.activity.loadReport(report, holder.loadingBar);
+            owner.activity.loadAnswers(report, holder.loadingBar);
         }
 
         // Stored as the last panel in every branch, including after deselecting.

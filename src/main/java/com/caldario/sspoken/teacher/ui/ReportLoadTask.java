@@ -22,6 +22,6 @@ class ReportLoadTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.loadReport(report, progressBar);
+        activity.loadAnswers(report, progressBar);
     }
 }

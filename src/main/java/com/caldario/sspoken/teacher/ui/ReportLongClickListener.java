@@ -24,7 +24,7 @@ class ReportLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         owner.activity.studentReport = report;
-        ListenerSimulationActivity.startRecording(owner.activity, holder);
+        owner.activity.startRecording(holder);
         // False leaves the event unconsumed.
         return false;
     }

@@ -33,17 +33,17 @@ class ReportTouchListener implements View.OnTouchListener {
                 if (owner.activity.isRecording) {
                     // recordings shorter than one second are discarded
                     if ((SystemClock.elapsedRealtime() - owner.activity.chronometer.getBase()) < 1000L) {
-                        SegmentUtils.showToast(owner.activity.context, R.string.toast_error_time);
-                        holder.replyLayout.setVisibility(View.GONE);
-                        holder.recordLayout.setVisibility(View.GONE);
-                        holder.actionLayout.setVisibility(View.VISIBLE);
-                        holder.recordButton.setVisibility(View.VISIBLE);
-                        holder.volumeView.setVisibility(View.GONE);
+                        SegmentUtils.showToastById(owner.activity.context, R.string.toast_error_time);
+                        holder.wordContainer.setVisibility(View.GONE);
+                        holder.contentLinear.setVisibility(View.GONE);
+                        holder.soundContainer.setVisibility(View.VISIBLE);
+                        holder.soundContentButton.setVisibility(View.VISIBLE);
+                        holder.loadingProgress.setVisibility(View.GONE);
                         owner.activity.hasRecordedSound = false;
                     } else {
                         owner.activity.hasRecordedSound = true;
-                        holder.volumeView.setVisibility(View.VISIBLE);
-                        holder.recordButton.setVisibility(View.GONE);
+                        holder.loadingProgress.setVisibility(View.VISIBLE);
+                        holder.soundContentButton.setVisibility(View.GONE);
                     }
                     // hasRecordedSound is already set here, so anything run by the stop sees
                     // whether this take is kept.

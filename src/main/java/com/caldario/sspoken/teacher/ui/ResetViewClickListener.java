@@ -15,14 +15,14 @@ class ResetViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.uploading = false;
-        activity.uploaded = false;
-        activity.inputPanel.setVisibility(View.VISIBLE);
-        activity.previewPanel.setVisibility(View.GONE);
-        activity.recordButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.GONE);
-        activity.playImage.setVisibility(View.GONE);
-        activity.reviewButton.setVisibility(View.GONE);
-        activity.submitButton.setVisibility(View.GONE);
+        activity.voiceMode = false;
+        activity.textMode = false;
+        activity.soundContainer.setVisibility(View.VISIBLE);
+        activity.wordContainer.setVisibility(View.GONE);
+        activity.soundContentButton.setVisibility(View.VISIBLE);
+        activity.voiceTextView.setVisibility(View.GONE);
+        activity.voicePlayView.setVisibility(View.GONE);
+        activity.voiceDelView.setVisibility(View.GONE);
+        activity.loadingProgress.setVisibility(View.GONE);
     }
 }

@@ -149,7 +149,7 @@ public class SelectWordSegmentActivity extends CWBaseActivity {
 		}
 	}
 
-	private void loadWordList(int bookId, int unitId) {
+	void loadWordList(int bookId, int unitId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_WORDS_BY_UNIT_URL);
 		params.put("bookId", new StringBuilder(String.valueOf(bookId))
@@ -161,10 +161,10 @@ public class SelectWordSegmentActivity extends CWBaseActivity {
 		httpRequest = new LoadingRequest((Activity) context, params,
 				new WordListCallback(this), container,
 				new RetryWordRequestRunnable(this, bookId, unitId));
-		Type type = new WordListType(this).a();
-		httpRequest.setResponseType(type);
-		httpRequest.setRequestMode(3);
-		httpRequest.enableLoadingView();
+		Type type = new WordListType(this).getType();
+		httpRequest.setResultType(type);
+		httpRequest.setResponseMode(3);
+		httpRequest.showLoading();
 		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}

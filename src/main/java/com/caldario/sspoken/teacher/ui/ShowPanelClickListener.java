@@ -14,8 +14,8 @@ class ShowPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.inputPanel.setVisibility(View.GONE);
-        activity.previewPanel.setVisibility(View.VISIBLE);
-        activity.holding = false;
+        activity.soundContainer.setVisibility(View.GONE);
+        activity.wordContainer.setVisibility(View.VISIBLE);
+        activity.longRecord = false;
     }
 }

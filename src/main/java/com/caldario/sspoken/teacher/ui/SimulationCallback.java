@@ -24,9 +24,9 @@ class SimulationCallback extends HttpCallback {
 			intent.putExtra("position", activity.position);
 			activity.setResult(Activity.RESULT_OK, intent);
 
-			SegmentUtils.showSuccessToast(activity.context, R.string.all_look_up_success);
+			SegmentUtils.showLongToast(activity.context, R.string.all_look_up_success);
 		} else {
-			SegmentUtils.showErrorToast(activity.context, R.string.all_look_up_failure);
+			SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);
 		}
 	}
 
@@ -37,7 +37,7 @@ class SimulationCallback extends HttpCallback {
 	public void onProgress(int value) {
 		Logger.info("LookSyncSpeakActivity", "errorType =" + value);
 		activity.lookUpButton.setText(activity.getString(R.string.simulation_make_failure));
-		SegmentUtils.showErrorToast(activity.context, R.string.all_look_up_failure);
+		SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);
 	}
 
 	SimulationCallback(final LookSyncSpeakActivity activity) {

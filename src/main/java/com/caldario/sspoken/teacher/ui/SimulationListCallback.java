@@ -31,7 +31,7 @@ class SimulationListCallback extends HttpCallback {
         if (resultCode == 0) {
             List<StudentReport> studentReport = (List<StudentReport>) data;
             // The reports are passed to initReportData before they are sorted.
-            activity.initReportData(studentReport);
+            activity.updateScores(studentReport);
 
             // An empty list hides the score list and installs no adapter.
             if (studentReport.isEmpty()) {
@@ -53,7 +53,7 @@ class SimulationListCallback extends HttpCallback {
 
         Logger.info("ListenerSimulationActivity", "errorType ="
                 + errorType);
-        SegmentUtils.showToast(activity.context, R.string.libs_request_error);
+        SegmentUtils.showToastById(activity.context, R.string.libs_request_error);
     }
 
 }

@@ -14,6 +14,6 @@ class SimulationReloadTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.applyTitle();
+        activity.loadQuestions();
     }
 }

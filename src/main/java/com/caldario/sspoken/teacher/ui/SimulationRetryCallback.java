@@ -13,6 +13,6 @@ class SimulationRetryCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.initGoBack();
+        activity.loadPaperInfo();
     }
 }

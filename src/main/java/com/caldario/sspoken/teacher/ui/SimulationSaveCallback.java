@@ -33,7 +33,7 @@ class SimulationSaveCallback extends HttpCallback {
             SegmentUtils.showLongToast(activity.context, R.string.all_look_up_success);
 
         } else {
-            SegmentUtils.showToast(activity.context, R.string.all_look_up_failure);
+            SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);
         }
     }
 
@@ -44,6 +44,6 @@ class SimulationSaveCallback extends HttpCallback {
     public void onProgress(int errorType) {
         Logger.debug("ListenerSimulationActivity", "errorType =" + errorType);
         activity.allLookUpButton.setText(activity.getString(R.string.simulation_make_failure));
-        SegmentUtils.showToast(activity.context, R.string.all_look_up_failure);
+        SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);
     }
 }

@@ -28,8 +28,8 @@ class SoundPlayCallback2 implements PlaybackListener {
             listener.activity.playAnimation = (AnimationDrawable) listener.adapter.soundImage.getDrawable();
             listener.activity.playAnimation.start();
             // Setting the base to now makes the chronometer count from zero for this playback.
-            listener.adapter.chronometer.setBase(SystemClock.elapsedRealtime());
-            listener.adapter.chronometer.start();
+            listener.adapter.soundTimer.setBase(SystemClock.elapsedRealtime());
+            listener.adapter.soundTimer.start();
         }
     }
 
@@ -41,7 +41,7 @@ class SoundPlayCallback2 implements PlaybackListener {
     @Override
     public void onFinished(Object object) {
         // Finishing stops the timer and restores the image, without checking which URL finished.
-        listener.adapter.chronometer.stop();
+        listener.adapter.soundTimer.stop();
         listener.adapter.soundImage.setImageResource(R.drawable.sound_play_03);
     }
 

@@ -29,7 +29,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
         if (activity.soundPlayer != null && (activity.soundPlayer.isPlaying()
                 || activity.soundPlayer.isPaused())) {
             activity.soundPlayer.stop();
-            adapter.playButton.stopProgress();
+            adapter.soundProgressButton.stopPlaying();
             // A click on the item's own sound image only stops playback. Other clicks go on to
             // start this item.
             if (view.equals(adapter.soundImage)) {
@@ -37,7 +37,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             }
         }
         // A new listener is set on each click, so callbacks refer to this item's holder.
-        activity.soundPlayer.setPlayListener(new SoundPlayCallback2(this));
+        activity.soundPlayer.setListener(new SoundPlayCallback2(this));
 
         activity.soundPlayer.play(url);
     }

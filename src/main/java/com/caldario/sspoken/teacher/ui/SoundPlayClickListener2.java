@@ -24,12 +24,12 @@ public class SoundPlayClickListener2 implements View.OnClickListener {
 		// A click while audio is active stops it; a click on the sound image only stops
 		if (activity.audioManager != null && (activity.audioManager.isPlaying() || activity.audioManager.isPaused())) {
 			activity.audioManager.stop();
-			holder.soundProgressButton.reset();
+			holder.soundProgressButton.stopPlaying();
 			if (v.equals(holder.soundImage)) {
 				return;
 			}
 		}
-		activity.audioManager.setPlaybackListener(new SoundPlayCallback3(this));
+		activity.audioManager.setListener(new SoundPlayCallback3(this));
 		activity.audioManager.play(url);
 	}
 

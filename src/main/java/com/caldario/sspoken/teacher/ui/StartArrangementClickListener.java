@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.caldario.libs.widget.CustomToast;
+import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 import java.io.Serializable;
@@ -23,7 +23,7 @@ class StartArrangementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both a null list and an empty list count as no selection.
         if (activity.selectedPapers == null || activity.selectedPapers.isEmpty()) {
-            CustomToast.makeErrorRes(activity.context, R.string.error_no_chapter).show();
+            CaldarioToast.makeErrorRes(activity.context, R.string.error_no_chapter).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(activity.context, ArrangementTragetActivity.class);

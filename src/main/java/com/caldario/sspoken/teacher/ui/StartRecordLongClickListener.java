@@ -14,7 +14,7 @@ class StartRecordLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        activity.startRecord();
+        activity.startRecording();
         return true;
     }
 }

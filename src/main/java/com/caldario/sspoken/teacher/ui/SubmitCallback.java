@@ -6,7 +6,7 @@ import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 /**
- * Handles the work submission; onProgress and onFailure both set requestDone, so submit is allowed
+ * Handles the work submission; onProgress and onFailure both set autoRefresh, so submit is allowed
  * again.
  */
 class SubmitCallback extends HttpCallback {
@@ -19,20 +19,20 @@ class SubmitCallback extends HttpCallback {
     @Override
     public void onProgress(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
-        activity.requestDone = true;
+        activity.autoRefresh = true;
     }
 
     @Override
     public void onFailure(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
-        activity.requestDone = true;
+        activity.autoRefresh = true;
         if (resultCode == 0 && objResult != null) {
             // On resultCode 0 the result must be an Integer, sent as handler message 2; otherwise
             // a failure toast.
             activity.handler.obtainMessage(2, (Integer) objResult).sendToTarget();
         } else {
-            CaldarioToast.makeAlertSquareRes(activity.context, R.string.homework_faile).show();
+            CaldarioToast.makeAlertSquareRes(activity.self, R.string.homework_faile).show();
         }
     }
 }

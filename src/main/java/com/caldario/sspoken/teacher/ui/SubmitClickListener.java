@@ -19,9 +19,9 @@ class SubmitClickListener implements View.OnClickListener {
         // do nothing.
         if (activity.homeworkExam.getStatus() == 0) {
             if (activity.homeworkExam.getCompleteNumber() > 0) {
-                activity.initGoBack();
+                activity.loadPaperInfo();
             } else {
-                SegmentUtils.showToast(activity.context, R.string.toast_error_notsubmit);
+                SegmentUtils.showToastById(activity.context, R.string.toast_error_notsubmit);
             }
         }
     }

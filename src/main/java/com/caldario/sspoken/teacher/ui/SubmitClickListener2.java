@@ -20,24 +20,24 @@ class SubmitClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Logger.debug("ArrangementTragetActivity", "mType=" + activity.type);
         // Nothing is sent unless at least one word item is checked.
-        if (activity.countChecked(activity.wordItems) > 0) {
+        if (activity.countCheckedChildren(activity.childCheckStates) > 0) {
         // An upload that has started but not finished blocks the submit.
-        if (activity.uploading && !activity.uploaded) {
-            CaldarioToast.makeAlertSquareRes(activity.context, R.string.uploading).show();
+        if (activity.voiceMode && !activity.textMode) {
+            CaldarioToast.makeAlertSquareRes(activity.self, R.string.uploading).show();
             return;
         }
         if (activity.type == 0) {
-            // requestDone gates both paths, so a second tap cannot start a parallel request.
-            if (activity.requestDone) {
-                activity.submitWork();
+            // autoRefresh gates both paths, so a second tap cannot start a parallel request.
+            if (activity.autoRefresh) {
+                activity.submitHomework();
             }
         } else if (activity.type == 1 || activity.type == 2) {
-            if (activity.requestDone) {
-                activity.submitRecord();
+            if (activity.autoRefresh) {
+                activity.submitPublish();
             }
         }
         } else {
-            CaldarioToast.makeAlertSquareRes(activity.context, R.string.no_class).show();
+            CaldarioToast.makeAlertSquareRes(activity.self, R.string.no_class).show();
         }
     }
 }

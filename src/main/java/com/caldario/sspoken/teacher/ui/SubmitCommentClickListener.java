@@ -32,11 +32,11 @@ class SubmitCommentClickListener implements View.OnClickListener {
         // Only empty text is rejected. Whitespace-only text is sent.
         if (owner.activity.comment != null
                 && owner.activity.comment.length() != 0) {
-            // recordType is set to 0 on this text path before createTeacherTalk.
+            // recordType is set to 0 on this text path before uploadHearing.
             owner.activity.recordType = 0;
-            owner.activity.createTeacherTalk(holder);
+            owner.activity.uploadHearing(holder);
         } else {
-            SegmentUtils.showToast(owner.activity.context,
+            SegmentUtils.showToastById(owner.activity.context,
                     R.string.comment_content_error);
         }
     }

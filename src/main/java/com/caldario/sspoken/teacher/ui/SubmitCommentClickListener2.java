@@ -20,7 +20,7 @@ class SubmitCommentClickListener2 implements android.view.View.OnClickListener {
 			binder.activity.syncHearing = hearing;
 			binder.activity.uploadHearing(holder);
 		} else {
-			SegmentUtils.showErrorToast(binder.activity.context, R.string.comment_content_error);
+			SegmentUtils.showToastById(binder.activity.context, R.string.comment_content_error);
 		}
 	}
 

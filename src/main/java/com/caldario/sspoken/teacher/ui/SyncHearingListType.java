@@ -1,6 +1,6 @@
 package com.caldario.sspoken.teacher.ui;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.sspoken.teacher.bean.SyncHearing;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures the generic type List&lt;SyncHearing&gt;.
  */
-class SyncHearingListType extends a_2<List<SyncHearing>> {
+class SyncHearingListType extends TypeToken<List<SyncHearing>> {
     /**
      * The field is only stored; the class adds no methods.
      */

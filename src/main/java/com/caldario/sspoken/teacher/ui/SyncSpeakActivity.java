@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.AsyncHttpRequest;
 import com.caldario.libs.http.LoadingRequest;
@@ -227,7 +227,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 	 * 1 and 60 pass, while a count3 of "120" fails. Counts are strings parsed here, so a
 	 * non-numeric one throws.
 	 */
-	private boolean hasExceedingCount(List<TextParam> paramList) {
+	boolean hasExceedingCount(List<TextParam> paramList) {
 		boolean flag = false;
 		for (int i = 0; i < paramList.size(); i++) {
 			if (paramList.get(i).getMode().isFlag1()
@@ -255,7 +255,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 	 * by \u203b, followed by title, segment count, video files and content,
 	 * each separated by \u2606, keyed by text id.
 	 */
-	private String buildCourseParam(List<TextParam> paramList) {
+	String buildCourseParam(List<TextParam> paramList) {
 		int len = 0;
 		Logger.debug("SyncSpeakActivity", "strCourse param=" + paramList);
 		Map<Integer, String> params = null;
@@ -320,8 +320,8 @@ public class SyncSpeakActivity extends CWBaseActivity {
 				}
 
 			}
-			ar jsonUtil = new ar();
-			json = jsonUtil.a(mapList);
+			Gson jsonUtil = new Gson();
+			json = jsonUtil.toJson(mapList);
 		}
 		return json;
 	}
@@ -350,15 +350,15 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		httpRequest = new LoadingRequest(context, params,
 				new ChapterListCallback(this, bookId), container,
 				new ReloadRunnable(this, bookId));
-		Type type = new ChapterListTypeToken(this).a();
-		httpRequest.setResponseType(type);
-		httpRequest.setRequestMode(3);
-		httpRequest.enableLoadingView();
+		Type type = new ChapterListTypeToken(this).getType();
+		httpRequest.setResultType(type);
+		httpRequest.setResponseMode(3);
+		httpRequest.showLoading();
 		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}
 
-	private void loadChapters(int bookId, int unitId) {
+	void loadChapters(int bookId, int unitId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_UNIT_CONTENT_URL);
 		params.put("bookId", new StringBuilder(String.valueOf(bookId))
@@ -371,15 +371,15 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		httpRequestUnits = new LoadingRequest(context, params,
 				new SyncClassCallback(this), container,
 				new SyncRetryRunnable(this, bookId, unitId));
-		Type type = new TextContentListType(this).a();
-		httpRequestUnits.setResponseType(type);
-		httpRequestUnits.setRequestMode(3);
-		httpRequestUnits.enableLoadingView();
+		Type type = new TextContentListType(this).getType();
+		httpRequestUnits.setResultType(type);
+		httpRequestUnits.setResponseMode(3);
+		httpRequestUnits.showLoading();
 		httpRequestUnits.enableErrorView();
 		httpRequestUnits.execute();
 	}
 
-	private void loadWords(int bookId, int unitId) {
+	void loadWords(int bookId, int unitId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_WORDS_BY_UNIT_URL);
 		params.put("bookId", new StringBuilder(String.valueOf(bookId))
@@ -391,10 +391,10 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		httpRequest = new LoadingRequest(context, params,
 				new SyncWordCallback(this), container,
 				new SyncSpeakRetryRunnable(this, bookId, unitId));
-		Type type = new SyncWordListType(this).a();
-		httpRequest.setResponseType(type);
-		httpRequest.setRequestMode(3);
-		httpRequest.enableLoadingView();
+		Type type = new SyncWordListType(this).getType();
+		httpRequest.setResultType(type);
+		httpRequest.setResponseMode(3);
+		httpRequest.showLoading();
 		httpRequest.enableErrorView();
 		httpRequest.execute();
 	}
@@ -438,7 +438,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 	 * textContents also selects its TextParam. Each starts with all modes off and counts "1", "1",
 	 * "60". A null or empty list leaves textParams untouched.
 	 */
-	private void fillTextParams(List<TextContent> params) {
+	void fillTextParams(List<TextContent> params) {
 		if (params != null && !params.isEmpty()) {
 			if (textParams == null) {
 				textParams = new ArrayList<TextParam>();

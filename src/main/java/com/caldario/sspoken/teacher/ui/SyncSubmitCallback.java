@@ -2,7 +2,7 @@ package com.caldario.sspoken.teacher.ui;
 
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.http.HttpCallback;
-import com.caldario.libs.widget.AppToast;
+import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.bean.MarkingWork;
 
@@ -24,7 +24,7 @@ class SyncSubmitCallback extends HttpCallback {
 			Logger.debug("LookUpWorkFragment",
 					"isTrue=" + markingWork.isTrue());
 			if (markingWork.isTrue()) {
-				AppToast.makeText(
+				CaldarioToast.makeText(
 						fragment.getActivity(),
 						fragment.getActivity().getString(
 								R.string.all_look_up_success)).show();
@@ -32,7 +32,7 @@ class SyncSubmitCallback extends HttpCallback {
 				fragment.updateAllLookUpCount(0);
 				fragment.markLookedUpContents();
 			} else {
-				AppToast.makeText(
+				CaldarioToast.makeText(
 						fragment.getActivity(),
 						fragment.getActivity().getString(
 								R.string.all_look_up_failure)).show();

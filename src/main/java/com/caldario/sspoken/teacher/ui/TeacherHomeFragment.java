@@ -63,7 +63,7 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 		// currentRequest holds only the most recent request of the chain.
 		currentRequest = new AsyncHttpRequest(params, new UnmarkedCountCallback(this));
 		// This count arrives as an Integer result object.
-		currentRequest.setResultClass(Integer.class);
+		currentRequest.setResultType(Integer.class);
 		currentRequest.setResponseMode(3);
 		currentRequest.execute();
 	}
@@ -76,7 +76,7 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 		params.put("templateType", "2");
 		params.put("state", "0");
 		currentRequest = new AsyncHttpRequest(params, new ExamCountCallback(this));
-		currentRequest.setResultClass(Integer.class);
+		currentRequest.setResultType(Integer.class);
 		currentRequest.setResponseMode(3);
 		currentRequest.execute();
 	}

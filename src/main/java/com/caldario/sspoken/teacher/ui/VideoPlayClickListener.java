@@ -30,26 +30,26 @@ class VideoPlayClickListener implements View.OnClickListener {
                 || owner.activity.audioManager.isPaused())) {
             // Clicking the playing button stops it. Any other click stops playback and then clicks
             // again.
-            if (holder.playButton.equals(view)) {
+            if (holder.soundProgressButton.equals(view)) {
                 owner.activity.audioManager.stop();
-                holder.playButton.stopProgress();
+                holder.soundProgressButton.stopPlaying();
             } else {
                 owner.activity.audioManager.stop();
-                holder.playButton.stopProgress();
+                holder.soundProgressButton.stopPlaying();
                 // Playback has just stopped, so the re-sent click takes the play branch below.
                 view.performClick();
             }
         } else {
             String file = workDetail.getVideoFile();
             // A null media path means the file is unavailable, and a toast is shown instead.
-            if (SegmentUtils.getMediaPath(file) != null) {
-                owner.activity.audioManager.play(SegmentUtils.getMediaPath(file));
+            if (file != null && file.length() > 0) {
+                owner.activity.audioManager.play(SegmentUtils.toAudioUrl(file));
                 // The player is attached before startProgress so the progress bar follows this
                 // playback.
-                holder.playButton.setPlayer(owner.activity.audioManager);
-                holder.playButton.startProgress();
+                holder.soundProgressButton.setPlayer(owner.activity.audioManager);
+                holder.soundProgressButton.startPlaying();
             } else {
-                SegmentUtils.showToast(owner.activity.context,
+                SegmentUtils.showToastById(owner.activity.context,
                         R.string.toast_error_media);
             }
         }

@@ -62,7 +62,7 @@ class VoiceUploadCallback extends PlaybackCallbackAdapter {
         // With recordType 1, the comment sent is the upload URL, not text.
         activity.comment = result;
 
-        ListenerSimulationActivity.submitComment(activity, holder);
+        activity.submitHearingComment(holder);
     }
 
     @Override
@@ -70,7 +70,7 @@ class VoiceUploadCallback extends PlaybackCallbackAdapter {
         // Any state change hides the volume view and enables reply again.
         super.onStateChangedWithTag(type, tag);
         Logger.debug("ListenerSimulationActivity", "errType=" + type + " tag=" + tag);
-        holder.volumeView.setVisibility(View.GONE);
-        holder.replyButton.setEnabled(true);
+        holder.loadingProgress.setVisibility(View.GONE);
+        holder.commentWordView.setEnabled(true);
     }
 }

@@ -13,17 +13,13 @@ public class WelcomeActivity extends com.caldario.sspoken.ui.WelcomeActivity {
 		setCurrentIndex(1);
 	}
 
-	/**
-	 * Despite the name, this returns the intent for LoginActivity. initGoBack and applyTitle
-	 * likewise return MainActivity and GuideActivity intents.
-	 */
 	@Override
-	public Intent initTitleBar() {
+	public Intent createLoginIntent() {
 		return new Intent(WelcomeActivity.this, LoginActivity.class);
 	}
 
 	@Override
-	public Intent initGoBack() {
+	public Intent createMainIntent() {
 		return new Intent(this, MainActivity.class);
 	}
 
@@ -38,7 +34,7 @@ public class WelcomeActivity extends com.caldario.sspoken.ui.WelcomeActivity {
 	}
 
 	@Override
-	public Intent applyTitle() {
+	public Intent createGuideIntent() {
 		return new Intent(this, GuideActivity.class);
 	}
 }

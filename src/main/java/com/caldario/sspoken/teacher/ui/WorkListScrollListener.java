@@ -28,7 +28,14 @@ class WorkListScrollListener implements AbsListView.OnScrollListener {
                     // Cleared before the request, so more idle events at the bottom start no
                     // second load until the response sets it again.
                     fragment.hasMore = false;
-                    ArrangementWorkFragment.loadSyncWork(fragment, fragment.params);
+                    // The next page comes from the list that is showing.
+                    if (fragment.popSelected == 1) {
+                        fragment.loadExamWork(fragment.params);
+                    } else if (fragment.popSelected == 2) {
+                        fragment.loadHearingWork(fragment.params);
+                    } else {
+                        fragment.loadSyncWork(fragment.params);
+                    }
                 }
                 break;
         }

@@ -19,6 +19,6 @@ class WorkLoadTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        ArrangementWorkFragment.loadSyncWork(fragment, params);
+        fragment.loadSyncWork(params);
     }
 }

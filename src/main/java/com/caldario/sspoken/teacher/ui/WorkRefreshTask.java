@@ -18,6 +18,6 @@ class WorkRefreshTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        ArrangementWorkFragment.loadExamWork(fragment, params);
+        fragment.loadExamWork(params);
     }
 }
