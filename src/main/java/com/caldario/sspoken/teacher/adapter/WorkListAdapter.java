@@ -129,7 +129,8 @@ public class WorkListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * For each id, the first sync row whose HomeworkExam publish id matches gets status 1.
+	 * For each id, every sync row whose HomeworkExam publish id matches gets status 1: one publish
+	 * id has a row per class.
 	 */
 	public void markExamDone(List<Integer> examIdList, int status) {
 		if (null == examIdList || examIdList.isEmpty()) {
@@ -148,7 +149,6 @@ public class WorkListAdapter extends BaseAdapter {
 					// throws.
 					if (examId == ((HomeworkExam) work).getPublishId()) {
 						itemWork.setStatus(1);
-						break;
 					}
 				}
 			}
