@@ -137,7 +137,7 @@ public class AudioPlayer {
 			mediaPlayer.reset();
 			try {
 				Logger.info("AudioPlayer", "local:" + fileUrl);
-				File file = new File(fileUrl.substring(8));
+				File file = new File(fileUrl.substring(7));
 				FileInputStream is = new FileInputStream(file);
 				mediaPlayer.setDataSource(is.getFD());
 				mediaPlayer.prepare();

@@ -26,17 +26,30 @@ public class Mp3Recorder {
 
 	boolean paused = false;
 	Object pauseLock = new Object();
+	private Thread worker;
 
 	public void start2() {
 		if (recording) {
 			return;
 		}
-		new RecordWorker(this).start();
+		worker = new RecordWorker(this);
+		worker.start();
 	}
 
+	/**
+	 * Returns once the worker has flushed and closed the MP3 file, so the caller may upload it.
+	 */
 	public void stop() {
 		resume();
+		boolean wasRecording = recording;
 		recording = false;
+		if (wasRecording) {
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public boolean isRecording() {
