@@ -22,10 +22,13 @@ import org.robolectric.shadows.ShadowAudioRecord;
  */
 public class RecordUploadTest extends AppTest {
 
-	/** The microphone: a tone of its own pitch (so the server has no such file yet), in real time. */
-	static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+	/**
+	 * The microphone: a tone of its own pitch (so the server has no such file yet), handing over a
+	 * buffer every 1.5 s; stopping waits for the buffer under way, which the upload must include.
+	 */
+	public static final class Tone implements ShadowAudioRecord.AudioRecordSource {
 		private final double hz = 300 + System.nanoTime() % 500;
-		private long sample;
+		private volatile long sample;
 
 		@Override
 		public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -33,7 +36,7 @@ public class RecordUploadTest extends AppTest {
 				data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * hz * sample / 8000));
 			}
 			try {
-				Thread.sleep(size / 8);
+				Thread.sleep(1500);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
@@ -44,7 +47,8 @@ public class RecordUploadTest extends AppTest {
 	@Test
 	public void recordingIsUploadedAndServedBack() throws Exception {
 		RuntimeEnvironment.getApplication();
-		ShadowAudioRecord.setSourceProvider(record -> new Tone());
+		final Tone tone = new Tone();
+		ShadowAudioRecord.setSourceProvider(record -> tone);
 		final String[] url = new String[1];
 		final int[] volumes = new int[1];
 		AudioRecorder recorder = new AudioRecorder();
@@ -60,7 +64,7 @@ public class RecordUploadTest extends AppTest {
 			}
 		});
 		recorder.startRecording();
-		await(null, () -> volumes[0] >= 2);
+		await(null, () -> volumes[0] >= 1);
 		recorder.stopRecording();
 		await(null, () -> url[0] != null);
 
@@ -72,5 +76,7 @@ public class RecordUploadTest extends AppTest {
 		try (InputStream in = new URL(url[0]).openStream()) {
 			assertArrayEquals(mp3, in.readAllBytes());
 		}
+		// all the microphone gave: one 288-byte frame per 576 samples (and LAME's own frames)
+		assertTrue(mp3.length + " bytes for " + tone.sample + " samples", mp3.length >= tone.sample / 2);
 	}
 }
