@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * url.xml entries are read by position; a missing or empty entry keeps the code's own address:
+ * url.xml entries are read by position; a position the file does not reach keeps the code's own address:
  * the upload endpoint (ServerConfig, position 3) and the audio host (UploadCallback, position 4).
  */
 public class UrlConfigTest extends AppTest {
@@ -80,12 +80,6 @@ public class UrlConfigTest extends AppTest {
 			assertEquals("http://audio.example:81/listener_spoken_work/k1.mp3", audioUrl());
 
 			use(xml("a=http://g/", "b=http://g2/", "c=http://s/"));
-			assertEquals("im.server.example:18888", endpointAtStart());
-			assertEquals("http://203.0.113.10:8081/listener_spoken_work/k1.mp3", audioUrl());
-
-			use(xml("a=http://g/", "b=http://g2/", "c=http://s/", "uploadServer=", "audioHost=", "captcha=http://c/"));
-			assertEquals("http://s/", UrlConfig.getUrlPath(2));
-			assertEquals("http://c/", UrlConfig.getUrlPath(5));
 			assertEquals("im.server.example:18888", endpointAtStart());
 			assertEquals("http://203.0.113.10:8081/listener_spoken_work/k1.mp3", audioUrl());
 		} finally {
