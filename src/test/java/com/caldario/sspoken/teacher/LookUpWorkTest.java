@@ -14,7 +14,9 @@ import com.caldario.sspoken.teacher.ui.LookUpWorkFragment;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -76,6 +78,11 @@ public class LookUpWorkTest extends LookUpSupport {
 		assertTrue(footer.performClick());
 		final ListView shown = list;
 		await(main, () -> workRows(shown).size() == 4);
+		Set<Integer> detIds = new HashSet<Integer>();
+		for (ListItemSyncWorkContent row : workRows(list)) {
+			detIds.add(((HomeworkSync) row.getWork()).getDetId());
+		}
+		assertEquals(4, detIds.size());
 		// more pages until a pending (completed, unmarked) item is loaded
 		for (int page = 3; pendingDetIds(list).isEmpty() && page < 30; page++) {
 			final int rows = 2 * page;
