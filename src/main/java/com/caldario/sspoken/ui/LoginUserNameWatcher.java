@@ -14,7 +14,7 @@ class LoginUserNameWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!s.toString().equals(activity.nameInput.getText().toString())) {
+		if (!s.equals(activity.nameInput.getText().toString())) {
 			activity.passwordInput.setText(null);
 		}
 	}

@@ -49,10 +49,8 @@ class SchoolSearchWatcher implements TextWatcher {
                 for (int i = 0; i < activity.allSchools.size(); i++) {
                     String spell = CityComparator.getIndexLetter(((School) activity.allSchools.get(i))
                             .getSchoolName(), false);
-                    // The keyword itself is not lowercased, so uppercase letters in it can never
-                    // match.
                     String compareName = spell.toLowerCase();
-                    if (compareName.contains(keyword)) {
+                    if (compareName.contains(keyword.toLowerCase())) {
                         activity.filteredSchools.add((School) activity.allSchools.get(i));
                     }
                 }

@@ -118,9 +118,9 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 		params.put("action", UrlConfig.oauthTokenUrl);
 		// Only index 1 selects the teacher client id.
 		if (getCurrentIndex() == 1) {
-			params.put("client_id", "<TEACHER_CLIENT_ID>");
+			params.put("client_id", "YOUR_CLIENT_ID_TEACHER");
 		} else {
-			params.put("client_id", "<STUDENT_CLIENT_ID>");
+			params.put("client_id", "YOUR_CLIENT_ID_STUDENT");
 		}
 		params.put("grant_type", "password");
 		params.put("password", password);

@@ -71,9 +71,7 @@ public class CityComparator implements Comparator {
 			}
 
 			pinyinKey = removePunctuation(pinyinKey);
-			// The keyword must leave at least one char after punctuation is removed, or substring
-			// throws.
-			return pinyinKey.substring(0, 1);
+			return pinyinKey;
 		} else {
 			// Hot cities all share this fixed heading instead of a letter.
 			return "热门城市";
