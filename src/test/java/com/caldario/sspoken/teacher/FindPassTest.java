@@ -3,6 +3,7 @@ package com.caldario.sspoken.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -46,7 +47,7 @@ public class FindPassTest extends SignInTest {
 		assertSame(newPass, Launch.run(newPass, 200));
 		assertFalse(newPass.isFinishing());
 		click(newPass, IdResources.goBack);
-		assertEquals(true, newPass.isFinishing());
+		assertTrue(newPass.isFinishing());
 
 		Activity login = start(LoginActivity.class, null, 0);
 		click(login, IdResources.findPassword);
