@@ -144,11 +144,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             time.setToNow();
             // 取得系统当期时间,并进行格式化
             fileName = "crash-" + time.year + "-" + (time.month + 1) + "-" + time.monthDay + ".cr";
-            // Nothing is written unless <root>/log already exists, because the directory is not
-            // created here. The file name is returned either way. Time.month is zero-based, and
+            // <root>/log is created when missing. Time.month is zero-based, and
             // fields are not padded: month 2, day 5 gives "crash-<year>-3-5.cr".
             File crashPath = new File(FileUtils.getRootDir() + "/log");
-            if (crashPath.exists()) {
+            if (crashPath.exists() || crashPath.mkdirs()) {
                 // Append mode gives one file per day. Each crash adds another properties block,
                 // headed by a timestamp comment.
                 trace = new FileOutputStream(new File(crashPath, fileName), true);

@@ -23,6 +23,8 @@ class UpdateResponseHandler extends HttpCallback {
 
 	@Override
 	public void onProgress(int errorType) {
+		// A reply disarms this check's timeout, which would otherwise claim a later check.
+		updater.request = null;
 		synchronized (ApkUpdater.LOCK) {
 			if (ApkUpdater.upgradeHandled) {
 				return;
@@ -39,6 +41,7 @@ class UpdateResponseHandler extends HttpCallback {
 
 	@Override
 	public void onResponseError(ResponseXmlHandler parser, int total, String message) {
+		updater.request = null;
 
 		// This is the path that receives the parsed info. The parser is the ApkUpdateParser set in
 		// checkUpdate.

@@ -99,7 +99,7 @@ public class CommonUtils extends TimeFormatter {
 		public static boolean isMobileNumber(String mobile) {
 		    boolean flag = true;
 		    Pattern p = Pattern
-		      .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+		      .compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
 		    Matcher m = p.matcher(mobile);
 		    if (!m.matches()) {
 		        flag = false;
@@ -113,7 +113,7 @@ public class CommonUtils extends TimeFormatter {
 		public static boolean isPhoneNumber(String tel) {
 		     boolean flag = true;
 		     Pattern p = Pattern
-		       .compile("^(0[0-9]{2,3}\\-)?([2-9][0-9]{6,7})+(\\-[0-9]{1,4})?$");
+		       .compile("^(0[0-9]{2,3}\\-)?([2-9][0-9]{6,7})(\\-[0-9]{1,4})?$");
 		     Matcher m = p.matcher(tel);
 		     if (!m.matches()) {
 		      flag = false;

@@ -135,9 +135,9 @@ public abstract class MainActivity extends BaseSlidingActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", UrlConfig.oauthTokenUrl);
         if (activityFor == 1) {
-            params.put("client_id", "<TEACHER_CLIENT_ID>");
+            params.put("client_id", "YOUR_CLIENT_ID_TEACHER");
         } else {
-            params.put("client_id", "<STUDENT_CLIENT_ID>");
+            params.put("client_id", "YOUR_CLIENT_ID_STUDENT");
         }
         params.put("grant_type", "password");
         params.put("password", password);

@@ -1,0 +1,64 @@
+package com.caldario.libs.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.caldario.sspoken.teacher.AppTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** DownloadManager resumes a partly downloaded file with Range; a 416 reply means the file is complete. */
+public class DownloadResumeTest extends AppTest {
+
+	static class Events extends DownloadCallback {
+		volatile String last;
+
+		@Override
+		public void onCompleted(long totalSize, Object tag) {
+			last = "completed";
+		}
+
+		@Override
+		public void onFailed(int errorCode, DownloadRequest request) {
+			last = "failed " + errorCode;
+		}
+
+		@Override
+		public void onProgress(long totalSize, long downloadedSize, Object tag) {
+		}
+
+		@Override
+		public void onFinished(DownloadRequest info) {
+			last = "finished";
+		}
+	}
+
+	@Test
+	public void partFileContinuesAndCompleteFileFinishes() throws Exception {
+		byte[] apk = server.file("appstore/apk/sspoken_teacher.apk");
+		String url = server.baseUrl() + "/appstore/apk/sspoken_teacher.apk";
+		File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "resume.apk");
+		byte[] part = new byte[100];
+		Arrays.fill(part, (byte) 'x');
+		Files.write(file.toPath(), part);
+
+		Events resumed = new Events();
+		DownloadManager.getInstance().enqueue(url, null, file.getPath(), resumed, "resume-part");
+		await(null, () -> resumed.last != null);
+		assertEquals("completed", resumed.last);
+		byte[] expected = apk.clone();
+		System.arraycopy(part, 0, expected, 0, part.length);
+		assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+
+		Events complete = new Events();
+		DownloadManager.getInstance().enqueue(url, null, file.getPath(), complete, "resume-complete");
+		await(null, () -> complete.last != null);
+		assertEquals("finished", complete.last);
+		assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+	}
+}
