@@ -27,8 +27,10 @@ public class MainScreenTest extends AppTest {
 		TextView integral = (TextView) main.findViewById(R.id.integral);
 		View avatar = main.findViewById(R.id.avator);
 		String points = main.getString(R.string.integral, 320);
+		// the layout's placeholder is replaced by the server's avatar (48 px)
+		int placeholder = ((BitmapDrawable) main.getResources().getDrawable(R.drawable.menu_avatar)).getBitmap().getWidth();
 		await(main, () -> points.equals(integral.getText().toString())
-				&& ((BitmapDrawable) avatar.getBackground()).getBitmap().getWidth() != 64);
+				&& ((BitmapDrawable) avatar.getBackground()).getBitmap().getWidth() != placeholder);
 		assertEquals(main.getString(R.string.user_name, "王丽"),
 				((TextView) main.findViewById(R.id.userName)).getText().toString());
 		assertShown(main, ArrangementWorkFragment.class);

@@ -82,7 +82,7 @@ public class SettingsTest extends AppTest {
 		checkRefused(reaction, R.string.problem_content_cannt_null, R.id.reaction_messgae);
 		type(reaction, R.id.reaction_messgae, "希望增加听力练习");
 		checkRefused(reaction, R.string.problem_content_contract_cannt_null, R.id.reaction_contact);
-		type(reaction, R.id.reaction_contact, "18,12345678");
+		type(reaction, R.id.reaction_contact, "12345");
 		checkRefused(reaction, R.string.problem_content_contract_cannt_error, R.id.reaction_contact);
 		type(reaction, R.id.reaction_contact, "020-87654321");
 		checkRefused(reaction, R.string.problem_vertify_cannt_null, R.id.reaction_viey);
