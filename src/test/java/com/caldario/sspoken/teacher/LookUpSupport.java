@@ -19,6 +19,7 @@ import com.caldario.sspoken.bean.ListItemSyncWorkContent;
 import com.caldario.sspoken.bean.UserInfo;
 import com.caldario.sspoken.bean.UserToken;
 import com.caldario.sspoken.db.UserInfoDao;
+import com.caldario.sspoken.playback.AudioPlayer;
 import com.caldario.sspoken.teacher.ui.LookUpWorkFragment;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 import com.caldario.sspoken.teacher.ui.WelcomeActivity;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -45,6 +47,7 @@ public abstract class LookUpSupport extends AppTest {
 	 */
 	public static MainActivity signIn(long userId) throws Exception {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		resetPlayer();
 		String[] account = null;
 		for (String[] a : server.accounts()) {
 			if (a[0].equals("" + userId)) {
@@ -69,6 +72,20 @@ public abstract class LookUpSupport extends AppTest {
 		Activity shown = start(WelcomeActivity.class, null, 500);
 		assertTrue(shown.toString(), shown instanceof MainActivity);
 		return (MainActivity) shown;
+	}
+
+	/**
+	 * The audio player is one per process, made for the storage of the run that made it: a test
+	 * starts, and leaves, without one (the screens' onDestroy, which would stop it, does not run).
+	 */
+	@After
+	public void leaveNoPlayer() {
+		resetPlayer();
+	}
+
+	static void resetPlayer() {
+		AudioPlayer.getInstance().stop();
+		AudioPlayer.getInstance().release();
 	}
 
 	/** Taps 查看作业 in the side menu and waits for the first tab's list (or its empty view). */
