@@ -25,7 +25,7 @@ class ArrangementResultCallback extends HttpCallback
 		if (resultCode == 0)
 		{
 			List<BookInfo> list = (List) reason;
-			if (list != null && !list.isEmpty())
+			if (list != null && !list.isEmpty() || fragment.pageIndex > 1)
 				fragment.emptyView.setVisibility(8);
 			else
 				fragment.emptyView.setVisibility(0);

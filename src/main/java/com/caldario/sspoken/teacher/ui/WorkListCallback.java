@@ -28,7 +28,7 @@ class WorkListCallback extends HttpCallback {
         switch (resultCode) {
             case 0: {
                 List<BookInfo> temp = (List<BookInfo>) aData;
-                if (temp == null || temp.isEmpty()) {
+                if ((temp == null || temp.isEmpty()) && fragment.pageIndex == 1) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);
