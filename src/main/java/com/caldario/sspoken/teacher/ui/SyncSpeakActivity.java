@@ -116,9 +116,9 @@ public class SyncSpeakActivity extends CWBaseActivity {
 						showToast(R.string.erroro_no_check_words);
 						return flag;
 					}
-					// A blank or non-numeric count throws in Integer.valueOf. The catch leaves id
-					// at -1, so false is returned with no toast.
-					if (readWordEdit.getText().toString().trim() == null
+					// A non-numeric count throws in Integer.valueOf. The catch leaves id at -1, so
+					// false is returned with no toast.
+					if (readWordEdit.getText().toString().trim().length() == 0
 							|| (Integer.valueOf(readWordEdit.getText()
 									.toString().trim()) <= 0)) {
 						id = R.string.erroro_no_number;
