@@ -20,12 +20,16 @@ import com.caldario.sspoken.teacher.bean.BookInfo;
 import com.google.gson.Gson;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 
+import android.database.sqlite.SQLiteOpenHelper;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +70,20 @@ public abstract class TeacherSession extends AppTest {
 	/** Starts a screen with the extras its caller puts. */
 	protected static Activity open(Class<? extends Activity> c, Intent extras) throws Exception {
 		return start(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(extras), 200);
+	}
+
+	/**
+	 * The saved accounts live in one database per sandbox (UserInfoDao keeps its helper): the
+	 * signed-in teacher is removed again, so tests that expect no saved account still see none.
+	 */
+	@After
+	public void signOut() throws Exception {
+		Field helper = UserInfoDao.class.getDeclaredField("dbHelper");
+		helper.setAccessible(true);
+		if (helper.get(null) != null) {
+			((SQLiteOpenHelper) helper.get(null)).getWritableDatabase().delete("user_info", null, null);
+		}
+		AsyncHttpRequest.setToken(null);
 	}
 
 	/** A GET on the replacement server with the signed-in token (or none before sign-in). */
