@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caldario.sspoken.db.UserInfoDao;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +40,11 @@ public abstract class AppTest {
 			server = StubServer.start(0, 0);
 		}
 		Launch.writeUrlXml(server.urlXml());
+		// Every test gets a fresh app directory, but the app's statics stay: the user database is
+		// opened anew, as on a fresh install.
+		Field dbHelper = UserInfoDao.class.getDeclaredField("dbHelper");
+		dbHelper.setAccessible(true);
+		dbHelper.set(null, null);
 	}
 
 	/** Starts an activity as the system does and runs the main looper, following the screens it starts. */
