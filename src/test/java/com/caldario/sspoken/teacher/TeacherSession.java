@@ -20,10 +20,7 @@ import com.caldario.sspoken.teacher.bean.BookInfo;
 import com.google.gson.Gson;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 
-import android.database.sqlite.SQLiteOpenHelper;
-
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -72,17 +69,9 @@ public abstract class TeacherSession extends AppTest {
 		return start(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(extras), 200);
 	}
 
-	/**
-	 * The saved accounts live in one database per sandbox (UserInfoDao keeps its helper): the
-	 * signed-in teacher is removed again, so tests that expect no saved account still see none.
-	 */
+	/** The token is static: later tests start without this teacher's. */
 	@After
-	public void signOut() throws Exception {
-		Field helper = UserInfoDao.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		if (helper.get(null) != null) {
-			((SQLiteOpenHelper) helper.get(null)).getWritableDatabase().delete("user_info", null, null);
-		}
+	public void signOut() {
 		AsyncHttpRequest.setToken(null);
 	}
 
