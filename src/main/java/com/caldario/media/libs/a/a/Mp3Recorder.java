@@ -10,7 +10,7 @@ public class Mp3Recorder {
 	Handler handler;
 	String filePath;
 	int sampleRate;
-	boolean recording;
+	volatile boolean recording;
 
 	public Mp3Recorder(String strFilepath, int nSampleRate, Handler nHandler) {
 		recording = false;
@@ -33,6 +33,8 @@ public class Mp3Recorder {
 			return;
 		}
 		worker = new RecordWorker(this);
+		// Set before the worker starts, so a stop() that comes first ends it.
+		recording = true;
 		worker.start();
 	}
 

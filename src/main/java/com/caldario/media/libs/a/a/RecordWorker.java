@@ -53,7 +53,6 @@ class RecordWorker extends Thread {
 		}
 
 		SimpleLame.initEncoder(owner.sampleRate, 1, owner.sampleRate, 32);
-		owner.recording = true;
 		try {
 			try {
 				owner.recorder.startRecording();
