@@ -8,9 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caldario.libs.download.AppUtils;
+import com.caldario.libs.http.AsyncHttpRequest;
+import com.caldario.sspoken.bean.UserInfo;
+import com.caldario.sspoken.bean.UserToken;
 import com.caldario.sspoken.db.UserInfoDao;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -64,6 +72,41 @@ public abstract class AppTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out", done.getAsBoolean());
 		return top;
+	}
+
+	/**
+	 * Saves a teacher as a finished sign-in leaves her: the user row, with the token the server
+	 * grants for this password (none for a wrong one), and the saved user id.
+	 */
+	protected static UserInfo saveUser(long userId, String name, String password, int schoolId, String avatar)
+			throws Exception {
+		String body = serverGet("/graph/oauth/token?grant_type=password&scope=all&username=" + userId
+				+ "&password=" + password);
+		UserInfo user = new UserInfo();
+		user.setUserId(userId);
+		user.setUserName(name);
+		user.setPassword(password);
+		user.setRole(2);
+		user.setSchoolId(schoolId);
+		user.setAvatar(avatar);
+		if (!body.contains("errcode")) {
+			user.setToken(UserToken.parse(body));
+		}
+		assertTrue(UserInfoDao.save(user));
+		AppUtils.putLong(RuntimeEnvironment.getApplication().getPackageName() + "_USER_ID", userId);
+		return user;
+	}
+
+	/** A GET on the replacement server, with the app's token when one is set. */
+	protected static String serverGet(String pathAndQuery) throws Exception {
+		String url = server.baseUrl() + pathAndQuery;
+		if (AsyncHttpRequest.getToken() != null) {
+			url += (url.contains("?") ? "&" : "?") + "access_token="
+					+ URLEncoder.encode(AsyncHttpRequest.getToken().getAccessToken(), "UTF-8");
+		}
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	protected static void type(Activity a, int id, String text) {

@@ -26,7 +26,7 @@ public class ListeningDetailTest extends LookUpSupport {
 
 	/** The server's row of one student in the class report of listening paper 611 for 七年级(1)班. */
 	private static JsonObject report(String name) throws Exception {
-		for (JsonElement e : JsonParser.parseString(serverGet("Listening/get_paper_report?publishId=2&classId=701&chapterId=611"))
+		for (JsonElement e : JsonParser.parseString(serverGet("/graph/v2/Listening/get_paper_report?publishId=2&classId=701&chapterId=611"))
 				.getAsJsonObject().getAsJsonArray("data")) {
 			if (name.equals(e.getAsJsonObject().get("userName").getAsString())) {
 				return e.getAsJsonObject();
@@ -86,7 +86,7 @@ public class ListeningDetailTest extends LookUpSupport {
 		detail = await(detail, () -> "已批改".equals(text(shown.getWindow().getDecorView(), R.id.allLookUp)));
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(detail).getResultCode());
 		boolean marked = false;
-		for (JsonElement e : JsonParser.parseString(serverGet("Listening/get_work_report?userId=20001&templateType=2"))
+		for (JsonElement e : JsonParser.parseString(serverGet("/graph/v2/Listening/get_work_report?userId=20001&templateType=2"))
 				.getAsJsonObject().getAsJsonArray("data")) {
 			JsonObject row = e.getAsJsonObject();
 			if (row.get("publishId").getAsInt() == 2 && row.get("classId").getAsInt() == 701) {

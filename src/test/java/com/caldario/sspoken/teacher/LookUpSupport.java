@@ -14,20 +14,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldario.libs.download.AppUtils;
-import com.caldario.libs.http.AsyncHttpRequest;
 import com.caldario.sspoken.bean.ListItemSyncWorkContent;
-import com.caldario.sspoken.bean.UserInfo;
-import com.caldario.sspoken.bean.UserToken;
-import com.caldario.sspoken.db.UserInfoDao;
 import com.caldario.sspoken.playback.AudioPlayer;
 import com.caldario.sspoken.teacher.ui.LookUpWorkFragment;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 import com.caldario.sspoken.teacher.ui.WelcomeActivity;
 import com.caldario.sspoken.ui.MenuItem;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,20 +47,7 @@ public abstract class LookUpSupport extends AppTest {
 				account = a;
 			}
 		}
-		String json;
-		try (InputStream in = new URL(server.baseUrl() + "/graph/oauth/token?grant_type=password&scope=all&username="
-				+ userId + "&password=" + account[2]).openStream()) {
-			json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		user.setUserName(account[1]);
-		user.setPassword(account[2]);
-		user.setRole(2);
-		user.setSchoolId(Integer.parseInt(account[4]));
-		user.setToken(UserToken.parse(json));
-		assertTrue(UserInfoDao.save(user));
-		AppUtils.putLong(pkg + "_USER_ID", userId);
+		saveUser(userId, account[1], account[2], Integer.parseInt(account[4]), null);
 		AppUtils.putBoolean(pkg + "_AUTO_LOGIN", true);
 		Activity shown = start(WelcomeActivity.class, null, 500);
 		assertTrue(shown.toString(), shown instanceof MainActivity);
@@ -239,13 +219,5 @@ public abstract class LookUpSupport extends AppTest {
 		TextView t = (TextView) v.findViewById(id);
 		assertNotNull(t);
 		return t.getText().toString();
-	}
-
-	/** The server's reply to a teacher API request, with the app's token. */
-	public static String serverGet(String pathAndQuery) throws Exception {
-		try (InputStream in = new URL(server.baseUrl() + "/graph/v2/" + pathAndQuery + "&access_token="
-				+ AsyncHttpRequest.getToken().getAccessToken()).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

@@ -5,17 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caldario.libs.download.AppUtils;
 import com.caldario.libs.http.AsyncHttpRequest;
 import com.caldario.sspoken.bean.UserInfo;
-import com.caldario.sspoken.bean.UserToken;
-import com.caldario.sspoken.db.UserInfoDao;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,25 +21,7 @@ public final class MainSession {
 
 	/** Saves the teacher as the signed-in user of a fresh process; the token is the server's answer for this password, if any. */
 	public static UserInfo signIn(StubServer server, long userId, String userName, String password) throws Exception {
-		String pkg = RuntimeEnvironment.getApplication().getPackageName();
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		user.setUserName(userName);
-		user.setPassword(password);
-		user.setRole(2);
-		user.setSchoolId(101);
-		user.setSchoolName("广州市第一中学");
-		user.setAvatar(server.baseUrl() + "/avatar/" + userId + ".png");
-		String body;
-		try (InputStream in = new URL(server.baseUrl() + "/graph/oauth/token?grant_type=password&username=" + userId
-				+ "&password=" + password).openStream()) {
-			body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		if (!body.contains("errcode")) {
-			user.setToken(UserToken.parse(body));
-		}
-		UserInfoDao.save(user);
-		AppUtils.putLong(pkg + "_USER_ID", userId);
+		UserInfo user = AppTest.saveUser(userId, userName, password, 101, server.baseUrl() + "/avatar/" + userId + ".png");
 		AsyncHttpRequest.setToken(null);
 		return user;
 	}

@@ -21,7 +21,7 @@ import org.junit.Test;
 public class PendingBadgeTest extends TeacherSession {
 
 	private static int count(String path) throws Exception {
-		JsonObject o = JsonParser.parseString(get(path)).getAsJsonObject();
+		JsonObject o = JsonParser.parseString(serverGet(path)).getAsJsonObject();
 		return o.get("data").isJsonObject() ? o.getAsJsonObject("data").get("notMarkedCount").getAsInt()
 				: o.get("data").getAsInt();
 	}
@@ -35,7 +35,7 @@ public class PendingBadgeTest extends TeacherSession {
 			String entity = "{\"userId\":20003,\"bookID\":" + (listening ? 61 : 51) + ",\"endTime\":\"2030-01-01 23:00:00\","
 					+ "\"selClass\":\"[{\\\"m_Item1\\\":\\\"17\\\",\\\"m_Item3\\\":\\\"1701\\\"}]\","
 					+ "\"content\":\"[{\\\"m_Item3\\\":\\\"" + (listening ? 611 : 511) + "\\\"}]\",\"noteType\":1,\"note\":\"\"}";
-			assertTrue(get("/graph/v2/" + kind + URLEncoder.encode(entity, "UTF-8")).contains("\"ret\":0"));
+			assertTrue(serverGet("/graph/v2/" + kind + URLEncoder.encode(entity, "UTF-8")).contains("\"ret\":0"));
 		}
 		int exam = count("/graph/v2/simulation/get_publishWorkCount?userId=20003&state=0");
 		int hearing = count("/graph/v2/Listening/get_publishWorkCount?userId=20003&templateType=2&state=0");

@@ -36,7 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * Job 14: the targets screen: the teacher's classes, the deadline wheel, a text or voice note, and
  * the publish after which the server holds the work for the chosen classes.
@@ -46,7 +45,7 @@ public class PublishTest extends TeacherSession {
 	/** "workId/classId/endTime" of every row of the teacher's current work (or exam report) list. */
 	private static Set<String> rows(String path, String idKey) throws Exception {
 		Set<String> out = new TreeSet<String>();
-		JsonElement data = JsonParser.parseString(get(path)).getAsJsonObject().get("data");
+		JsonElement data = JsonParser.parseString(serverGet(path)).getAsJsonObject().get("data");
 		if (data != null && data.isJsonArray()) {
 			for (JsonElement e : data.getAsJsonArray()) {
 				out.add(e.getAsJsonObject().get(idKey).getAsInt() + "/" + e.getAsJsonObject().get("classId").getAsInt()

@@ -32,7 +32,7 @@ public class SimulationReportTest extends LookUpSupport {
 
 	/** The server's row of one student in the report of paper 511 for 七年级(1)班. */
 	private static JsonObject report(String name) throws Exception {
-		for (JsonElement e : JsonParser.parseString(serverGet("Simulation/get_paper_report?publishId=1&classId=701&chapterId=511"))
+		for (JsonElement e : JsonParser.parseString(serverGet("/graph/v2/Simulation/get_paper_report?publishId=1&classId=701&chapterId=511"))
 				.getAsJsonObject().getAsJsonArray("data")) {
 			if (name.equals(e.getAsJsonObject().get("userName").getAsString())) {
 				return e.getAsJsonObject();
@@ -93,7 +93,7 @@ public class SimulationReportTest extends LookUpSupport {
 		detail = await(detail, () -> "已批改".equals(text(shown.getWindow().getDecorView(), R.id.allLookUp)));
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(detail).getResultCode());
 		boolean marked = false;
-		for (JsonElement e : JsonParser.parseString(serverGet("simulation/get_work_report?userId=20001"))
+		for (JsonElement e : JsonParser.parseString(serverGet("/graph/v2/simulation/get_work_report?userId=20001"))
 				.getAsJsonObject().getAsJsonArray("data")) {
 			JsonObject row = e.getAsJsonObject();
 			if (row.get("publishId").getAsInt() == 1 && row.get("classId").getAsInt() == 701) {

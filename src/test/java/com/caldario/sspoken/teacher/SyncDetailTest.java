@@ -42,7 +42,7 @@ public class SyncDetailTest extends LookUpSupport {
 
 	/** The server's record of one student's work on an item. */
 	private static JsonObject studentWork(int detId, String name) throws Exception {
-		for (JsonElement e : JsonParser.parseString(serverGet("speeking/getstudent_work_detail?ntype=0&detailId=" + detId))
+		for (JsonElement e : JsonParser.parseString(serverGet("/graph/v2/speeking/getstudent_work_detail?ntype=0&detailId=" + detId))
 				.getAsJsonObject().getAsJsonArray("data")) {
 			if (name.equals(e.getAsJsonObject().get("userName").getAsString())) {
 				return e.getAsJsonObject();

@@ -11,20 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.download.AppUtils;
 import com.caldario.libs.http.AsyncHttpRequest;
-import com.caldario.sspoken.bean.UserInfo;
-import com.caldario.sspoken.bean.UserToken;
-import com.caldario.sspoken.db.UserInfoDao;
 import com.caldario.sspoken.teacher.bean.BookInfo;
 import com.google.gson.Gson;
 import com.caldario.sspoken.teacher.ui.MainActivity;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -44,19 +34,7 @@ public abstract class TeacherSession extends AppTest {
 
 	/** Only the sign-in state, for tests that start a later screen themselves. */
 	protected static void saveSignIn(long userId, String name, String password, int schoolId) throws Exception {
-		String app = RuntimeEnvironment.getApplication().getPackageName();
-		UserToken token = UserToken.parse(get("/graph/oauth/token?grant_type=password&scope=all&client_id=test&username="
-				+ userId + "&password=" + password));
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		user.setUserName(name);
-		user.setPassword(password);
-		user.setRole(2);
-		user.setSchoolId(schoolId);
-		user.setToken(token);
-		assertTrue(UserInfoDao.save(user));
-		AppUtils.putLong(app + "_USER_ID", userId);
-		AsyncHttpRequest.setToken(token);
+		AsyncHttpRequest.setToken(saveUser(userId, name, password, schoolId, null).getToken());
 	}
 
 	/** A book as the server lists it, for the intent extra "bookInfo". */
@@ -73,19 +51,6 @@ public abstract class TeacherSession extends AppTest {
 	@After
 	public void signOut() {
 		AsyncHttpRequest.setToken(null);
-	}
-
-	/** A GET on the replacement server with the signed-in token (or none before sign-in). */
-	protected static String get(String pathAndQuery) throws Exception {
-		String url = server.baseUrl() + pathAndQuery;
-		if (AsyncHttpRequest.getToken() != null) {
-			url += (url.contains("?") ? "&" : "?") + "access_token="
-					+ URLEncoder.encode(AsyncHttpRequest.getToken().getAccessToken(), "UTF-8");
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	/** The text of the last toast shown, or null. */
