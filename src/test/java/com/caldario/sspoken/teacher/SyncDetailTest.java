@@ -35,8 +35,8 @@ import launch.Launch;
 
 /**
  * Job 16: the detail of one sync-reading item lists the students who did it; the teacher plays a
- * student's recording, comments by text and by voice, and submits the marking, which the list
- * then shows.
+ * student's recording, comments by text and by voice (a voice comment goes to its own student
+ * alone), and submits the marking, which the list then shows.
  */
 public class SyncDetailTest extends LookUpSupport {
 
@@ -113,6 +113,10 @@ public class SyncDetailTest extends LookUpSupport {
 		String url = stored.get("msgcont").getAsString();
 		assertTrue(url, url.startsWith(server.baseUrl() + "/listener_spoken_work/"));
 		assertNotNull(server.file(url.substring(server.baseUrl().length() + 1)));
+		// then 李明's comment icon: the finished recording is not sent again, so he keeps none
+		assertTrue(students.getChildAt(0).findViewById(R.id.commentWord).performClick());
+		detail = Launch.run(detail, 3000);
+		assertEquals(-1, studentWork(detId, "李明").get("msgType").getAsInt());
 		assertTrue(detail.findViewById(R.id.goBack).performClick());
 
 		// 七年级(2)班's word reading: submit the marking; back in the list the item shows marked

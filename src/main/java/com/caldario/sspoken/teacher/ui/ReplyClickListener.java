@@ -13,7 +13,7 @@ class ReplyClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (binder.activity.recorder != null) {
-			binder.activity.recorder.stopRecording();
+			binder.activity.stopRecording();
 		}
 		binder.activity.syncHearing = hearing;
 		holder.wordContainer.setVisibility(View.VISIBLE);

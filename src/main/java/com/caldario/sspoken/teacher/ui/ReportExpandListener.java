@@ -20,7 +20,7 @@ class ReportExpandListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.activity.recorder != null) {
-            owner.activity.recorder.stopRecording();
+            owner.activity.stopRecording();
         }
         holder.wordContainer.setVisibility(View.VISIBLE);
         holder.soundContainer.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class ShowCommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any recording in progress is stopped before the panel changes.
         if (owner.activity.recorder != null) {
-            owner.activity.recorder.stopRecording();
+            owner.activity.stopRecording();
         }
         owner.activity.studentWorkDetail = workDetail;
         holder.wordContainer.setVisibility(View.VISIBLE);
