@@ -62,7 +62,7 @@ final class Store {
 		Map<Integer, String> choices = new HashMap<Integer, String>(); Map<Integer, Double> spoken = new HashMap<Integer, Double>(); }
 	static final class Token { String accessToken, openid, refreshToken; User user; }
 
-	static final String[] MODE_NAMES = {"单词跟读", "逐句跟读", "全文跟读", "段落背诵"};
+	static final String[] MODE_NAMES = {"单词跟读", "逐句跟读", "独立朗读", "整篇朗读"};
 
 	final Update update;
 	final List<School> schools;

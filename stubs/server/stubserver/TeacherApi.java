@@ -442,14 +442,14 @@ final class TeacherApi {
 		return ok(true);
 	}
 
-	/** paras = Paras {userId, publishIds}: one-key marking of those works -> Boolean. */
+	/** paras = Paras {userId, publishIds}: one-key marking of those works, marked before or not -> Boolean. */
 	private Reply markWorks(Req r) {
 		JsonObject p = StubServer.parseObject(r.json("paras"));
 		List<Integer> ids = new ArrayList<Integer>();
 		if (p.has("publishIds")) for (JsonElement e : p.getAsJsonArray("publishIds")) ids.add(e.getAsInt());
 		int marked = 0;
 		for (ExamRow row : store.examRows) {
-			if (ids.contains(row.work.publishId) && row.work.teacherId == num(p, "userId") && row.status == 0) {
+			if (ids.contains(row.work.publishId) && row.work.teacherId == num(p, "userId")) {
 				row.status = 1;
 				marked++;
 			}

@@ -120,6 +120,8 @@ public class PublishTest extends TeacherSession {
 		}
 		assertEquals(new TreeSet<String>(java.util.Arrays.asList("702/" + end.getTimeInMillis(), "801/" + end.getTimeInMillis())),
 				classesAndEnd);
+		// the work is named by the mode chosen (3), as the set-up screen names it
+		assertTrue(serverGet(list).contains("\"Section A 1a " + a.getString(R.string.text_passage) + "\""));
 	}
 
 	@Test

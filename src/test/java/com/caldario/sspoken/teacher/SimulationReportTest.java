@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Job 18: the class report of a simulation paper lists the students by score; the teacher plays a
- * student's spoken answers, comments, and submits the marking.
+ * student's spoken answers, comments, and submits the marking; one-key marking of the marked paper
+ * then succeeds.
  */
 public class SimulationReportTest extends LookUpSupport {
 
@@ -101,5 +102,12 @@ public class SimulationReportTest extends LookUpSupport {
 			}
 		}
 		assertTrue(marked);
+
+		// back in the list the paper still counts as pending: one-key marking of it succeeds
+		assertTrue(detail.findViewById(R.id.goBack).performClick());
+		Shadows.shadowOf(main).receiveResult(detail.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
+		assertEquals("一键批阅", text(lookUpView(main, R.id.allLookUp), R.id.allLookUp));
+		lookUpView(main, R.id.allLookUpContainer).performClick();
+		await(main, () -> "已全部批阅".equals(text(lookUpView(main, R.id.allLookUp), R.id.allLookUp)));
 	}
 }
