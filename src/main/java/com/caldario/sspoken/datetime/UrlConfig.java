@@ -44,7 +44,7 @@ public class UrlConfig implements UrlResolver {
 		temp2 = com.caldario.storage.UrlConfig
 				.getUrlPath(2);
 		if (null == temp2 || "".equals(temp2)) {
-			speekingHost = "http://speaking-api.vendor.example:9008/api/";
+			speekingHost = "https://speaking-api.vendor.example:9008/api/";
 		} else {
 			speekingHost = temp2;
 		}

@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * url.xml entries are read by position; a position the file does not reach keeps the code's own address:
- * the upload endpoint (ServerConfig, position 3) and the audio host (UploadCallback, position 4).
+ * the upload endpoint (ServerConfig, position 3), the audio host (UploadCallback, position 4) and the
+ * speaking host (sspoken UrlConfig, position 2).
  */
 public class UrlConfigTest extends AppTest {
 
@@ -33,9 +34,14 @@ public class UrlConfigTest extends AppTest {
 
 	/** ServerConfig reads url.xml once, when its class starts: a new copy of the class shows what a start reads. */
 	private static String endpointAtStart() throws Exception {
-		final String name = ServerConfig.class.getName();
+		return (String) atStart(ServerConfig.class).getMethod("getEndpoint").invoke(null);
+	}
+
+	/** A new copy of a class that reads url.xml when it starts (ServerConfig, the hosts' UrlConfig). */
+	private static Class<?> atStart(Class<?> c) throws Exception {
+		final String name = c.getName();
 		final byte[] bytes;
-		try (InputStream in = ServerConfig.class.getClassLoader()
+		try (InputStream in = c.getClassLoader()
 				.getResourceAsStream(name.replace('.', '/') + ".class")) {
 			bytes = in.readAllBytes();
 		}
@@ -45,7 +51,7 @@ public class UrlConfigTest extends AppTest {
 				return n.equals(name) ? defineClass(n, bytes, 0, bytes.length) : super.loadClass(n, resolve);
 			}
 		};
-		return (String) fresh.loadClass(name).getMethod("getEndpoint").invoke(null);
+		return fresh.loadClass(name);
 	}
 
 	private static String audioUrl() throws Exception {
@@ -82,6 +88,11 @@ public class UrlConfigTest extends AppTest {
 			use(xml("a=http://g/", "b=http://g2/", "c=http://s/"));
 			assertEquals("im.server.example:18888", endpointAtStart());
 			assertEquals("http://203.0.113.10:8081/listener_spoken_work/k1.mp3", audioUrl());
+
+			// without the speaking host, sign-in goes to the code's own address, over TLS
+			use(xml("a=http://g/", "b=http://g2/"));
+			assertEquals("https://speaking-api.vendor.example:9008/api/common/login",
+					atStart(com.caldario.sspoken.datetime.UrlConfig.class).getField("loginUrl").get(null));
 		} finally {
 			use(server.urlXml());
 		}
