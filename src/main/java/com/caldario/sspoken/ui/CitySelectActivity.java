@@ -174,4 +174,15 @@ public abstract class CitySelectActivity extends CWBaseActivity
         windowManager.addView(overlayText, param);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The overlay was added to the window manager, not to this screen, so it leaves here.
+        if (overlayText != null)
+        {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
+        }
+    }
+
 }

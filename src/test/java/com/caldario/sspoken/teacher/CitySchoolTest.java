@@ -1,9 +1,11 @@
 package com.caldario.sspoken.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +19,12 @@ import com.caldario.sspoken.teacher.ui.LoginActivity;
 import com.caldario.sspoken.teacher.ui.SchoolSelectActivity;
 import com.caldario.sspoken.ui.ApplyJoinActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: city list from address.db, hot cities, letter bar, school list, search, choice, apply-join. */
 public class CitySchoolTest extends SignInTest {
@@ -77,6 +84,20 @@ public class CitySchoolTest extends SignInTest {
 		assertEquals(3, schools.getAdapter().getCount());
 		schools.performItemClick(null, 2, 2);
 		assertTrue(school.isFinishing());
+	}
+
+	/** The letter overlay, added to the window manager, leaves with the city screen. */
+	@Test
+	public void letterOverlayRemovedWithScreen() throws Exception {
+		ActivityController<CitySelectActivity> city = Robolectric.buildActivity(CitySelectActivity.class).setup();
+		Field overlay = com.caldario.sspoken.ui.CitySelectActivity.class.getDeclaredField("overlayText");
+		overlay.setAccessible(true);
+		View text = (View) overlay.get(city.get());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(text.isAttachedToWindow());
+		city.pause().stop().destroy();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(text.isAttachedToWindow());
 	}
 
 	/** A city without schools says so; apply-join opens from the school search and from Login. */
