@@ -23,8 +23,10 @@ class IntegralCallback extends HttpCallback {
                 + content + "data=" + result);
         if (errorCode == 0) {
             fragment.userIntegral = (UserIntegral) result;
-            // Skipped once the fragment is detached, because getActivity() then returns null.
-            if (fragment.userIntegral != null && fragment.getActivity() != null) {
+            // Skipped once the fragment is detached, because getActivity() then returns null, and
+            // with an extra layout, which has no integral or work-time views.
+            if (fragment.userIntegral != null && fragment.getActivity() != null
+                    && fragment.integralView != null) {
                 fragment.integralView.setText(fragment.getActivity().getString(
                         StringResources.integral, fragment.userIntegral.getPointNum()));
                 fragment.workTimeView.setText(fragment.getActivity().getString(StringResources.work_time,

@@ -92,6 +92,10 @@ public abstract class LeftMenuFragment extends BasePopFragment {
     @Override
     public void setupRoleView() {
         // For packages other than these two, workLayou keeps the visibility set in its layout.
+        // An extra layout has no workLayou, so there is nothing to set.
+        if (workLayou == null) {
+            return;
+        }
         if (AudioPaths.getAppPackageName(getActivity()).equals("com.caldario.sspoken.student")) {
             workLayou.setVisibility(View.VISIBLE);
         } else if (AudioPaths.getAppPackageName(getActivity()).equals("com.caldario.sspoken.teacher")) {
@@ -182,7 +186,8 @@ public abstract class LeftMenuFragment extends BasePopFragment {
     }
 
     private void showUserInfo() {
-        if (userInfo != null) {
+        // An extra layout has no name, integral or avatar views to fill.
+        if (userInfo != null && userNameView != null) {
             userNameView.setText(getActivity().getString(StringResources.user_name, userInfo.getUserName()));
             integralView.setText(getActivity().getString(StringResources.integral, userInfo.getIntegral()));
             loadAvatar(userInfo.getAvatar());
