@@ -185,7 +185,7 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
     private void applyTitle()
     {
         // The title view and back button are found only when the layout includes title_bar.xml;
-        // otherwise this is logged.
+        // otherwise this is logged and a pending title is not shown.
         if ((null == titleView || null == goBackButton) && !skipTitleBar)
         {
             Log.e("debug", "没有引入布局title_bar.xml");
@@ -201,7 +201,7 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
             }
         }
         
-        if (pendingTitle != null)
+        if (pendingTitle != null && titleView != null)
         {
             titleView.setText(pendingTitle);
         }
