@@ -23,9 +23,9 @@ public class ClickTextView extends TextView {
 	@Override
 	public void setOnClickListener(OnClickListener listener) {
 		// The caller's listener is kept in clickListener; the view itself only holds a
-		// ClickTextViewListener built on this view.
+		// ClickTextViewListener built on this view, or nothing when the listener is cleared.
 		clickListener = listener;
-		super.setOnClickListener(new ClickTextViewListener(this));
+		super.setOnClickListener(listener == null ? null : new ClickTextViewListener(this));
 	}
 
 	public ClickTextView(Context context) {

@@ -19,8 +19,8 @@ public class FlowIndicator extends View {
 	private int selectedColor;
 	private final float defaultDotSize = 9;
 	private final float defaultDotRadius = 3;
-	private final int defaultSelectedColor = 0xffff07;
-	private final int defaultUnselectedColor = 0x0000;
+	private final int defaultSelectedColor = 0xffffff07;
+	private final int defaultUnselectedColor = 0xff000000;
 	private final float defaultStrokeWidth = 2;
 	private final int defaultCount = 2;
 

@@ -80,13 +80,13 @@ public class Microphone extends View {
 
 			int width;
 			// WRAP_CONTENT becomes the icon's intrinsic size; otherwise the measured size is
-			// written back into the layout params.
+			// written back into the layout params, only when it changes, as each write asks for a
+			// new layout and draw.
 			if (layoutparm.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
 				width = icon.getIntrinsicWidth();
 			}else {
 				width = getMeasuredWidth();
 			}
-			layoutparm.width = width;
 
 			int height;
 			if (layoutparm.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -94,9 +94,11 @@ public class Microphone extends View {
 			}else {
 				height = getMeasuredHeight();
 			}
-			layoutparm.height  = height;
-
-			setLayoutParams(layoutparm);
+			if (layoutparm.width != width || layoutparm.height != height) {
+				layoutparm.width = width;
+				layoutparm.height  = height;
+				setLayoutParams(layoutparm);
+			}
 
 			Rect rect = new Rect(getPaddingLeft(), getPaddingTop(), width
 					- getPaddingRight(), height - getPaddingBottom());

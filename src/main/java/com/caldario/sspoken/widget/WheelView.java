@@ -312,6 +312,8 @@ public class WheelView extends View {
 		// still keep their line so the rows stay aligned. The current row is left empty unless
 		// mUseCurrent is set, because selectedLayout draws it separately.
 		StringBuilder itemsText = new StringBuilder();
+		// Taken now, as the adapter may have come or changed since the last measure.
+		itemMaxLength = getMaxItemLength();
 		int addItems = itemVisiblesize / 2 + 1;
 		for (int i = currentItem - addItems; i <= currentItem + addItems; i++) {
 			if (mUseCurrent || i != currentItem) {
