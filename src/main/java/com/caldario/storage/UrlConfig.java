@@ -33,8 +33,7 @@ public class UrlConfig {
 		if(!file.exists()){
 			return null;
 		}
-		try {
-			InputStream inputStream = new FileInputStream(file);
+		try (InputStream inputStream = new FileInputStream(file)) {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// Turns off external entities where the parser supports it. An unsupported feature is
 			// ignored and parsing continues.
@@ -61,9 +60,6 @@ public class UrlConfig {
 				String strUrlPath = urlPath.getFirstChild().getNodeValue();
 				urlMap.put("urlPath", strUrlPath);
 				urlList.add(urlMap);
-			}
-			if(inputStream!=null){
-				inputStream.close();;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

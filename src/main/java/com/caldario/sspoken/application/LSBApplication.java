@@ -101,9 +101,8 @@ public class LSBApplication extends CWApplication {
 	 * Copies in 1024-byte chunks. Returns true on success and false after any exception.
 	 */
 	public boolean copyAssetToFile(String assetFile, File destFile) {
-		try {
-			InputStream in = getResources().getAssets().open(assetFile);
-			FileOutputStream out = new FileOutputStream(destFile);
+		try (InputStream in = getResources().getAssets().open(assetFile);
+				FileOutputStream out = new FileOutputStream(destFile)) {
 			byte[] buffer = new byte[1024];
 			while (true) {
 				int read = in.read(buffer);
@@ -113,7 +112,6 @@ public class LSBApplication extends CWApplication {
 				out.write(buffer, 0, read);
 			}
 			out.flush();
-			out.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

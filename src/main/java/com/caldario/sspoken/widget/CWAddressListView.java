@@ -137,8 +137,8 @@ public class CWAddressListView extends ListView implements AbsListView.OnScrollL
 	public void styleHeader(View view, int alpha){
 		 TextView textView = (TextView) view; 
 		 textView.setText(sectionText);
-		 textView.setBackgroundColor(Color.rgb(154, 171, 194));
-		 textView.setTextColor(Color.rgb(255, 255, 255));
+		 textView.setBackgroundColor(Color.argb(alpha, 154, 171, 194));
+		 textView.setTextColor(Color.argb(alpha, 255, 255, 255));
 	}
 
 

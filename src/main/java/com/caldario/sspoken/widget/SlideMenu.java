@@ -39,6 +39,7 @@ public class SlideMenu extends RelativeLayout {
         // Index 0 holds the title array resource and index 1 holds the indicator drawable.
         titles = typedArray.getResources().getStringArray(typedArray.getResourceId(0, -1));
         this.indicatorDrawable = typedArray.getDrawable(1);
+        typedArray.recycle();
 
         initViews(context);
     }

@@ -22,8 +22,8 @@ class SlideUpDownPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		view.getViewTreeObserver().removeOnPreDrawListener(this);
 
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
-		// Get the height of the View
-		view.targetHeight = lp.height;
+		// Get the height of the View (laid out by now, for wrap-content or match-parent)
+		view.targetHeight = lp.height >= 0 ? lp.height : view.getHeight();
 		Logger.log("debug", "onGlobalLayout"+view.targetHeight);
 		// Hide the View
 		lp.height = 0;
