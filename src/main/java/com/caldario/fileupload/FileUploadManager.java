@@ -90,7 +90,12 @@ public class FileUploadManager {
 				}
 			}
 		}
-		requestServerLocation(uploadTask);
+		try {
+			requestServerLocation(uploadTask);
+		} catch (Exception e) {
+			// The task already holds a slot, so its own error handling retries or frees it.
+			handleException(e, uploadTask);
+		}
 
 		return uploadTask;
 	}
@@ -320,7 +325,9 @@ public class FileUploadManager {
 			} else {
 				task.cancelTimer();
 				if (flag == 2 || flag == 3 || task.retryCount >= 3) {
-					uploadingQueue.remove(task);
+					synchronized (uploadingQueue) {
+						uploadingQueue.remove(task);
+					}
 					Message msg = handler.obtainMessage();
 					msg.what = 2;
 					msg.obj = task;
