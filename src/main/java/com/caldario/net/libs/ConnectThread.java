@@ -27,8 +27,9 @@ class ConnectThread extends Thread {
 				ConnectContext ctx = manager.connections.get(params);
 				if (ctx.connected) {
 					System.err.println("ConnectThread::run|sendContext exist.");
-					return;
 				}
+				// Connected or still connecting, the packet goes on the existing channel.
+				e = ctx.channel;
 			} else {
 				ConnectContext ctx = new ConnectContext(this.manager);
 				String host = params.host;

@@ -41,6 +41,8 @@ public class ConnectionManager {
 					sendThread.enqueue(sendTask);
 				} else {
 					System.err.println("SocketCommend::sendPkg|context is not connected");
+					// Sent by its own thread once the pending connection is made.
+					new ConnectThread(this, connectParams, packet).start();
 				}
 				return;
 			}
@@ -68,7 +70,8 @@ public class ConnectionManager {
 		ConnectContext context = findContext(channelStateEvent);
 		synchronized (connections) {
 			connections.remove(context.params);
-			context.params.clear();
+			// The caller's own settings stay whole, so a later send with them connects anew.
+			context.params = null;
 			channelStateEvent.getChannel().getCloseFuture().awaitUninterruptibly();
 		}
 	}

@@ -9,9 +9,15 @@ import com.caldario.net.libs.packet.Packet;
 import com.caldario.net.libs.packet.PacketHead;
 import com.caldario.net.libs.util.Rc4Cipher;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.zip.Adler32;
 
 import org.jboss.netty.buffer.ChannelBuffer;
@@ -93,5 +99,56 @@ public class PacketTest {
 		assertEquals(101, second.getHead().getCmd());
 		assertArrayEquals(new byte[] {0, 0, 0, 0, 42}, second.getBody());
 		assertNull(decoder.poll());
+	}
+
+	private static boolean registered(ConnectionManager manager, ConnectParams params) {
+		synchronized (manager.connections) {
+			return manager.connections.containsKey(params);
+		}
+	}
+
+	/** The last data byte of each of the next frames the server reads on this connection. */
+	private static HashSet<Byte> read(Socket s, int frames) throws Exception {
+		s.setSoTimeout(5000);
+		DataInputStream in = new DataInputStream(s.getInputStream());
+		HashSet<Byte> last = new HashSet<Byte>();
+		for (int i = 0; i < frames; i++) {
+			byte[] frame = new byte[in.readInt() - 4];
+			in.readFully(frame);
+			last.add(frame[frame.length - 1]);
+		}
+		return last;
+	}
+
+	/**
+	 * Packets sent on one settings object while its connection is being made all arrive; after the
+	 * server closes it, the same settings connect again.
+	 */
+	@Test
+	public void sendsWhileConnectingAndAfterACloseArrive() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			server.setSoTimeout(5000);
+			ConnectionManager manager = ConnectionManager.getInstance();
+			ConnectParams params = new ConnectParams();
+			params.host = "127.0.0.1:" + server.getLocalPort();
+			params.handlerClasses = new HashMap<Integer, Class>();
+			manager.send(packet(100, 2, new byte[] {1}), params);
+			manager.send(packet(100, 2, new byte[] {2}), params);
+			while (!registered(manager, params)) {
+				Thread.sleep(1);
+			}
+			manager.send(packet(100, 2, new byte[] {3}), params);
+			Socket s = server.accept();
+			assertEquals(new HashSet<Byte>(Arrays.asList((byte) 1, (byte) 2, (byte) 3)), read(s, 3));
+
+			s.close();
+			while (registered(manager, params)) {
+				Thread.sleep(1);
+			}
+			manager.send(packet(100, 2, new byte[] {4}), params);
+			try (Socket again = server.accept()) {
+				assertEquals(new HashSet<Byte>(Arrays.asList((byte) 4)), read(again, 1));
+			}
+		}
 	}
 }
