@@ -215,6 +215,7 @@ public class AudioPlayer {
 			if (listener != null) {
 				listener.onError(0, playUrl);
 			}
+			return this;
 		}
 		this.tag = tag;
 		if (playUrl.startsWith("http://")) {
@@ -242,6 +243,7 @@ public class AudioPlayer {
 			if (listener != null) {
 				listener.onError(0, playList);
 			}
+			return this;
 		}
 
 		int count = playList.length;

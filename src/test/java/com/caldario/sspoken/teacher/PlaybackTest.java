@@ -94,4 +94,34 @@ public class PlaybackTest extends AppTest {
 		assertEquals(Arrays.asList(b, c, a), prepared);
 		assertEquals(Arrays.asList((Object) a), finished);
 	}
+
+	/** No address (a student without audio) is one error 0, for a single play as for a queue. */
+	@Test
+	public void missingAddressesReportOneError() throws Exception {
+		RuntimeEnvironment.getApplication();
+		final List<Integer> errors = new ArrayList<Integer>();
+		AudioPlayer player = new AudioPlayer().setListener(new PlaybackListener() {
+			public void onPrepared(long limit, Object tag) {
+			}
+
+			public void onStarted(Object tag) {
+			}
+
+			public void onProgress(Object tag, long position, long mills) {
+			}
+
+			public void onFinished(Object tag) {
+			}
+
+			public void onError(int cause, Object tag) {
+				errors.add(cause);
+			}
+		});
+		player.play("");
+		player.play(null);
+		player.playQueue(null);
+		player.playQueue(new String[0]);
+		player.release();
+		assertEquals(Arrays.asList(0, 0, 0, 0), errors);
+	}
 }
