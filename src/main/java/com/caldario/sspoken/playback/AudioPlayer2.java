@@ -19,13 +19,13 @@ public class AudioPlayer2 extends Thread {
 
 	private PlaybackListener listener;
 
-	private boolean playing;
+	private volatile boolean playing;
 	private boolean paused;
 	private String filePath;
 	private Object tag;
 	private long skipBytes;
 	// -1为全部播放，否则为剩余可播放的字节数
-	private int remainingBytes;
+	private int remainingBytes = -1;
 
 	public void stopPlayback() {
 		Logger.debug("debug", "stopPlay");
@@ -128,9 +128,11 @@ public class AudioPlayer2 extends Thread {
 				listener.onError(cause, tag);
 			}
 		} finally {
-			// Runs on every path, so the track is always stopped and released.
+			// Runs on every path, so the track is always released, and stopped if it was initialised.
 			if (player != null) {
-				player.stop();
+				if (player.getState() == AudioTrack.STATE_INITIALIZED) {
+					player.stop();
+				}
 				player.release();
 			}
 			if (is != null) {
