@@ -79,13 +79,15 @@ public class AudioRecorder {
 		} else {
 			File itemsdir = new File(AudioPaths.getAudioPath());
 			if (!itemsdir.exists()) {
-				// The recorder starts only when the directory already existed; the call that
-				// creates the directory does not start recording.
+				// The recorder starts once the directory is created; if it can't be, state 0 is
+				// reported.
 				boolean ret = itemsdir.mkdir();
 				if (!ret) {
 					if (callback != null) {
 						callback.onStateChanged(0);
 					}
+				} else if (recorder != null) {
+					recorder.start2();
 				}
 			} else if (recorder != null) {
 				recorder.start2();

@@ -60,6 +60,10 @@ class RecordWorker extends Thread {
 				if (owner.handler != null) {
 					owner.handler.sendEmptyMessage(4);
 				}
+				try {
+					output.close();
+				} catch (IOException e1) {
+				}
 				return;
 			}
 			try {
@@ -137,7 +141,7 @@ class RecordWorker extends Thread {
 						owner.handler.sendEmptyMessage(6);
 					}
 				}
-				if (bufferRead != 0) {
+				if (bufferRead > 0) {
 					try {
 						output.write(mp3buffer, 0, bufferRead);
 					} catch (IOException e) {
