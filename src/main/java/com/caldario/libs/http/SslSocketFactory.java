@@ -11,6 +11,8 @@ import java.security.SecureRandom;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.commons.httpclient.params.HttpConnectionParams;
@@ -18,7 +20,7 @@ import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 
 /**
  * Builds SSL sockets from one SSLContext, created on first use, whose certificate checks go to
- * SystemTrustManager.
+ * SystemTrustManager; each socket's handshake also checks that the certificate names the host.
  */
 public class SslSocketFactory implements SecureProtocolSocketFactory {
     private SSLContext sslContext = null;
@@ -52,19 +54,31 @@ public class SslSocketFactory implements SecureProtocolSocketFactory {
         return sslContext;
     }
 
+    /**
+     * Has the handshake check that the server's certificate was issued for the host connected to,
+     * not only that its chain is trusted.
+     */
+    private static Socket checkHostname(Socket socket) {
+        SSLSocket sslSocket = (SSLSocket) socket;
+        SSLParameters params = sslSocket.getSSLParameters();
+        params.setEndpointIdentificationAlgorithm("HTTPS");
+        sslSocket.setSSLParameters(params);
+        return socket;
+    }
+
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        return checkHostname(getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose));
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
-        return getSslContext().getSocketFactory().createSocket(host, port, localAddress, localPort);
+        return checkHostname(getSslContext().getSocketFactory().createSocket(host, port, localAddress, localPort));
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        return getSslContext().getSocketFactory().createSocket(host, port);
+        return checkHostname(getSslContext().getSocketFactory().createSocket(host, port));
     }
 
     @Override
@@ -79,11 +93,11 @@ public class SslSocketFactory implements SecureProtocolSocketFactory {
         SocketFactory socketfactory = getSslContext().getSocketFactory();
         Socket socket = null;
         if (timeout == 0)
-            socket = socketfactory.createSocket(host, port, localAddress, localPort);
+            socket = checkHostname(socketfactory.createSocket(host, port, localAddress, localPort));
         else {
             // The socket is created unconnected so that it can be bound and then connected with a
             // timeout; bind must come before connect.
-            socket = socketfactory.createSocket();
+            socket = checkHostname(socketfactory.createSocket());
             SocketAddress localaddr = new InetSocketAddress(localAddress, localPort);
             SocketAddress remoteaddr = new InetSocketAddress(host, port);
             socket.bind(localaddr);
