@@ -27,10 +27,9 @@ public class ApkUpdater {
 	AsyncHttpRequest request;
 	private Timer timer;
 	/**
-	 * The task is created once per instance. A TimerTask can be scheduled only once, so a second
-	 * manual checkUpdate on the same instance throws IllegalStateException.
+	 * A TimerTask can be scheduled only once, so each manual check schedules a new one.
 	 */
-	private TimerTask timeoutTask = new UpdateTimeoutTask(this);
+	private TimerTask timeoutTask;
 	
 	
 	/**
@@ -56,6 +55,7 @@ public class ApkUpdater {
 		manualCheck = manual;
 		if (manual) {
 			timer = new Timer();
+			timeoutTask = new UpdateTimeoutTask(this);
 			// A manual check gives up after 5000 ms if no other path has handled the result.
 			timer.schedule(timeoutTask, 5 * 1000);
 		}

@@ -100,6 +100,18 @@ public class UpdateDecisionTest extends AppTest {
 		assertNotNull(MainSession.dialogWith(title));
 	}
 
+	@Test
+	public void oneUpdaterChecksTwice() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		String title = host.getString(LibsString.libs_update_info, "1.1.0");
+		ApkUpdater updater = new ApkUpdater(host, server.baseUrl() + "/appstore/update/xmls/app_sspoken_teacher.xml", new Result());
+		for (int i = 0; i < 2; i++) {
+			updater.checkUpdate(true);
+			await(host, () -> MainSession.dialogWith(title) != null);
+			MainSession.dialogWith(title).dismiss();
+		}
+	}
+
 	/** A manual check of the server's update XML (version 1.1.0, code 2), run until it prompts or reports. */
 	private static Result check(Activity host) throws Exception {
 		Result r = new Result();
