@@ -110,8 +110,7 @@ class DownloadHandler extends Handler
                     }
                 }
                 break;
-            // Per-request callbacks receive both onCompleted overloads. Global listeners receive
-            // onPrepared then onResumed, not onFinished.
+            // Per-request callbacks and global listeners receive both onCompleted overloads.
             case 2: // 下载完成
                 if (callbacks != null)
                 {
@@ -130,8 +129,8 @@ class DownloadHandler extends Handler
                     {
                         if (l != null)
                         {
-                            l.onPrepared(request);
-                            l.onResumed(totalSize, request.getTag());
+                            l.onCompleted(request);
+                            l.onCompleted(totalSize, request.getTag());
                         }
                     }
                 }

@@ -8,11 +8,11 @@ package com.caldario.libs.http;
 public abstract class GlobalDownloadListener {
 
 	/**
-	 * Default no-ops. On message 2, DownloadHandler calls onPrepared, then onResumed with the
-	 * total in KB.
+	 * Default no-ops. On message 2 (download complete), DownloadHandler calls both, the first one
+	 * first, the second with the total in KB.
 	 */
-	public void onPrepared(DownloadRequest request){}
-	public void onResumed(long totalSize,Object tag){}
+	public void onCompleted(DownloadRequest request){}
+	public void onCompleted(long totalSize,Object tag){}
 	public abstract void onFailed(int errorCode,DownloadRequest request);
 	public abstract void onProgress(long totalSize,long downloadedSize,Object tag);
 	public abstract void onFinished(DownloadRequest info);
