@@ -413,7 +413,8 @@ public class DownloadManager
                                             interrupted = task.isInterrupted();
                                         }
                                         // Pausing sends message 3 and blocks on the task monitor
-                                        // until DownloadScheduler notifies the task.
+                                        // until DownloadScheduler notifies the task; the resumed
+                                        // transfer then counts as running again.
                                         if (interrupted)
                                         {
                                             requestInfo.pause();
@@ -426,6 +427,7 @@ public class DownloadManager
                                                 msg.sendToTarget();
                                                 task.wait();
                                             }
+                                            msgWhat = 2;
                                         }
                                         // stop() from another thread ends the loop. Marking the
                                         // request completed keeps a later run from downloading it
@@ -437,8 +439,8 @@ public class DownloadManager
                                             break;
                                         }
                                     }
-                                    // Only a finished transfer closes the stream here; a paused or
-                                    // stopped one calls req.abort() instead.
+                                    // Only a finished transfer closes the stream here; a stopped
+                                    // one calls req.abort() instead.
                                     if (msgWhat == 2)
                                     {
                                         in.close();
