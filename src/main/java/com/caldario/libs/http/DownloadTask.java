@@ -68,25 +68,26 @@ public class DownloadTask
     }
 
     /**
-     * Creates the download thread once and reuses it until clearThread is called.
+     * Creates the download thread once and reuses it until clearThread is called. The thread
+     * takes the priority chosen here when it starts running.
      */
     public Thread getThread()
     {
         if (thread == null)
         {
-            thread = new DownloadThread(this);
+            DownloadThread downloadThread = new DownloadThread(this);
+            thread = downloadThread;
             if (priority == 1)
             {
-                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+                downloadThread.threadPriority = android.os.Process.THREAD_PRIORITY_URGENT_AUDIO;
             }
             else if (priority == 0)
             {
-                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
+                downloadThread.threadPriority = android.os.Process.THREAD_PRIORITY_DEFAULT;
             }
             else
             {
-                android.os.Process
-                        .setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                downloadThread.threadPriority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
             }
         }
         return thread;

@@ -9,6 +9,9 @@ class DownloadThread extends Thread
 
     final DownloadTask task;
 
+    /* android.os.Process priority, applied on this thread itself */
+    int threadPriority;
+
     DownloadThread(DownloadTask task)
     {
         this.task = task;
@@ -19,6 +22,7 @@ class DownloadThread extends Thread
     {
 
         // The whole download, including its retries, runs on this thread.
+        android.os.Process.setThreadPriority(threadPriority);
         task.manager.doDownload(task);
     }
 }

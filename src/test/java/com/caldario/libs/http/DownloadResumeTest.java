@@ -3,6 +3,8 @@ package com.caldario.libs.http;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Process;
+
 import com.caldario.sspoken.teacher.AppTest;
 
 import java.io.File;
@@ -60,5 +62,19 @@ public class DownloadResumeTest extends AppTest {
 		await(null, () -> complete.last != null);
 		assertEquals("finished", complete.last);
 		assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void downloadThreadTakesTheTaskPriority() throws Exception {
+		DownloadTask task = new DownloadTask(DownloadManager.getInstance());
+		DownloadRequest request = new DownloadRequest();
+		request.markCompleted();
+		task.setRequest(request);
+		task.setPriority(2);
+		Thread thread = task.getThread();
+		thread.start();
+		thread.join();
+		assertEquals(0, Process.getThreadPriority(Process.myTid()));
+		assertEquals(Process.THREAD_PRIORITY_BACKGROUND, Process.getThreadPriority((int) thread.getId()));
 	}
 }
