@@ -23,6 +23,9 @@ public class ApkUpdateParser extends ResponseXmlHandler
 
     private List<String> infoList;
 
+    /** The open element's text so far, as the parser may deliver it in several calls. */
+    private String text = "";
+
     /**
      * 解析完成后返回apk更新信息
      * 
@@ -55,6 +58,14 @@ public class ApkUpdateParser extends ResponseXmlHandler
         // The open tag tells characters() which field the text belongs to. It is cleared on every
         // end tag.
         currentTag2 = name;
+        text = "";
+
+        // An updateInfo element starts a fresh list, and the info elements inside it append to
+        // that list. info elements must therefore come after an updateInfo element.
+        if ("updateInfo".equals(name))
+        {
+            infoList = new ArrayList<String>();
+        }
     }
 
     @Override
@@ -62,7 +73,10 @@ public class ApkUpdateParser extends ResponseXmlHandler
     {
         super.characters(ch, start, length);
 
-        String chars = new String(ch, start, length);
+        // One text can come in several calls (e.g. around "&amp;"); each call sets the field from
+        // all of the element's text so far.
+        text = text + new String(ch, start, length);
+        String chars = text;
 
         if ("versionCode".equals(currentTag2))
         {
@@ -78,14 +92,13 @@ public class ApkUpdateParser extends ResponseXmlHandler
         {
             apkInfo.setMinVersionCode(Integer.parseInt(chars));
         }
-        else if ("updateInfo".equals(currentTag2))
-        {
-            // An updateInfo element starts a fresh list, and the info elements after it append to
-            // that list. info elements must therefore come after an updateInfo element.
-            infoList = new ArrayList<String>();
-        }
         else if ("info".equals(currentTag2))
         {
+            // A later part of the same line replaces the part added before it.
+            if (chars.length() > length)
+            {
+                infoList.remove(infoList.size() - 1);
+            }
             infoList.add(chars);
         }
         else if ("downloadUrl".equals(currentTag2))

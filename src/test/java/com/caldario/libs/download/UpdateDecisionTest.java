@@ -1,5 +1,6 @@
 package com.caldario.libs.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -79,6 +80,16 @@ public class UpdateDecisionTest extends AppTest {
 		ApkUpdater.upgradeHandled = false;
 		r.result = null;
 		new UpdateResponseHandler(new ApkUpdater(host, null, r), false, true).onResponseError(parser, 0, null);
+	}
+
+	@Test
+	public void compactDocumentWithEscapedUrl() throws Exception {
+		String xml = "<apk><versionCode>2</versionCode><updateInfo><info>a &amp; b</info><info>c</info></updateInfo>"
+				+ "<downloadUrl>http://127.0.0.1/get?app=1&amp;file=a.apk</downloadUrl></apk>";
+		ApkUpdateParser parser = new ApkUpdateParser();
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), parser);
+		assertArrayEquals(new String[] {"a & b", "c"}, parser.getApkInfo().getUpdateInfos());
+		assertEquals("http://127.0.0.1/get?app=1&file=a.apk", parser.getApkInfo().getDownloadUrl());
 	}
 
 	@Test
