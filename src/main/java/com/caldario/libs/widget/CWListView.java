@@ -306,6 +306,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
         // calls this again once headerHeight is measured.
         pendingRefresh = true;
         header.setVisibleHeight(headerHeight);
+        startRefresh();
         springBackHeader();
     }
 

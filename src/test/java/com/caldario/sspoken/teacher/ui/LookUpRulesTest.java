@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.caldario.libs.widget.CWListView;
+import com.caldario.libs.widget.OnRefreshListener;
 import com.caldario.sspoken.bean.ListItemSyncWorkContent;
 import com.caldario.sspoken.teacher.LookUpSupport;
 import com.caldario.sspoken.teacher.R;
@@ -20,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The rules the look-up list rests on: ret 201 is an empty list; a page shorter than pageSize ends
@@ -126,5 +130,21 @@ public class LookUpRulesTest extends LookUpSupport {
 			new HearingSubmitCallback(f).onFailure(true, 0, "");
 			assertEquals(Arrays.asList(1, 1, 0, 1, 1, 1), statuses(list));
 		}
+	}
+
+	@Test
+	public void refreshAfterLayoutStartsARefresh() throws Exception {
+		CWListView list = new CWListView(Robolectric.buildActivity(Activity.class).setup().get());
+		final int[] refreshes = {0};
+		list.setOnRefreshListener(new OnRefreshListener() {
+			public void onRefresh() {
+				refreshes[0]++;
+			}
+
+			public void onLoadMore() {
+			}
+		});
+		list.refreshAfterLayout();
+		assertEquals(1, refreshes[0]);
 	}
 }
