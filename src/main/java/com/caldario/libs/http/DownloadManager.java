@@ -37,11 +37,6 @@ public class DownloadManager
     /* 调度线程 */
     /* package */Thread schedulerThread;
 
-    /**
-     * Header map used for every GET request built in doDownload.
-     */
-    private Map<String, String> headers;
-
     /* package */List<GlobalDownloadListener> globalListeners;
 
     /* 同时下载的最大任务数 */
@@ -349,7 +344,7 @@ public class DownloadManager
                     try
                     {
                         req = RequestBuilder.buildGetRequest(null,
-                                requestInfo.getUrl(), headers);
+                                requestInfo.getUrl(), requestInfo.getHeaders());
                     }
                     catch (Exception e)
                     {

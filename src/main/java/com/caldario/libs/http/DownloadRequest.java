@@ -101,6 +101,11 @@ public class DownloadRequest implements Serializable{
         this.lastSize = lastSize;
     }
 
+    public Map<String, String> getHeaders()
+    {
+        return headers;
+    }
+
     public void setHeaders(Map<String, String> headers)
     {
         this.headers = headers;
