@@ -303,9 +303,9 @@ public class DownloadManager
     /* package */void doDownload(DownloadTask task)
     {
 
-        // Runs on the task's own DownloadThread. It resumes from the local file length. 200 or 206
-        // appends to the file, and 416 treats the local file as complete. Anything else goes to
-        // handleError, which may make this method call itself again.
+        // Runs on the task's own DownloadThread. It resumes from the local file length. 206 appends
+        // to the file, 200 writes it anew, and 416 treats the local file as complete. Anything
+        // else goes to handleError, which may make this method call itself again.
         DownloadRequest requestInfo = task.getRequest();
         boolean needRetry = false;
         GetMethod req = null;
@@ -375,7 +375,13 @@ public class DownloadManager
                             if (statusCode == 206
                                     || statusCode == 200)
                             {
-                                // Total size is the body length plus the bytes already on disk, e.g. 700 +
+                                // A 200 ignores the Range and carries the whole file, which is then
+                                // written from byte 0 instead of after the bytes on disk.
+                                if (statusCode == 200)
+                                {
+                                    localFileLength = 0;
+                                }
+                                // Total size is the body length plus the bytes kept on disk, e.g. 700 +
                                 // 300 = 1000.
                                 long rangeStop = req.getResponseContentLength()
                                         + localFileLength;

@@ -7,9 +7,14 @@ import android.os.Process;
 
 import com.caldario.sspoken.teacher.AppTest;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -76,5 +81,33 @@ public class DownloadResumeTest extends AppTest {
 		thread.join();
 		assertEquals(0, Process.getThreadPriority(Process.myTid()));
 		assertEquals(Process.THREAD_PRIORITY_BACKGROUND, Process.getThreadPriority((int) thread.getId()));
+	}
+
+	@Test
+	public void serverIgnoringRangeSendsTheWholeFileToTheCallerHeaders() throws Exception {
+		byte[] body = "the whole file".getBytes(StandardCharsets.UTF_8);
+		HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		local.createContext("/", ex -> {
+			// Ignores Range; serves only a request that carries the caller's header.
+			boolean ok = "1".equals(ex.getRequestHeaders().getFirst("X-Key"));
+			ex.sendResponseHeaders(ok ? 200 : 403, ok ? body.length : -1);
+			if (ok) {
+				ex.getResponseBody().write(body);
+			}
+			ex.close();
+		});
+		local.start();
+		try {
+			File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "norange.apk");
+			Files.write(file.toPath(), "the".getBytes(StandardCharsets.UTF_8));
+			Events events = new Events();
+			DownloadManager.getInstance().enqueue("http://127.0.0.1:" + local.getAddress().getPort() + "/f",
+					Collections.singletonMap("X-Key", "1"), file.getPath(), events, "norange");
+			await(null, () -> events.last != null);
+			assertEquals("completed", events.last);
+			assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+		} finally {
+			local.stop(0);
+		}
 	}
 }
