@@ -209,58 +209,63 @@ public class DownloadManager
     public int addTask(DownloadRequest request)
     {
         int status = -1;
-        // A second enqueue with the same tag creates no task. Its listeners are merged into the
-        // existing task. The priority only changes while that task is still waiting. The existing
-        // status is returned.
-        if (taskMap != null && taskMap.containsKey(request.getTag()))
+        DownloadTask task;
+        // The queues are changed under lock, as the scheduler and download threads change them.
+        synchronized (lock)
         {
-            DownloadTask existTask = taskMap.get(request.getTag());
-
-            if (request.getListeners() != null)
+            // A second enqueue with the same tag creates no task. Its listeners are merged into
+            // the existing task. The priority only changes while that task is still waiting. The
+            // existing status is returned.
+            if (taskMap != null && taskMap.containsKey(request.getTag()))
             {
-                existTask.getRequest().getListeners()
-                        .addAll(request.getListeners());
+                DownloadTask existTask = taskMap.get(request.getTag());
+
+                if (request.getListeners() != null)
+                {
+                    existTask.getRequest().getListeners()
+                            .addAll(request.getListeners());
+                }
+                if (request.getType() != existTask.getPriority()
+                        && waitingTasks.contains(existTask))
+                {
+                    existTask.setPriority(request.getType());
+                    waitingTasks.remove(existTask);
+                    insertTask(request, existTask);
+                }
+
+                status = existTask.status;
+                return status;
             }
-            if (request.getType() != existTask.getPriority()
-                    && waitingTasks.contains(existTask))
+
+            if (runningTasks != null && runningTasks.contains(request))
             {
-                existTask.setPriority(request.getType());
-                waitingTasks.remove(existTask);
-                insertTask(request, existTask);
+                status = 4;
+                return status;
             }
 
-            status = existTask.status;
-            return status;
-        }
-
-        if (runningTasks != null && runningTasks.contains(request))
-        {
-            status = 4;
-            return status;
-        }
-
-        DownloadTask task = new DownloadTask(this);
-        task.setRequest(request);
-        task.setPriority(request.getType());
-        // The collections are created when the first task arrives.
-        if (taskMap == null)
-        {
-            taskMap = new HashMap<Object, DownloadTask>();
-        }
-        if (waitingTasks == null)
-        {
-            waitingTasks = new ArrayList<DownloadTask>();
-        }
-        task.setTag(request.getTag());
-        insertTask(request, task);
-        Logger.info("download", "添加新任务");
-        taskMap.put(task.getTag(), task);
-        // Only one scheduler runs at a time. It exits and nulls schedulerThread once taskMap is
-        // empty, so a later addTask starts a new one.
-        if (schedulerThread == null)
-        {
-            schedulerThread = new DownloadScheduler(this);
-            schedulerThread.start();
+            task = new DownloadTask(this);
+            task.setRequest(request);
+            task.setPriority(request.getType());
+            // The collections are created when the first task arrives.
+            if (taskMap == null)
+            {
+                taskMap = new HashMap<Object, DownloadTask>();
+            }
+            if (waitingTasks == null)
+            {
+                waitingTasks = new ArrayList<DownloadTask>();
+            }
+            task.setTag(request.getTag());
+            insertTask(request, task);
+            Logger.info("download", "添加新任务");
+            taskMap.put(task.getTag(), task);
+            // Only one scheduler runs at a time. It exits and nulls schedulerThread once taskMap is
+            // empty, so a later addTask starts a new one.
+            if (schedulerThread == null)
+            {
+                schedulerThread = new DownloadScheduler(this);
+                schedulerThread.start();
+            }
         }
 
         // The count already includes the new task. With maxThreads 2: 1 running + 1 waiting = 2

@@ -29,6 +29,9 @@ class DownloadScheduler extends Thread
             synchronized (manager.lock)
             {
                 empty = manager.taskMap == null || manager.taskMap.isEmpty();
+                // Cleared under the lock, so an addTask after this starts a new scheduler.
+                if (empty)
+                    manager.schedulerThread = null;
             }
             if (empty)
                 break; /* 无下载任务则退出 */
@@ -146,9 +149,6 @@ class DownloadScheduler extends Thread
                 e.printStackTrace();
             }
         }
-
-        // Lets the next addTask start a new scheduler.
-        manager.schedulerThread = null;
     }
 
 }
