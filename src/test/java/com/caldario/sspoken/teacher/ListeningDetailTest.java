@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caldario.sspoken.teacher.adapter.ErrorStatisticsAdapter;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,6 +70,10 @@ public class ListeningDetailTest extends LookUpSupport {
 		detail = await(detail, () -> "66.67%选C".equals(text(errors.getChildAt(0), R.id.errorNumber)));
 		assertEquals("What does Kate have for breakfast?", text(errors.getChildAt(0), R.id.errorOriginal).trim());
 		assertEquals(4, ((android.view.ViewGroup) errors.getChildAt(0).findViewById(R.id.errorOptions)).getChildCount());
+		// another question opened in that row's view before its shares are loaded shows none
+		((ErrorStatisticsAdapter) errors.getAdapter()).toggleExpanded(1);
+		assertEquals("", text(errors.getAdapter().getView(1, errors.getChildAt(0), errors), R.id.errorNumber));
+		((ErrorStatisticsAdapter) errors.getAdapter()).toggleExpanded(1);
 
 		// a text comment for 张华 is shown and stored
 		final View second = students.getChildAt(1);

@@ -115,7 +115,8 @@ public class ErrorStatisticsAdapter extends BaseAdapter {
                     holder.numberText.setText(text);
                 }
             }else{
-                holder.numberText.clearComposingText();
+                // Not loaded yet: a recycled view must not keep another question's shares.
+                holder.numberText.setText("");
             }
             holder.arrow.setImageResource(R.drawable.left_arrow_down); 
             holder.slideView.slideDown();
