@@ -1,13 +1,19 @@
 package com.caldario.sspoken.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldario.sspoken.teacher.bean.PublishParamSync;
+import com.caldario.sspoken.teacher.bean.TextMode;
 import com.caldario.sspoken.teacher.ui.ArrangementTragetActivity;
 import com.caldario.sspoken.teacher.ui.SyncSpeakActivity;
 
@@ -79,5 +85,27 @@ public class SyncSetupTest extends TeacherSession {
 		String audio = server.baseUrl() + "/playenglish/t1021_";
 		assertEquals("[{\"1021\":\"2,4☆Section A 1a☆1☆" + audio + "0.mp3|" + audio
 				+ "1.mp3☆This is my sister.|These are my brothers.\"}]", p.getStrCourse());
+	}
+
+	@Test
+	public void aRecycledRowShowsAndEditsItsOwnText() throws Exception {
+		saveSignIn(20001, "王丽", "teacher1", 101);
+		SyncSpeakActivity sync = (SyncSpeakActivity) open(SyncSpeakActivity.class,
+				new Intent().putExtra("bookInfo", book(1, "人教版英语七年级上册")));
+		ListView texts = (ListView) sync.findViewById(R.id.content_list_sync);
+		await(sync, () -> texts.getCount() == 3);
+		ListAdapter rows = ((HeaderViewListAdapter) texts.getAdapter()).getWrappedAdapter();
+
+		// Text 1 read sentence by sentence 4 times; scrolling then shows text 2 in its row view.
+		View row = rows.getView(0, null, texts);
+		row.findViewById(R.id.linear01_text_item).performClick();
+		((TextView) row.findViewById(R.id.count1_text_item)).setText("4");
+		row = rows.getView(1, row, texts);
+		assertFalse(((CheckBox) row.findViewById(R.id.check_st)).isChecked());
+		assertEquals("1", ((TextView) row.findViewById(R.id.count1_text_item)).getText().toString());
+		((TextView) row.findViewById(R.id.count1_text_item)).setText("3");
+		TextMode first = sync.getTextParams().get(0).getMode();
+		TextMode second = sync.getTextParams().get(1).getMode();
+		assertEquals("true 4 false 3", first.isFlag1() + " " + first.getCount1() + " " + second.isFlag1() + " " + second.getCount1());
 	}
 }

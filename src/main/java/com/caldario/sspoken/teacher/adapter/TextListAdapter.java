@@ -108,6 +108,15 @@ public class TextListAdapter extends BaseAdapter {
 			holder.numberView.setText("");
 		}
 
+		// A recycled row shows this row's modes: each box is set from the row's mode with the
+		// earlier row's listener removed, so that listener does not write the change.
+		TextMode mode = activity.getTextParams().get(position).getMode();
+		holder.stCheck.setOnCheckedChangeListener(null);
+		holder.inCheck.setOnCheckedChangeListener(null);
+		holder.pgCheck.setOnCheckedChangeListener(null);
+		holder.stCheck.setChecked(mode.isFlag1());
+		holder.inCheck.setChecked(mode.isFlag2());
+		holder.pgCheck.setChecked(mode.isFlag3());
 		holder.stCheck.setOnCheckedChangeListener(new CheckChangeListener(
 				this, content.getcId(), position));
 		holder.inCheck.setOnCheckedChangeListener(new CheckChangeListener(
@@ -123,14 +132,20 @@ public class TextListAdapter extends BaseAdapter {
 		holder.layout03.setOnClickListener(new ToggleListener(this,
 				holder.pgCheck));
 
-		// addTextChangedListener adds rather than replaces, so a recycled field keeps the watchers
-		// of earlier binds, each writing to its own position.
-		holder.count1Edit
-				.addTextChangedListener(new Count1TextWatcher(this, position));
-		holder.count2Edit
-				.addTextChangedListener(new Count2TextWatcher(this, position));
-		holder.count3Edit
-				.addTextChangedListener(new Count3TextWatcher(this, position));
+		// addTextChangedListener adds rather than replaces, so the watchers of the earlier bind are
+		// removed first; the fields are then filled with this row's counts before its own are added.
+		holder.count1Edit.removeTextChangedListener(holder.count1Watcher);
+		holder.count2Edit.removeTextChangedListener(holder.count2Watcher);
+		holder.count3Edit.removeTextChangedListener(holder.count3Watcher);
+		holder.count1Edit.setText(mode.getCount1());
+		holder.count2Edit.setText(mode.getCount2());
+		holder.count3Edit.setText(mode.getCount3());
+		holder.count1Watcher = new Count1TextWatcher(this, position);
+		holder.count2Watcher = new Count2TextWatcher(this, position);
+		holder.count3Watcher = new Count3TextWatcher(this, position);
+		holder.count1Edit.addTextChangedListener(holder.count1Watcher);
+		holder.count2Edit.addTextChangedListener(holder.count2Watcher);
+		holder.count3Edit.addTextChangedListener(holder.count3Watcher);
 
 		return convertView;
 	}

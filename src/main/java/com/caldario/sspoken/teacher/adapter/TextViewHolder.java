@@ -1,12 +1,14 @@
 package com.caldario.sspoken.teacher.adapter;
 
+import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches a text row's views in the row's tag, so findViewById runs once per inflated row.
+ * Caches a text row's views in the row's tag, so findViewById runs once per inflated row, and
+ * the count watchers of its last bind, so the next bind can remove them.
  */
 public class TextViewHolder {
     public RelativeLayout itemLayout;
@@ -24,4 +26,7 @@ public class TextViewHolder {
     public EditText count1Edit;
     public EditText count2Edit;
     public EditText count3Edit;
+    public TextWatcher count1Watcher;
+    public TextWatcher count2Watcher;
+    public TextWatcher count3Watcher;
 }
