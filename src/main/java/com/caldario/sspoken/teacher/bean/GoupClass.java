@@ -1,10 +1,12 @@
 package com.caldario.sspoken.teacher.bean;
 
+import java.io.Serializable;
+
 /**
  * Defaults are false, 0 and null. The isCheck()/setCheck() pair exposes the flag as the bean
  * property "check".
  */
-public class GoupClass {
+public class GoupClass implements Serializable {
 
 	private boolean isCheck;
 	private int m_Item1;
