@@ -31,6 +31,11 @@ class HearingListCallback extends HttpCallback {
                 if (homeworkExams == null || homeworkExams.isEmpty()) {
                     fragment.lookUpListView.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
+                    // Paging ends, nothing stays pending from the list before, and the pull
+                    // or load stops.
+                    fragment.noMoreData = true;
+                    fragment.publishIds.clear();
+                    fragment.finishListLoading();
                     return;
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);
@@ -52,7 +57,7 @@ class HearingListCallback extends HttpCallback {
                 fragment.lookUpListView.setLoadMoreEnabled(true);
             }
             // Collect completed but not yet reviewed exams
-            for (int i = 0, len = homeworkExams.size(); i < len; i++) {
+            for (int i = 0, len = homeworkExams == null ? 0 : homeworkExams.size(); i < len; i++) {
                 HomeworkExam ex = homeworkExams.get(i);
                 int id = ex.getPublishId();
                 // An exam is pending when someone has completed it and its status is 0. The

@@ -35,6 +35,11 @@ class HomeworkExamCallback extends HttpCallback {
                 if (workDate == null || workDate.isEmpty()) {
                     fragment.lookUpListView.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
+                    // Paging ends, nothing stays pending from the list before, and the pull
+                    // or load stops.
+                    fragment.noMoreData = true;
+                    fragment.publishIds.clear();
+                    fragment.finishListLoading();
                     return;
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);
@@ -61,7 +66,7 @@ class HomeworkExamCallback extends HttpCallback {
                 fragment.lookUpListView.setLoadMoreEnabled(true);
             }
             
-            int size = workDate.size();
+            int size = workDate == null ? 0 : workDate.size();
             for (int i = 0; i < size; i++) {
                 HomeworkExam homeworkExam = workDate.get(i);
                 int publishId = homeworkExam.getPublishId();

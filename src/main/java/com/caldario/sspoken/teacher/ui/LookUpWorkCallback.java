@@ -43,6 +43,11 @@ class LookUpWorkCallback extends HttpCallback {
                 if (workDate == null || workDate.isEmpty()) {
                     fragment.lookUpListView.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
+                    // Paging ends, nothing stays pending from the list before, and the pull
+                    // or load stops.
+                    fragment.noMoreData = true;
+                    fragment.contentModels.clear();
+                    fragment.finishListLoading();
                     return;
                 } else {
                     fragment.emptyView.setVisibility(View.GONE);
@@ -70,7 +75,7 @@ class LookUpWorkCallback extends HttpCallback {
                 fragment.lookUpListView.setLoadMoreEnabled(true);
             }
             
-            int size = workDate.size();
+            int size = workDate == null ? 0 : workDate.size();
             for (int i = 0; i < size; i++) {
                 HomeworkSync homeworkSync = workDate.get(i);
                 // Only works with at least one completion and status 0 are grouped by class id.
@@ -107,7 +112,7 @@ class LookUpWorkCallback extends HttpCallback {
         	}
         }
 
-        // Reached for every code except the empty-first-page return above.
+        // The empty-first-page return above ends the loading itself.
         fragment.finishListLoading();
     }
 

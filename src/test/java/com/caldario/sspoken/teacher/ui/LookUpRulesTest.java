@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.caldario.libs.http.HttpCallback;
 import com.caldario.libs.widget.CWListView;
 import com.caldario.libs.widget.OnRefreshListener;
 import com.caldario.sspoken.bean.ListItemSyncWorkContent;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The rules the look-up list rests on: ret 201 is an empty list; a page shorter than pageSize ends
@@ -70,6 +72,34 @@ public class LookUpRulesTest extends LookUpSupport {
 			assertEquals(View.VISIBLE, lookUpView(main, R.id.no_work).getVisibility());
 			assertEquals(View.GONE, list.getVisibility());
 			assertEquals("（0份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
+		}
+	}
+
+	/** A list reply with code 0 to the tab's callback. */
+	private static void reply(LookUpWorkFragment f, int tab, List<?> page) {
+		HttpCallback c = tab == 0 ? new LookUpWorkCallback(f) : tab == 1 ? new HomeworkExamCallback(f) : new HearingListCallback(f);
+		c.onFailure(page, 0, "");
+	}
+
+	@Test
+	public void aLaterPageWithoutListAndAnEmptyPulledFirstPage() throws Exception {
+		MainActivity main = signIn(20002);
+		ListView list = openLookUp(main);
+		LookUpWorkFragment f = lookUp(main);
+		f.pageSize = 3;
+		for (int tab = 0; tab < 3; tab++) {
+			f.pageIndex = 1;
+			reply(f, tab, tab == 0 ? syncPage(sync(1, 701, 2, 0)) : examPage(exam(7, 701, 2, 0)));
+			f.pageIndex = 2;
+			reply(f, tab, null);
+			assertEquals(1, f.contentModels.size() + f.publishIds.size());
+			// a pull whose first page is empty: the pull ends and nothing is left to mark
+			f.pageIndex = 1;
+			ReflectionHelpers.setField(list, "refreshing", true);
+			reply(f, tab, new ArrayList<HomeworkSync>());
+			assertFalse((Boolean) ReflectionHelpers.getField(list, "refreshing"));
+			assertEquals(0, f.contentModels.size() + f.publishIds.size());
+			assertEquals(View.VISIBLE, lookUpView(main, R.id.no_work).getVisibility());
 		}
 	}
 
