@@ -9,6 +9,8 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.caldario.libs.download.AppUtils;
+import com.caldario.sspoken.application.LSBApplication;
 import com.caldario.sspoken.teacher.bean.BookInfo;
 import com.caldario.sspoken.teacher.ui.ListenerSpeakActivity;
 import com.caldario.sspoken.teacher.ui.MainActivity;
@@ -77,5 +79,17 @@ public class ArrangeWorkTest extends TeacherSession {
 		assertEquals(ListenerSpeakActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("templateType", 0));
 		assertEquals("八年级英语听说训练", ((BookInfo) next.getSerializableExtra("bookInfo")).getBookName());
+	}
+
+	@Test
+	public void titleMenuWorksWithoutUserInfo() throws Exception {
+		MainActivity main = signIn(20001, "王丽", "teacher1", 101);
+		TextView title = (TextView) main.findViewById(R.id.title_menu);
+		// No saved user any more, a case loadData allows for.
+		AppUtils.putLong(main.getPackageName() + "_USER_ID", 0L);
+		((LSBApplication) main.getApplication()).setUserInfo(null);
+		title.performClick();
+		pickPopup(1);
+		assertEquals("模拟考试", title.getText().toString());
 	}
 }

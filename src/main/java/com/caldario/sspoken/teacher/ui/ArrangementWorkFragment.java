@@ -90,8 +90,11 @@ public class ArrangementWorkFragment extends BasePopFragment {
 		adapter = null;
 		if (null != params) {
 			params.clear();
-			params.put("userId",
-					String.valueOf(getUserInfo().getUserId()));
+			// As in loadData, userId is put only when user info exists.
+			if (null != getUserInfo()) {
+				params.put("userId",
+						String.valueOf(getUserInfo().getUserId()));
+			}
 		}
 		handler.obtainMessage(0).sendToTarget();
 	}
