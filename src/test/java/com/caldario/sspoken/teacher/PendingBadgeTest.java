@@ -1,18 +1,25 @@
 package com.caldario.sspoken.teacher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.caldario.sspoken.teacher.stats.StatsDispatcher;
 import com.caldario.sspoken.teacher.ui.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 14's badge: after publishing, the main menu's look-up entry shows the pending works, the sum
@@ -46,5 +53,21 @@ public class PendingBadgeTest extends TeacherSession {
 		ViewGroup menu = (ViewGroup) main.findViewById(R.id.menuContainer);
 		TextView badge = (TextView) menu.getChildAt(1).findViewById(R.id.menuCount);
 		await(main, () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals(String.valueOf(exam + hearing + sync)));
+
+		// Main opened again (as a jump login does), then the first one closes: the new look-up
+		// screen still shows the pending exams, and the closed one is no longer told of counts.
+		LookUpSupport.openLookUp(main);
+		List<?> listeners = ReflectionHelpers.getStaticField(StatsDispatcher.class, "listeners");
+		int before = listeners.size();
+		MainActivity next = signIn(20003, "刘芳", "teacher3", 102);
+		Instrumentation system = InstrumentationRegistry.getInstrumentation();
+		system.callActivityOnPause(main);
+		system.callActivityOnStop(main);
+		system.callActivityOnDestroy(main);
+		LookUpSupport.openLookUp(next);
+		LookUpSupport.chooseTab(next, 1);
+		TextView title = (TextView) LookUpSupport.lookUpView(next, R.id.title_menu);
+		await(next, () -> title.getCompoundDrawables()[0] != null);
+		assertEquals(before, listeners.size());
 	}
 }

@@ -27,9 +27,16 @@ public class StatsDispatcher
         source = val;
     }
 
+    /**
+     * Clears the source only while it is still val, so a screen closing after another set its own
+     * source leaves that one in place.
+     */
     public void clearSource(StatsSource val)
     {
-        source = null;
+        if (source == val)
+        {
+            source = null;
+        }
     }
 
     /**
@@ -42,6 +49,17 @@ public class StatsDispatcher
         if (!listeners.contains(listener))
         {
             listeners.add(listener);
+        }
+    }
+
+    /**
+     * A closing screen removes its listener, so it is neither kept nor notified any more.
+     */
+    public void removeListener(StatsListener listener)
+    {
+        if (listeners != null)
+        {
+            listeners.remove(listener);
         }
     }
 

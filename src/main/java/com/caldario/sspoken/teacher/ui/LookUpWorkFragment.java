@@ -89,8 +89,10 @@ public class LookUpWorkFragment extends BasePopFragment {
 		// Both bulk submit requests attach these headers, which declare a JSON body.
 		requestHeaders.put("Content-Type", "application/json; charset=UTF-8");
 		titleView.setText(R.string.synchronization_reading);
-		// Counter changes refresh the badge and the open popup's numbers through TabCountUpdater.
-		lookUpCounter.addListener(new TabCountUpdater(LookUpWorkFragment.this));
+		// Counter changes refresh the badge and the open popup's numbers through TabCountUpdater,
+		// which onDestroy removes again.
+		tabCountUpdater = new TabCountUpdater(LookUpWorkFragment.this);
+		lookUpCounter.addListener(tabCountUpdater);
 	}
 
 	@Override
@@ -346,6 +348,7 @@ public class LookUpWorkFragment extends BasePopFragment {
 	List<Integer> publishIds = new ArrayList<Integer>();
 	Map<String, String> requestHeaders = new HashMap<String, String>();
 	StatsDispatcher lookUpCounter = new StatsDispatcher();
+	private TabCountUpdater tabCountUpdater;
 
 	@Override
 	protected void onPopThirdChosen(boolean showLoading) {
@@ -507,13 +510,15 @@ public class LookUpWorkFragment extends BasePopFragment {
 	boolean noMoreData;
 
 	/**
-	 * The outstanding request is cancelled before the fragment is torn down.
+	 * The outstanding request is cancelled, and the counter listener removed, before the fragment
+	 * is torn down.
 	 */
 	@Override
 	public void onDestroy() {
 		if (requestTask != null) {
 			requestTask.cancel(true);
 		}
+		lookUpCounter.removeListener(tabCountUpdater);
 		super.onDestroy();
 	}
 
