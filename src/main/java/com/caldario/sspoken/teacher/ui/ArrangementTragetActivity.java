@@ -706,6 +706,11 @@ public class ArrangementTragetActivity extends CWBaseActivity
 				audioPlayer.stop();
 			}
 		}
+		// A voice note still being recorded is dropped, so the microphone is let go.
+		if (audioRecorder != null && recordEnabled)
+		{
+			audioRecorder.cancelRecording();
+		}
 		
 	}
 }
