@@ -350,11 +350,13 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// The player comes from AudioPlayer.getInstance(), not from this activity, so it must be
-		// stopped here or it keeps playing after the screen closes.
+		// stopped here or it keeps playing after the screen closes, and its listener, which holds
+		// this screen, is cleared.
 		AudioPlayer soundPlayer = AudioPlayer.getInstance();
 		if (soundPlayer.isPlaying()) {
 			soundPlayer.stop();
 		}
+		soundPlayer.setListener(null);
 		super.onDestroy();
 	}
 
