@@ -116,8 +116,8 @@ public class SyncSpeakActivity extends CWBaseActivity {
 						showToast(R.string.erroro_no_check_words);
 						return flag;
 					}
-					// A non-numeric count throws in Integer.valueOf. The catch leaves id at -1, so
-					// false is returned with no toast.
+					// A non-numeric count throws in Integer.valueOf; its catch below shows the
+					// same message.
 					if (readWordEdit.getText().toString().trim().length() == 0
 							|| (Integer.valueOf(readWordEdit.getText()
 									.toString().trim()) <= 0)) {
@@ -146,10 +146,12 @@ public class SyncSpeakActivity extends CWBaseActivity {
 				id = R.string.erroro_no_check;
 				flag = false;
 			}
+		} catch (NumberFormatException e) {
+			id = R.string.erroro_no_number;
 		} catch (Exception e) {
 		}
 		// Early returns have already shown their toast. This call shows only the no-selection
-		// message, since id is -1 after success.
+		// or the non-numeric count message, since id is -1 after success.
 		showToast(id);
 		return flag;
 	}
