@@ -7,11 +7,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,5 +217,62 @@ public class HttpRequestTest extends AppTest {
 		assertEquals(Arrays.asList("error 2"), get("/down", Bean.class, 1));
 		assertEquals(2, attempts.get());
 		assertEquals(Arrays.asList("error 4"), get("/slow", Bean.class, 0));
+	}
+
+	@Test
+	public void httpsNeedsACertificateIssuedForTheHost() throws Exception {
+		// Two servers whose certificates (made by the JDK's keytool) are both trusted: one issued
+		// for localhost, one for another host.
+		File dir = Files.createTempDirectory("tls").toFile();
+		char[] pass = "secret1".toCharArray();
+		KeyStore trusted = KeyStore.getInstance("PKCS12");
+		trusted.load(null, pass);
+		List<HttpsServer> servers = new ArrayList<HttpsServer>();
+		for (String name : new String[] {"localhost", "otherhost"}) {
+			File file = new File(dir, name + ".p12");
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-alias", name, "-keyalg", "RSA", "-dname", "CN=" + name, "-ext", "san=dns:" + name,
+					"-keystore", file.getPath(), "-storepass", "secret1").inheritIO().start();
+			assertEquals(0, keytool.waitFor());
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream(file)) {
+				keys.load(in, pass);
+			}
+			trusted.setCertificateEntry(name, keys.getCertificate(name));
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, pass);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), null, null);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 10);
+			https.setHttpsConfigurator(new HttpsConfigurator(context));
+			https.createContext("/", this::serve);
+			https.start();
+			servers.add(https);
+		}
+		File trustFile = new File(dir, "trusted.p12");
+		try (FileOutputStream out = new FileOutputStream(trustFile)) {
+			trusted.store(out, pass);
+		}
+		System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "secret1");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		try {
+			for (int i = 0; i < 2; i++) {
+				Hooks hooks = new Hooks();
+				AsyncHttpRequest request = new AsyncHttpRequest(
+						params("action", "https://localhost:" + servers.get(i).getAddress().getPort() + "/envelope"), hooks);
+				request.setResultType(Bean.class);
+				run(request, hooks);
+				assertEquals(i == 0 ? "result {\"name\":\"n\",\"id\":3} 0 ok" : "error 8",
+						hooks.events.get(hooks.events.size() - 1));
+			}
+		} finally {
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+			System.clearProperty("javax.net.ssl.trustStoreType");
+			for (HttpsServer https : servers) {
+				https.stop(0);
+			}
+		}
 	}
 }
