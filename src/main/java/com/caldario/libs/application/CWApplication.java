@@ -53,7 +53,7 @@ public abstract class CWApplication extends Application {
 
 		try {
 			this.versionCode = manager.getPackageInfo(getPackageName(), 0).versionCode;// 获取软件版本号
-			this.savedVersionCode = AppUtils.getInt2("versionCode", 0);
+			this.savedVersionCode = AppUtils.getInt("versionCode", 0);
 			// Only a higher version code counts as an update. Clearing APK_UPDATE_CONFIG drops any
 			// earlier "no remind" choice, so the update prompt can appear again.
 			if (this.versionCode > this.savedVersionCode) { // 版本有更新

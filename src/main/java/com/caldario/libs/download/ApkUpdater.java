@@ -61,12 +61,12 @@ public class ApkUpdater {
 		}
 
 		// 用户选择不再提醒后，7天内跳过更新提示
-		boolean skipPrompt = AppUtils.getBoolean2("APK_UPDATE_CONFIG", false);
+		boolean skipPrompt = AppUtils.getBoolean("APK_UPDATE_CONFIG", false);
 		if (skipPrompt) {
 			// A missing timestamp defaults to now, so it counts as 0 days and the prompt is
 			// skipped. Integer division truncates: 3 days or 7.9 days since checking still skips,
 			// while 8 full days prompts again.
-			long expire = AppUtils.getLong2("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
+			long expire = AppUtils.getLong("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
 			int day = (int) ((System.currentTimeMillis() - expire) / 86400000L);
 			skipPrompt = day <= 7;
 		}

@@ -39,7 +39,7 @@ public class AppUtils {
 	}
 	
 	public static SharedPreferences getSharedPreferences(String name) {
-		// A null name selects the default preferences file. All the *2 getters and put* methods
+		// A null name selects the default preferences file. All the getters and put* methods
 		// use that file.
 		if (name != null) {
 			return context.getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -48,15 +48,15 @@ public class AppUtils {
 		}
 	}
 	
-	public static int getInt2(String key, int def) {
+	public static int getInt(String key, int def) {
 		return getSharedPreferences(null).getInt(key, def);
 	}
 	
-	public static long getLong2(String key, long def) {
+	public static long getLong(String key, long def) {
 		return getSharedPreferences(null).getLong(key, def);
 	}
 	
-	public static boolean getBoolean2(String key, boolean def) {
+	public static boolean getBoolean(String key, boolean def) {
 		return getSharedPreferences(null).getBoolean(key, def);
 	}
 
@@ -128,7 +128,7 @@ public class AppUtils {
 	/**
 	 * This returns null when the package is not found.
 	 */
-	public static PackageInfo getPackageInfo2(Context context) {
+	public static PackageInfo getPackageInfo(Context context) {
 		PackageInfo info = null;
 		try {
 			info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -139,7 +139,7 @@ public class AppUtils {
 	}
 
 	public static int getVersionCode(Context context) {
-		PackageInfo info = getPackageInfo2(context);
+		PackageInfo info = getPackageInfo(context);
 		// -1 when package info is unavailable, so any server version code of 0 or more compares as
 		// newer.
 		return info != null ? info.versionCode : -1;

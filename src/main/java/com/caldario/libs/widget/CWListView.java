@@ -216,7 +216,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
         if (null != cacheKey && !"".equals(cacheKey)
                 && lastRefreshTime == -1) {
             // Storage is read only while no time is held in memory.
-            lastRefreshTime = AppUtils.getLong2(cacheKey, -1);
+            lastRefreshTime = AppUtils.getLong(cacheKey, -1);
         }
 
         String timeText;

@@ -76,7 +76,7 @@ public class LSBApplication extends CWApplication {
 		// Loaded lazily from the id stored under packageName + "_USER_ID", defaulting to 0. A null
 		// lookup result is retried on the next call, and setUserInfo replaces the cached value.
 		if(userInfo == null) {
-			userInfo = UserInfoDao.findByUserId(AppUtils.getLong2(getPackageName() + "_USER_ID", 0L));
+			userInfo = UserInfoDao.findByUserId(AppUtils.getLong(getPackageName() + "_USER_ID", 0L));
 		}
 		return userInfo;
 	}

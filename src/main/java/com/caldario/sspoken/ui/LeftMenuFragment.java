@@ -171,7 +171,7 @@ public abstract class LeftMenuFragment extends BasePopFragment {
     private void loadUserIntegral() {
         UserInfo userInfo = getUserInfo();
         if (userInfo == null) {
-            userInfo = UserInfoDao.findByUserId(AppUtils.getLong2(getActivity().getPackageName() + "_USER_ID", 0));
+            userInfo = UserInfoDao.findByUserId(AppUtils.getLong(getActivity().getPackageName() + "_USER_ID", 0));
         }
 
         Map<String, String> params = new HashMap<String, String>();

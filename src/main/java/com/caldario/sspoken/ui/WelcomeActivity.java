@@ -176,8 +176,8 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 		Logger.info("WelcomeActivity", "isjump=" + isJump);
 		// Keys are the package name plus a suffix, with defaults of 0 and false. They are read
 		// before the navigate task starts.
-		savedUserId = AppUtils.getLong2(getPackageName() + "_USER_ID", 0L);
-		autoLogin = AppUtils.getBoolean2(getPackageName() + "_AUTO_LOGIN",
+		savedUserId = AppUtils.getLong(getPackageName() + "_USER_ID", 0L);
+		autoLogin = AppUtils.getBoolean(getPackageName() + "_AUTO_LOGIN",
 				false);
 		if (isJump) {
 			loginWithSchool();

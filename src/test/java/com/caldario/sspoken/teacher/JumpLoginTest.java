@@ -54,8 +54,8 @@ public class JumpLoginTest extends SignInTest {
 		assertEquals(2, user.getRole());
 		assertNotNull(user.getToken().getAccessToken());
 		await(null, () -> UserInfoDao.findByUserId(20001) != null);
-		assertEquals(20001, AppUtils.getLong2(app.getPackageName() + "_USER_ID", 0L));
-		assertTrue(AppUtils.getBoolean2(app.getPackageName() + "_AUTO_LOGIN", false));
+		assertEquals(20001, AppUtils.getLong(app.getPackageName() + "_USER_ID", 0L));
+		assertTrue(AppUtils.getBoolean(app.getPackageName() + "_AUTO_LOGIN", false));
 	}
 
 	/** Another account is saved: the switch is asked first, and "切换" logs in the new one. */
@@ -102,6 +102,6 @@ public class JumpLoginTest extends SignInTest {
 				StringResources.login_error_role_theacher);
 		Activity top = Launch.run(welcome, 300);
 		assertTrue(top == welcome && !welcome.isFinishing());
-		assertFalse(AppUtils.getBoolean2(welcome.getPackageName() + "_AUTO_LOGIN", false));
+		assertFalse(AppUtils.getBoolean(welcome.getPackageName() + "_AUTO_LOGIN", false));
 	}
 }

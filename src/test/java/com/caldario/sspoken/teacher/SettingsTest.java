@@ -70,7 +70,7 @@ public class SettingsTest extends AppTest {
 		click(main, R.id.eixt_app);
 		Intent relogin = started(main, ReLoginActivity.class);
 		assertEquals(20001, relogin.getLongExtra("USER_ID", 0));
-		assertFalse(AppUtils.getBoolean2(main.getPackageName() + "_AUTO_LOGIN", true));
+		assertFalse(AppUtils.getBoolean(main.getPackageName() + "_AUTO_LOGIN", true));
 		assertTrue(main.isFinishing());
 	}
 
