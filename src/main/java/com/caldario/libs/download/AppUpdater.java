@@ -47,7 +47,7 @@ public class AppUpdater {
     public static final String downloadDir
             = AppUtils.getCaldarioDirPath() + "/download/";
 
-    boolean installOnFinish;
+    boolean downloadInBackground;
 
     public AppUpdater(final Context context, final String versionName,
                       final String fileName, final String downloadUrl, UpdateCallback listener) {
@@ -97,7 +97,7 @@ public class AppUpdater {
         if (!ApkUpdater.forceUpgrade) {
             dialog.setOkButton(LibsString.libs_button_cancel, new CancelClickListener(this, downloadManager));
             dialog.setCancelButton(LibsString.libs_update_background,
-                    new UpdateLaterClickListener2(this));
+                    new BackgroundDownloadClickListener(this));
         }
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
@@ -127,7 +127,7 @@ public class AppUpdater {
     }
 
     void onDownloadFinished(CWDialog dialog) {
-        if (!installOnFinish) {
+        if (!downloadInBackground) {
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
                     dialog.dismiss();

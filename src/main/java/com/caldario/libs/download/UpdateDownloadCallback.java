@@ -26,7 +26,7 @@ class UpdateDownloadCallback extends com.caldario.libs.http.DownloadCallback {
 
     @Override
     public void onProgress(long total, long cureent, Object tag) {
-        if (updater.installOnFinish) {
+        if (updater.downloadInBackground) {
             updater.updateProgress((int) cureent, (int) total);
         } else {
             dialog.setIconRes(updater.animationIds[updater.animationIndex]);
@@ -60,7 +60,7 @@ class UpdateDownloadCallback extends com.caldario.libs.http.DownloadCallback {
     @Override
     public void onFailed(int errorType, DownloadRequest request) {
         Logger.debug("debug", "下载更新apk出错     errorType:" + errorType + "     下载地址:" + request.getUrl());
-        if (updater.listener != null && updater.installOnFinish == false && !ApkUpdater.forceUpgrade) {
+        if (updater.listener != null && updater.downloadInBackground == false && !ApkUpdater.forceUpgrade) {
             updater.listener.onFinish();
             updater.listener.onResult(-1);
         }

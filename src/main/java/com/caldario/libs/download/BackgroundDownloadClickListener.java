@@ -2,15 +2,15 @@ package com.caldario.libs.download;
 
 import android.content.DialogInterface;
 
-class UpdateLaterClickListener2 implements DialogInterface.OnClickListener {
+class BackgroundDownloadClickListener implements DialogInterface.OnClickListener {
     final AppUpdater updater;
 
-    UpdateLaterClickListener2(AppUpdater appUpdater) {
+    BackgroundDownloadClickListener(AppUpdater appUpdater) {
         updater = appUpdater;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        updater.installOnFinish = true;
+        updater.downloadInBackground = true;
         if (updater.listener != null) {
             updater.listener.onFinish();
         }
