@@ -535,7 +535,7 @@ public class DownloadManager
             // Retries recursively on the same thread. shouldRetry allows it only while
             // requestCount < 2, so there are at most three attempts.
             doDownload(task);
-            task.resetSpeedWindow();
+            task.resetStallTicks();
         }
         synchronized (lock)
         {

@@ -96,18 +96,18 @@ class DownloadScheduler extends Thread
 
                     /* 检测下载是否停滞 */
                     if (request.getDownloadedSize() == request.getLastDownloadedSize())
-                        task.addBytes(1);
+                        task.addStallTicks(1);
                     else
-                        task.resetSpeedWindow();
+                        task.resetStallTicks();
                     request.setLastDownloadedSize(request
                             .getDownloadedSize());
 
-                    // speedWindow counts ticks with no new bytes. With 500 ms ticks and stallLimit
+                    // stallTicks counts ticks with no new bytes. With 500 ms ticks and stallLimit
                     // 60 it trips at 122 ticks (122 / 2 = 61 > 60), about 61 s.
                     int msgId = 0;
-                    if ((task.speedWindow / 2) > DownloadManager.stallLimit)
+                    if ((task.stallTicks / 2) > DownloadManager.stallLimit)
                     {
-                        task.resetSpeedWindow();
+                        task.resetStallTicks();
                         task.stop();
                         // A stall counts as an attempt. At 2 the task is dropped and error code 2
                         // is reported.

@@ -28,7 +28,7 @@ public class DownloadTask
      * Counts scheduler ticks without new bytes. It is reset whenever bytes arrive or a retry
      * starts.
      */
-    int speedWindow;
+    int stallTicks;
 
     private Thread thread;
     private Object tag;
@@ -47,9 +47,9 @@ public class DownloadTask
         this.manager = manager;
     }
 
-    public void resetSpeedWindow()
+    public void resetStallTicks()
     {
-        speedWindow = 0;
+        stallTicks = 0;
     }
 
     public void setTag(Object tag)
@@ -62,9 +62,9 @@ public class DownloadTask
         this.httpRequest = httpRequest;
     }
 
-    public void addBytes(int chunk)
+    public void addStallTicks(int ticks)
     {
-        speedWindow += chunk;
+        stallTicks += ticks;
     }
 
     /**
