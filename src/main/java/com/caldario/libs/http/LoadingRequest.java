@@ -28,8 +28,8 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
     private RetryListener retryListener;
 
     public LoadingRequest(Activity activity, Map<String, String> params, HttpCallback callback,
-            int actionTag, ViewGroup container, RetryListener retryListener) {
-        super(activity, params, callback, actionTag);
+            int method, ViewGroup container, RetryListener retryListener) {
+        super(activity, params, callback, method);
         this.container = container;
         this.retryListener = retryListener;
         init();
@@ -55,10 +55,10 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
                 container.addView(loadingView);
             }
             // Read after addView, because a view inflated without a parent gets layout params only
-            // when it is added. -1 is MATCH_PARENT, so the view fills the container.
+            // when it is added. MATCH_PARENT makes the view fill the container.
             ViewGroup.LayoutParams params = loadingView.getLayoutParams();
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             loadingView.setLayoutParams(params);
             errorMessageView = (MarqueeTextView) loadingView.findViewById(LibsId.errorMsg);
             errorContainer = (ViewGroup) loadingView.findViewById(LibsId.errorContainer);
@@ -96,12 +96,12 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
     }
 
     /**
-     * Maps an error tag to a string resource. 0 means no message, and any unlisted tag also gives
+     * Maps an error type to a string resource. 0 means no message, and any unlisted type also gives
      * 0.
      */
-    public static int getErrorResId(int tag) {
+    public static int getErrorResId(int errorType) {
         int resId = 0;
-        switch (tag) {
+        switch (errorType) {
         case 3: // 无网络可用
             resId = LibsString.libs_connect_disable;
             break;
