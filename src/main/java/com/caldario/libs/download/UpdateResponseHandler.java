@@ -22,7 +22,7 @@ class UpdateResponseHandler extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int errorType) {
+	public void onFailed(int errorType) {
 		// A reply disarms this check's timeout, which would otherwise claim a later check.
 		updater.request = null;
 		synchronized (ApkUpdater.LOCK) {
@@ -40,7 +40,7 @@ class UpdateResponseHandler extends HttpCallback {
 	}
 
 	@Override
-	public void onResponseError(ResponseXmlHandler parser, int total, String message) {
+	public void onXmlResult(ResponseXmlHandler parser, int ret, String message) {
 		updater.request = null;
 
 		// This is the path that receives the parsed info. The parser is the ApkUpdateParser set in

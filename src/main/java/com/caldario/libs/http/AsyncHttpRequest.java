@@ -36,16 +36,16 @@ import javax.xml.parsers.SAXParserFactory;
  * One HTTP request, sent in the background with Commons HttpClient. The reply reaches the
  * HttpCallback on the main thread, under these hook names:
  * <ul>
- * <li>no network, a transport failure or an HTTP error status: onProgress(errorType), with the
+ * <li>no network, a transport failure or an HTTP error status: onFailed(errorType), with the
  * codes of LoadingRequest.getErrorResId (3 no network, 4 timeout, 8 SSL, 1 request not built, 2
  * request failed, 404, 500, 11 bad data);</li>
  * <li>response mode 4 (XML): the body is parsed with SAX into the ResponseXmlHandler, then
- * onResponseError(handler, handler ret, handler msg);</li>
- * <li>otherwise onError(body) with the raw text first. Then, if a result type is set and the mode
- * is not 1 (text): a JSON object with "ret" is the envelope {"ret","msg","data"} and "data" is
- * parsed with Gson; in object mode, or for a body without "ret", the whole body is parsed.
- * onFailure(data, ret, msg) gets the result, ret 0 when there is no envelope. A body that does not
- * parse gives onProgress(11).</li>
+ * onXmlResult(handler, handler ret, handler msg);</li>
+ * <li>otherwise onResponseBody(body) with the raw text first. Then, if a result type is set and
+ * the mode is not 1 (text): a JSON object with "ret" is the envelope {"ret","msg","data"} and
+ * "data" is parsed with Gson; in object mode, or for a body without "ret", the whole body is
+ * parsed. onResult(data, ret, msg) gets the result, ret 0 when there is no envelope. A body that
+ * does not parse gives onFailed(11).</li>
  * </ul>
  * The URL is the "action" param, passed through the UrlResolver registered with setApiUrls. The
  * fields of the token set with setToken go with every request.
@@ -145,7 +145,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Object, Object> {
     }
 
     /**
-     * 1 plain text (onError only), 3 JSON, 4 XML (see setResponseHandler).
+     * 1 plain text (onResponseBody only), 3 JSON, 4 XML (see setResponseHandler).
      */
     public void setResponseMode(int responseMode) {
         this.responseMode = responseMode;
@@ -335,15 +335,15 @@ public class AsyncHttpRequest extends AsyncTask<Object, Object, Object> {
             return;
         }
         if (body != null) {
-            callback.onError(body);
+            callback.onResponseBody(body);
         }
         if (errorType != 0) {
-            callback.onProgress(errorType);
+            callback.onFailed(errorType);
         } else if (responseMode == 4) {
-            callback.onResponseError(responseHandler, responseHandler.getRet(),
+            callback.onXmlResult(responseHandler, responseHandler.getRet(),
                     responseHandler.getMsg());
         } else if (resultType != null && responseMode != 1) {
-            callback.onFailure(data, ret, msg);
+            callback.onResult(data, ret, msg);
         }
     }
 

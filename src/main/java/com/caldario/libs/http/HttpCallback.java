@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
  * variants carry one extra data object.
  */
 public abstract class HttpCallback {
-    public void onFailure(Object responseBody, int callbackCode, String msg) {}
+    public void onResult(Object result, int ret, String msg) {}
 
-    public void onFailureWithData(Object responseBody, int callbackCode, String msg, Object data) {}
+    public void onResultWithData(Object result, int ret, String msg, Object data) {}
 
-    public void onResponseError(ResponseXmlHandler response, int ret, String msg) {}
+    public void onXmlResult(ResponseXmlHandler handler, int ret, String msg) {}
 
-    public void onResponseErrorWithData(ResponseXmlHandler response, int ret, String msg, Object data) {
+    public void onXmlResultWithData(ResponseXmlHandler handler, int ret, String msg, Object data) {
 
     }
 
@@ -21,11 +21,11 @@ public abstract class HttpCallback {
 
     public void onBitmapWithData(Bitmap bitmap, Object data) {}
 
-    public void onError(String msg) {}
+    public void onResponseBody(String body) {}
 
-    public void onErrorWithData(String msg, Object data) {}
+    public void onResponseBodyWithData(String body, Object data) {}
 
-    public void onProgress(int progress) {}
+    public void onFailed(int errorType) {}
 
-    public void onProgressWithData(int progress, Object data) {}
+    public void onFailedWithData(int errorType, Object data) {}
 }

@@ -7,7 +7,7 @@ import com.caldario.sspoken.bean.UserIntegral;
 import com.caldario.sspoken.datetime.CommonUtils;
 
 /**
- * onFailure also carries success. errorCode 0 means result holds the parsed UserIntegral, and
+ * onResult carries success and failure alike. errorCode 0 means result holds the parsed UserIntegral, and
  * other codes are only logged.
  */
 class IntegralCallback extends HttpCallback {
@@ -18,7 +18,7 @@ class IntegralCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object result, int errorCode, String content) {
+    public void onResult(Object result, int errorCode, String content) {
         Logger.debug("LeftMenuFragment", "resultCode=" + errorCode + " msg"
                 + content + "data=" + result);
         if (errorCode == 0) {

@@ -13,17 +13,17 @@ class LoginResultCallback extends HttpCallback {
 	}
 
 	/**
-	 * request is cleared and loading dismissed on this path as well as in onFailure.
+	 * request is cleared and loading dismissed on this path as well as in onResult.
 	 */
 	@Override
-	public void onProgress(int errorCode) {
+	public void onFailed(int errorCode) {
 		CommonUtils.showMessage(activity, errorCode);
 		activity.request = null;
 		activity.dismissLoading();
 	}
 
 	@Override
-	public void onFailure(Object result, int errorCode, String content) {
+	public void onResult(Object result, int errorCode, String content) {
 		activity.request = null;
 		// errorCode 0 means result is the parsed UserInfo. Any other code shows the generic login
 		// failure.

@@ -19,7 +19,7 @@ class LoginTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorCode) {
+    public void onFailed(int errorCode) {
         CommonUtils.showMessage(activity, errorCode);
         activity.request = null;
         activity.dismissLoading();
@@ -30,7 +30,7 @@ class LoginTokenCallback extends HttpCallback {
      * token.
      */
     @Override
-    public void onError(String result) {
+    public void onResponseBody(String result) {
         activity.request = null;
         try {
             JSONObject jsonObject = new JSONObject(result);

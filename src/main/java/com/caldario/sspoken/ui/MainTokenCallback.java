@@ -25,14 +25,14 @@ class MainTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         // errorType is handed to showMessage as is, then the pending request reference is dropped.
         CommonUtils.showMessage(activity, errorType);
         activity.request = null;
     }
 
     @Override
-    public void onError(String result) {
+    public void onResponseBody(String result) {
         Logger.debug("MainActivity", "token response received");
         // Cleared before parsing, so the reference is null even when the body is not valid JSON.
         activity.request = null;

@@ -20,8 +20,8 @@ class ReportCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(String result) {
-        super.onError(result);
+    public void onResponseBody(String result) {
+        super.onResponseBody(result);
 
         if (!activity.destroyed) {
             activity.feedbackRequest = null;
@@ -56,8 +56,8 @@ class ReportCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
-        super.onProgress(errorType);
+    public void onFailed(int errorType) {
+        super.onFailed(errorType);
 
         // On a network error the button reads commit_failed and the request reference is cleared.
         if (!activity.destroyed) {

@@ -23,7 +23,7 @@ class SchoolQueryCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object dataEntity, int responseCode, String errorMessage) {
+    public void onResult(Object dataEntity, int responseCode, String errorMessage) {
         Logger.debug(SchoolSelectActivity.TAG, dataEntity + "," + errorMessage);
         activity.noSearchLayout.setVisibility(View.GONE);
         // A nonzero responseCode gets the same no-school layout as an empty list, but
@@ -69,7 +69,7 @@ class SchoolQueryCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         // Network errors are only logged; the current layout stays as it was.
         Logger.debug(SchoolSelectActivity.TAG, "errorType =" + errorType);
     }

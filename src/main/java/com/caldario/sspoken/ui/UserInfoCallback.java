@@ -21,13 +21,13 @@ class UserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         CommonUtils.showMessage(activity, errorType);
         activity.request = null;
     }
 
     @Override
-    public void onFailure(Object dataEntity, int responseCode, String errorMessage) {
+    public void onResult(Object dataEntity, int responseCode, String errorMessage) {
         activity.request = null;
         // Only responseCode 0 carries a UserInfo; any other code leaves stored data untouched.
         if (responseCode == 0) {

@@ -21,7 +21,7 @@ class UserLookupCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorCode) {
+    public void onFailed(int errorCode) {
         CommonUtils.showMessage(activity, errorCode);
         activity.request = null;
         activity.dismissLoading();
@@ -29,7 +29,7 @@ class UserLookupCallback extends HttpCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object result, int errorCode, String content) {
+    public void onResult(Object result, int errorCode, String content) {
         activity.request = null;
         if (errorCode != 0) {
             // The codes of WelcomeLoginCallback: 203 wrong password, 204 no such account.

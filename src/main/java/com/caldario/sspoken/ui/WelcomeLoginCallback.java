@@ -28,14 +28,14 @@ class WelcomeLoginCallback extends HttpCallback {
     }
 
     /**
-     * Structured results are ignored; only the raw body passed to onError is processed.
+     * Structured results are ignored; only the raw body passed to onResponseBody is processed.
      */
     @Override
-    public void onFailure(Object dataEntity, int responseCode, String errorMessage) {
+    public void onResult(Object dataEntity, int responseCode, String errorMessage) {
     }
 
     @Override
-    public void onError(String result) {
+    public void onResponseBody(String result) {
         Logger.debug("WelcomeActivity", "result=" + result);
         try {
             Gson jsl = new Gson();
@@ -128,7 +128,7 @@ class WelcomeLoginCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.debug("WelcomeActivity", "errorType=" + errorType);
     }
 }

@@ -27,13 +27,13 @@ class WelcomeTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         CommonUtils.showMessage(activity.context, errorType);
         activity.request = null;
     }
 
     @Override
-    public void onError(String result) {
+    public void onResponseBody(String result) {
         activity.request = null;
         try {
             JSONObject tokenObject = new JSONObject(result);

@@ -19,13 +19,13 @@ class WelcomeUserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         CommonUtils.showMessage(activity.context, errorType);
         activity.request = null;
     }
 
     @Override
-    public void onFailure(Object result, int errorType, String errorMessage) {
+    public void onResult(Object result, int errorType, String errorMessage) {
         activity.request = null;
         // Only errorType 0 carries a UserInfo; any other value shows login_failure.
         if (errorType == 0) {

@@ -79,7 +79,7 @@ public class UpdateDecisionTest extends AppTest {
 		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), parser);
 		ApkUpdater.upgradeHandled = false;
 		r.result = null;
-		new UpdateResponseHandler(new ApkUpdater(host, null, r), false, true).onResponseError(parser, 0, null);
+		new UpdateResponseHandler(new ApkUpdater(host, null, r), false, true).onXmlResult(parser, 0, null);
 	}
 
 	@Test

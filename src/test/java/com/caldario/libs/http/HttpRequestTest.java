@@ -119,19 +119,19 @@ public class HttpRequestTest extends AppTest {
 		boolean done;
 
 		@Override
-		public void onError(String body) {
+		public void onResponseBody(String body) {
 			events.add("raw " + body);
 			done = true;
 		}
 
 		@Override
-		public void onFailure(Object data, int ret, String msg) {
+		public void onResult(Object data, int ret, String msg) {
 			events.add("result " + new Gson().toJson(data) + " " + ret + " " + msg);
 			done = true;
 		}
 
 		@Override
-		public void onProgress(int errorType) {
+		public void onFailed(int errorType) {
 			events.add("error " + errorType);
 			done = true;
 		}

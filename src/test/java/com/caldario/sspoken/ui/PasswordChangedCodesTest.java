@@ -20,7 +20,7 @@ public class PasswordChangedCodesTest extends AppTest {
 		MainActivity main = (MainActivity) start(MainActivity.class, null, 0);
 		String text = main.getString(R.string.password_update);
 		for (int code : new int[] {110005, 110006, 110007, 110001}) {
-			new MainTokenCallback(main).onError("{\"errcode\":" + code + ",\"msg\":\"\"}");
+			new MainTokenCallback(main).onResponseBody("{\"errcode\":" + code + ",\"msg\":\"\"}");
 			Dialog d = MainSession.dialogWith(text);
 			assertEquals("errcode " + code, code != 110001, d != null);
 			if (d != null) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Adds a report's answers to activity.answers. The progress bar is hidden on every outcome, and
- * onProgress receives an error type.
+ * onFailed receives an error type.
  */
 class AnswerListCallback extends HttpCallback {
 
@@ -24,7 +24,7 @@ class AnswerListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object aData, int resultCode, String msg) {
+    public void onResult(Object aData, int resultCode, String msg) {
         Logger.debug("ListenerSimulationActivity", aData + "," + msg);
         progressBar.setVisibility(View.GONE);
         activity.listAdapter.notifyDataSetChanged();
@@ -50,7 +50,7 @@ class AnswerListCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         progressBar.setVisibility(View.GONE);
         Logger.debug("ListenerSimulationActivity", "errorType =" + errorType);
     }

@@ -16,12 +16,12 @@ class ArrangementListCallback extends HttpCallback {
     }
     
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
     }
 
     @Override
-    public void onFailure(Object objResult, int resultCode, String messageCode) {
+    public void onResult(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
         // Only resultCode 0 with a non-null result replaces classes and posts handler message 0;

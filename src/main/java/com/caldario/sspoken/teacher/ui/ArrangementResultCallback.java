@@ -17,7 +17,7 @@ class ArrangementResultCallback extends HttpCallback
 	final ArrangementWorkFragment fragment;
 
 	@Override
-	public void onFailure(Object reason, int resultCode, String msg)
+	public void onResult(Object reason, int resultCode, String msg)
 	{
 		Logger.debug("ArrangementWorkFragment", "resultCode=" + resultCode + " msg=" + msg + " data=" + reason);
 		// List results arrive here with resultCode 0. Any other code is only logged and leaves the
@@ -48,7 +48,7 @@ class ArrangementResultCallback extends HttpCallback
 	}
 
 	@Override
-	public void onProgress(int i)
+	public void onFailed(int i)
 	{
 	}
 }

@@ -18,7 +18,7 @@ class BookListCallback extends HttpCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object data, int resultCode, String msg) {
+    public void onResult(Object data, int resultCode, String msg) {
         Logger.info("ListenerSpeakActivity",
                 "resultCode=" + resultCode + " msg=" + msg + " data" + data);
         // Results are applied only for status 0 with non-null data.
@@ -41,7 +41,7 @@ class BookListCallback extends HttpCallback {
      * Errors are only logged here; no toast is shown.
      */
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.info("ListenerSpeakActivity",
                 "errorType=" + errorType);
     }

@@ -19,11 +19,11 @@ class ChapterListCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
     }
 
     @Override
-    public void onFailure(Object objResult, int resultCode, String messageCode) {
+    public void onResult(Object objResult, int resultCode, String messageCode) {
         Logger.debug("SyncSpeakActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data=" + objResult);
         if (resultCode == 0 && objResult != null) {

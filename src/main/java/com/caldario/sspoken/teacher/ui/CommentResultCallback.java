@@ -17,7 +17,7 @@ class CommentResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object aData, int resultCode, String msg) {
+    public void onResult(Object aData, int resultCode, String msg) {
         switch (resultCode) {
             case 0:
                 // Code 0 carries a Boolean. When it is true, recordType and comment are copied
@@ -37,8 +37,8 @@ class CommentResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int process) {
-        super.onProgress(process);
+    public void onFailed(int process) {
+        super.onFailed(process);
         Logger.info("debug", "error:" + process);
     }
 }

@@ -9,12 +9,12 @@ import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 
 /**
- * The server reply arrives in onFailure. Only errorType 0 is handled; any other code is dropped
+ * The server reply arrives in onResult. Only errorType 0 is handled; any other code is dropped
  * without a toast.
  */
 class CommentResultCallback2 extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
+	public void onResult(Object data, int errorType, String msg) {
 		if (errorType == 0) {
 			boolean isTrue=false;
 			// type -1 is a sync hearing, any other type a student work detail
@@ -71,8 +71,8 @@ class CommentResultCallback2 extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int errorType) {
-		super.onProgress(errorType);
+	public void onFailed(int errorType) {
+		super.onFailed(errorType);
 		Logger.debug("debug", "error:" + errorType);
 	}
 

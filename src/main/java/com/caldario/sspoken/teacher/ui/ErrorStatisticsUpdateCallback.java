@@ -12,7 +12,7 @@ import java.util.List;
  */
 class ErrorStatisticsUpdateCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
+	public void onResult(Object data, int errorType, String msg) {
 		switch (errorType) {
 		case 0:
 			List<ErrorProportion> result = (List<ErrorProportion>) data;
@@ -24,7 +24,7 @@ class ErrorStatisticsUpdateCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int value) {
+	public void onFailed(int value) {
 	}
 
 	ErrorStatisticsUpdateCallback(final LookSyncSpeakActivity activity, final ErrorStatistics statistics) {

@@ -15,7 +15,7 @@ class ExamCountCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Object result, int resultCode, String msg) {
+	public void onResult(Object result, int resultCode, String msg) {
 		if (resultCode == 0) {
 			fragment.examCount = (Integer) result;
 			if (fragment.examCount > 0) {

@@ -21,7 +21,7 @@ class HearingListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object data, int statusCode, String errorMsg) {
+    public void onResult(Object data, int statusCode, String errorMsg) {
         if (statusCode == 0) {
             List<HomeworkExam> homeworkExams = (List<HomeworkExam>) data;
             fragment.listItems = WorkListBuilder.buildWorkItems(homeworkExams);
@@ -81,7 +81,7 @@ class HearingListCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFailed(int progress) {
         // This callback also stops the list indicators.
         fragment.finishListLoading();
     }

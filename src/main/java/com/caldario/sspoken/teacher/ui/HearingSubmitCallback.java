@@ -13,7 +13,7 @@ class HearingSubmitCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Object data, int statusCode, String errorMsg) {
+	public void onResult(Object data, int statusCode, String errorMsg) {
 		if (statusCode == 0) {
 			// On status 0, data must be a non-null Boolean. True resets the button and marks the
 			// pending exams done. False only shows the failure toast.
@@ -34,7 +34,7 @@ class HearingSubmitCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onFailed(int progress) {
 		Logger.error("debug", "error:" + progress);
 	}
 }

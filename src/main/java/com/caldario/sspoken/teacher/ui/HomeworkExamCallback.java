@@ -20,13 +20,13 @@ class HomeworkExamCallback extends HttpCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onProgress(int progress) {
+    public void onFailed(int progress) {
         fragment.finishListLoading();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object result, int resultCode, String msg) {
+    public void onResult(Object result, int resultCode, String msg) {
         if (resultCode == 0) {
             List<HomeworkExam> workDate = (List<HomeworkExam>) result;
             // Exams are built with buildWorkItems; the sync list uses buildListItems.

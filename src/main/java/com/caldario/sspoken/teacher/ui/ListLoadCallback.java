@@ -15,7 +15,7 @@ import com.caldario.sspoken.teacher.bean.ErrorStatistics;
  */
 class ListLoadCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
+	public void onResult(Object data, int errorType, String msg) {
 		switch (errorType) {
 		case 0:
 			final List<ErrorStatistics> list = (List<ErrorStatistics>) data;
@@ -35,7 +35,7 @@ class ListLoadCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int value) {
+	public void onFailed(int value) {
 	}
 
 	ListLoadCallback(final LookSyncSpeakActivity activity) {

@@ -12,7 +12,7 @@ class LookSyncHomeworkCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object paramObject, int paramInt, String paramString) {
+    public void onResult(Object paramObject, int paramInt, String paramString) {
         // Only status 0 is acted on. The payload is cast to HomeworkSync, and the title is applied
         // only when that object is non-null.
         if (paramInt == 0) {
@@ -24,8 +24,8 @@ class LookSyncHomeworkCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int paramInt) {
-        super.onProgress(paramInt);
+    public void onFailed(int paramInt) {
+        super.onFailed(paramInt);
         Logger.error("debug", "error:" + paramInt);
     }
 

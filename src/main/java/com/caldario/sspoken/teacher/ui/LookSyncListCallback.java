@@ -24,7 +24,7 @@ class LookSyncListCallback extends HttpCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object data, int status, String msg) {
+    public void onResult(Object data, int status, String msg) {
         // Status 0 is handled as success; any other status leaves the screen unchanged.
         if (status == 0) {
             switch (activity.type) {
@@ -76,8 +76,8 @@ class LookSyncListCallback extends HttpCallback {
      * The base handling runs first; the error code is then logged.
      */
     @Override
-    public void onProgress(int error) {
-        super.onProgress(error);
+    public void onFailed(int error) {
+        super.onFailed(error);
         Logger.debug("debug", "error:" + error);
     }
 }

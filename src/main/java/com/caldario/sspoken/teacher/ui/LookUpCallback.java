@@ -14,7 +14,7 @@ import com.caldario.sspoken.teacher.bean.MarkingWork;
  */
 class LookUpCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
+	public void onResult(Object data, int errorType, String msg) {
 		switch (errorType) {
 		case 0:
 			final MarkingWork work = (MarkingWork) data;
@@ -37,8 +37,8 @@ class LookUpCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int errorType) {
-		super.onProgress(errorType);
+	public void onFailed(int errorType) {
+		super.onFailed(errorType);
 		Logger.debug("debug", "error:" + errorType);
 	}
 

@@ -24,14 +24,14 @@ class LookUpWorkCallback extends HttpCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onProgress(int progress) {
+    public void onFailed(int progress) {
         // Any progress report ends the list's loading state.
         fragment.finishListLoading();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object result, int resultCode, String msg) {
+    public void onResult(Object result, int resultCode, String msg) {
         Logger.debug("LookUpWorkFragment", "resultCode=" + resultCode + " msg="
                 + msg + " data" + result);
         if (resultCode == 0) {

@@ -7,7 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Last step of the count chain. The reply arrives through onError as JSON text and is parsed here.
+ * Last step of the count chain. The reply arrives through onResponseBody as JSON text and is
+ * parsed here.
  */
 class NotMarkedCountCallback extends HttpCallback {
 
@@ -18,7 +19,7 @@ class NotMarkedCountCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onResponseBody(String errorMsg) {
 		JSONObject item = null;
 		try {
 			item = new JSONObject(errorMsg);

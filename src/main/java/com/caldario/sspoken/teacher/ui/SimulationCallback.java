@@ -13,7 +13,7 @@ import com.caldario.sspoken.teacher.util.SegmentUtils;
  */
 class SimulationCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
+	public void onResult(Object data, int errorType, String msg) {
 		Logger.info("LookSyncSpeakActivity", "data=" + data + " resultCode=" + errorType + " msg=" + msg);
 
 		if (errorType == 0 && (Boolean) data) {
@@ -31,10 +31,10 @@ class SimulationCallback extends HttpCallback {
 	}
 
 	/**
-	 * onProgress counts as a failure here: the button text and the toast both report failure.
+	 * The button text and the toast both report failure.
 	 */
 	@Override
-	public void onProgress(int value) {
+	public void onFailed(int value) {
 		Logger.info("LookSyncSpeakActivity", "errorType =" + value);
 		activity.lookUpButton.setText(activity.getString(R.string.simulation_make_failure));
 		SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);

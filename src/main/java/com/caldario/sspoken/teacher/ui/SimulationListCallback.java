@@ -23,7 +23,7 @@ class SimulationListCallback extends HttpCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object data, int resultCode, String msg) {
+    public void onResult(Object data, int resultCode, String msg) {
         Logger.info("ListenerSimulationActivity", data + ","
                 + msg);
 
@@ -49,7 +49,7 @@ class SimulationListCallback extends HttpCallback {
      * Receives an error type, logs it and shows the generic request-error toast.
      */
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
 
         Logger.info("ListenerSimulationActivity", "errorType ="
                 + errorType);

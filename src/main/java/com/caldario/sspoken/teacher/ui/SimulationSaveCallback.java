@@ -19,7 +19,7 @@ class SimulationSaveCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object aData, int resultCode, String msg) {
+    public void onResult(Object aData, int resultCode, String msg) {
         Logger.debug("ListenerSimulationActivity", "data=" + aData + " resultCode=" + resultCode + " msg=" + msg);
         // Only code 0 with a true Boolean counts as success. Any other reply shows the failure
         // toast.
@@ -41,7 +41,7 @@ class SimulationSaveCallback extends HttpCallback {
      * Here this receives an error type. The button shows the failure text.
      */
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.debug("ListenerSimulationActivity", "errorType =" + errorType);
         activity.allLookUpButton.setText(activity.getString(R.string.simulation_make_failure));
         SegmentUtils.showToastById(activity.context, R.string.all_look_up_failure);

@@ -6,7 +6,7 @@ import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 /**
- * Handles the work submission; onProgress and onFailure both set autoRefresh, so submit is allowed
+ * Handles the work submission; onFailed and onResult both set autoRefresh, so submit is allowed
  * again.
  */
 class SubmitCallback extends HttpCallback {
@@ -17,13 +17,13 @@ class SubmitCallback extends HttpCallback {
     }
     
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
         activity.autoRefresh = true;
     }
 
     @Override
-    public void onFailure(Object objResult, int resultCode, String messageCode) {
+    public void onResult(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
         activity.autoRefresh = true;

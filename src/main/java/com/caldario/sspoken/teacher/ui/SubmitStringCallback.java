@@ -6,8 +6,8 @@ import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 /**
- * Like SubmitCallback: onProgress and onFailure set autoRefresh so submit is allowed again;
- * onError is additionally logged.
+ * Like SubmitCallback: onFailed and onResult set autoRefresh so submit is allowed again;
+ * onResponseBody is additionally logged.
  */
 class SubmitStringCallback extends HttpCallback {
     final ArrangementTragetActivity activity;
@@ -15,13 +15,13 @@ class SubmitStringCallback extends HttpCallback {
         this.activity = activity;
     }
     @Override
-    public void onProgress(int errorType) {
+    public void onFailed(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
         activity.autoRefresh = true;
     }
 
     @Override
-    public void onFailure(Object objResult, int resultCode, String messageCode) {
+    public void onResult(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
         activity.autoRefresh = true;
@@ -34,8 +34,8 @@ class SubmitStringCallback extends HttpCallback {
     }
     
     @Override
-    public void onError(String result) {
-        super.onError(result);
+    public void onResponseBody(String result) {
+        super.onResponseBody(result);
         Logger.debug("ArrangementTragetActivity", "result=" + result);
     }
 }

@@ -14,7 +14,7 @@ class SyncSubmitCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Object data, int statusCode, String errorMsg) {
+	public void onResult(Object data, int statusCode, String errorMsg) {
 		Logger.debug("LookUpWorkFragment", "resultCode=" + statusCode
 				+ " data=" + data);
 		MarkingWork markingWork = (MarkingWork) data;
@@ -42,7 +42,7 @@ class SyncSubmitCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onFailed(int progress) {
 		Logger.error("debug", "error:" + progress);
 	}
 

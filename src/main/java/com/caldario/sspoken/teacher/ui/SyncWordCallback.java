@@ -19,13 +19,13 @@ class SyncWordCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFailed(int progress) {
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object result, int resultCode, String msg) {
+    public void onResult(Object result, int resultCode, String msg) {
         Logger.debug("SyncSpeakActivity", "resultCode=" + resultCode + " msg=" + msg + " data="
                 + result);
 

@@ -14,7 +14,7 @@ class UnmarkedCountCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Object result, int resultCode, String msg) {
+	public void onResult(Object result, int resultCode, String msg) {
 		if (resultCode == 0) {
 			fragment.unmarkedCount = (Integer) result;
 			if (fragment.unmarkedCount > 0) {

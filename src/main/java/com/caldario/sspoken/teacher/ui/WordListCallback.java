@@ -19,13 +19,13 @@ class WordListCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onFailed(int progress) {
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object result, int resultCode, String msg) {
+    public void onResult(Object result, int resultCode, String msg) {
         Logger.debug("SelectWordSegmentActivity", "resultCode=" + resultCode + " msg=" + msg
                 + " data=" + result);
 

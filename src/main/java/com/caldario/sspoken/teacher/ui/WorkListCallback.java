@@ -23,7 +23,7 @@ class WorkListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object aData, int resultCode, final String msg) {
+    public void onResult(Object aData, int resultCode, final String msg) {
         Logger.debug("ArrangementWorkFragment", "resultCode=" + resultCode + " msg=" + msg + " data=" + aData);
         switch (resultCode) {
             case 0: {
@@ -57,7 +57,7 @@ class WorkListCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int process) {
+    public void onFailed(int process) {
 
     }
 }

@@ -23,7 +23,7 @@ class WorkListRetryCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object aData, final int resultCode, final String msg) {
+    public void onResult(Object aData, final int resultCode, final String msg) {
         Logger.debug("ArrangementWorkFragment", "resultCode=" + resultCode + " msg=" + msg + " data=" + aData);
 
         switch (resultCode) {
@@ -60,7 +60,7 @@ class WorkListRetryCallback extends HttpCallback {
 
 
     @Override
-    public void onProgress(int process) {
+    public void onFailed(int process) {
 
     }
 }

@@ -78,7 +78,7 @@ public class LookUpRulesTest extends LookUpSupport {
 	/** A list reply with code 0 to the tab's callback. */
 	private static void reply(LookUpWorkFragment f, int tab, List<?> page) {
 		HttpCallback c = tab == 0 ? new LookUpWorkCallback(f) : tab == 1 ? new HomeworkExamCallback(f) : new HearingListCallback(f);
-		c.onFailure(page, 0, "");
+		c.onResult(page, 0, "");
 	}
 
 	@Test
@@ -112,14 +112,14 @@ public class LookUpRulesTest extends LookUpSupport {
 
 		// sync tab, page 1 (full): class 701 has two pending items, 702's one is marked
 		f.pageIndex = 1;
-		new LookUpWorkCallback(f).onFailure(syncPage(sync(1, 701, 2, 0), sync(3, 702, 1, 1), sync(5, 701, 1, 0)), 0, "");
+		new LookUpWorkCallback(f).onResult(syncPage(sync(1, 701, 2, 0), sync(3, 702, 1, 1), sync(5, 701, 1, 0)), 0, "");
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertFalse(f.noMoreData);
 		assertEquals("（1份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
 		assertEquals("[{\"classId\":701,\"detIdArr\":[{\"detId\":1},{\"detId\":5}]}]", new Gson().toJson(f.contentModels));
 		// page 2 (short, the last): appended; 702 gets a pending item, one not done is left out
 		f.pageIndex = 2;
-		new LookUpWorkCallback(f).onFailure(syncPage(sync(4, 702, 1, 0), sync(2, 701, 0, 0)), 0, "");
+		new LookUpWorkCallback(f).onResult(syncPage(sync(4, 702, 1, 0), sync(2, 701, 0, 0)), 0, "");
 		assertTrue(f.noMoreData);
 		assertEquals(5, workRows(list).size());
 		assertEquals("（2份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
@@ -127,11 +127,11 @@ public class LookUpRulesTest extends LookUpSupport {
 				new Gson().toJson(f.contentModels));
 		// ret 201 past the last page changes nothing
 		f.pageIndex = 3;
-		new LookUpWorkCallback(f).onFailure(null, 201, "no work");
+		new LookUpWorkCallback(f).onResult(null, 201, "no work");
 		assertEquals(5, workRows(list).size());
 		assertEquals(View.VISIBLE, list.getVisibility());
 		// marked: the pending items are drawn marked
-		new SyncSubmitCallback(f).onFailure(new Gson().fromJson("{\"isTrue\":1}", MarkingWork.class), 0, "");
+		new SyncSubmitCallback(f).onResult(new Gson().fromJson("{\"isTrue\":1}", MarkingWork.class), 0, "");
 		assertEquals(Arrays.asList(1, 1, 1, 1, 0), statuses(list));
 		assertEquals("（0份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
 
@@ -141,23 +141,23 @@ public class LookUpRulesTest extends LookUpSupport {
 			List<HomeworkExam> page1 = examPage(exam(7, 701, 2, 0), exam(7, 702, 1, 0), exam(8, 701, 0, 0));
 			List<HomeworkExam> page2 = examPage(exam(9, 701, 1, 1), exam(10, 701, 1, 0), exam(7, 703, 1, 0));
 			if (tab == 1) {
-				new HomeworkExamCallback(f).onFailure(page1, 0, "");
+				new HomeworkExamCallback(f).onResult(page1, 0, "");
 			} else {
-				new HearingListCallback(f).onFailure(page1, 0, "");
+				new HearingListCallback(f).onResult(page1, 0, "");
 			}
 			assertEquals(Arrays.asList(7), f.publishIds);
 			assertEquals("（1份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
 			f.pageIndex = 2;
 			if (tab == 1) {
-				new HomeworkExamCallback(f).onFailure(page2, 0, "");
+				new HomeworkExamCallback(f).onResult(page2, 0, "");
 			} else {
-				new HearingListCallback(f).onFailure(page2, 0, "");
+				new HearingListCallback(f).onResult(page2, 0, "");
 			}
 			assertFalse(f.noMoreData);
 			assertEquals(Arrays.asList(7, 10), f.publishIds);
 			assertEquals("（2份未批阅）", text(lookUpView(main, R.id.allLookUpNum), R.id.allLookUpNum));
 			// marked: every class's row of those publish ids
-			new HearingSubmitCallback(f).onFailure(true, 0, "");
+			new HearingSubmitCallback(f).onResult(true, 0, "");
 			assertEquals(Arrays.asList(1, 1, 0, 1, 1, 1), statuses(list));
 		}
 	}
