@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.caldario.libs.download.AppUtils;
 import com.caldario.libs.download.Logger;
 import com.caldario.libs.download.ResourceUtils;
-import com.caldario.libs.download.TimeFormatter2;
+import com.caldario.libs.download.RelativeTimeFormatter;
 
 /**
  * Pull-to-refresh list. Pulling down grows the header's layout height. Pulling up at the end
@@ -229,7 +229,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
                             "libs_listview_header_last_time_none",
                             getContext()));
         } else {
-            timeText = TimeFormatter2.relativeTime(lastRefreshTime,
+            timeText = RelativeTimeFormatter.relativeTime(lastRefreshTime,
                     getContext());
         }
         setHeaderText(getContext().getString(

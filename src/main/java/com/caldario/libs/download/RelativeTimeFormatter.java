@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class TimeFormatter2 {
+public class RelativeTimeFormatter {
 
     public static String relativeTime(long timestamp, Context mContext) {
 
