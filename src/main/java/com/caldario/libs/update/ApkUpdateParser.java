@@ -19,7 +19,7 @@ public class ApkUpdateParser extends ResponseXmlHandler
     /** apk更新信息 */
     private ApkUpdateInfo apkInfo;
 
-    private String currentTag2;
+    private String currentTag;
 
     private List<String> infoList;
 
@@ -57,7 +57,7 @@ public class ApkUpdateParser extends ResponseXmlHandler
 
         // The open tag tells characters() which field the text belongs to. It is cleared on every
         // end tag.
-        currentTag2 = name;
+        currentTag = name;
         text = "";
 
         // An updateInfo element starts a fresh list, and the info elements inside it append to
@@ -78,21 +78,21 @@ public class ApkUpdateParser extends ResponseXmlHandler
         text = text + new String(ch, start, length);
         String chars = text;
 
-        if ("versionCode".equals(currentTag2))
+        if ("versionCode".equals(currentTag))
         {
             // Integer.parseInt throws NumberFormatException unless the text is a plain integer,
             // with no surrounding whitespace.
             apkInfo.setVersionCode(Integer.parseInt(chars));
         }
-        else if ("versionName".equals(currentTag2))
+        else if ("versionName".equals(currentTag))
         {
             apkInfo.setVersionName(chars);
         }
-        else if ("minVersionCode".equals(currentTag2))
+        else if ("minVersionCode".equals(currentTag))
         {
             apkInfo.setMinVersionCode(Integer.parseInt(chars));
         }
-        else if ("info".equals(currentTag2))
+        else if ("info".equals(currentTag))
         {
             // A later part of the same line replaces the part added before it.
             if (chars.length() > length)
@@ -101,11 +101,11 @@ public class ApkUpdateParser extends ResponseXmlHandler
             }
             infoList.add(chars);
         }
-        else if ("downloadUrl".equals(currentTag2))
+        else if ("downloadUrl".equals(currentTag))
         {
             apkInfo.setDownloadUrl(chars);
         }
-        else if ("fileName".equals(currentTag2))
+        else if ("fileName".equals(currentTag))
         {
             apkInfo.setFileName(chars);
         }
@@ -126,7 +126,7 @@ public class ApkUpdateParser extends ResponseXmlHandler
         }
 
         // Text between an end tag and the next start tag matches no field, so it is ignored.
-        currentTag2 = null;
+        currentTag = null;
     }
 
     @Override
