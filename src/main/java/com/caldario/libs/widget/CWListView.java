@@ -329,9 +329,9 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
             } else {
                 footer.setState(CWListViewFooter.STATUS_NORMAL);
                 // 还原底部原始状态
-                if (footer.getState() == CWListViewFooter.STATUS_NORMAL2) {
-                    // setState reports NORMAL2 when it leaves READY. The view is then pulled back
-                    // by 1 px instead of following the finger.
+                if (footer.getState() == CWListViewFooter.STATUS_NORMAL_FROM_READY) {
+                    // setState reports NORMAL_FROM_READY when it leaves READY. The view is then
+                    // pulled back by 1 px instead of following the finger.
                     delta = -1;
                 }
             }
@@ -556,7 +556,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
          * Stored instead of NORMAL when the footer leaves READY, so callers can tell that the pull
          * was released below the threshold.
          */
-        public final static int STATUS_NORMAL2 = 4;
+        public final static int STATUS_NORMAL_FROM_READY = 4;
 
         private Context context;
         private int footerHeight;
@@ -585,9 +585,9 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
                 showFailHint();
             } else {
                 // NORMAL and any unknown value show the normal hint. Coming from READY, the state
-                // is recorded as NORMAL2.
+                // is recorded as NORMAL_FROM_READY.
                 if (this.state == STATUS_READY) {
-                    state = STATUS_NORMAL2;
+                    state = STATUS_NORMAL_FROM_READY;
                 }
                 showNormalHint();
             }
