@@ -114,11 +114,11 @@ public class AppUpdater {
     }
 
     final void finishHost() {
-        boolean start = false;
+        boolean keepActivity = false;
         if (listener != null) {
-            start = listener.keepActivity();
+            keepActivity = listener.keepActivity();
         }
-        if (context instanceof Activity && !start) {
+        if (context instanceof Activity && !keepActivity) {
             Activity activity = (Activity) context;
             if (!activity.isFinishing()) {
                 activity.finish();

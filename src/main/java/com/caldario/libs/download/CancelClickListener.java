@@ -13,7 +13,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
         downloader = downloadManager;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         downloader.cancel(updater.downloadUrl);
         if (updater.listener != null) {
             updater.listener.onFinish();

@@ -6,11 +6,11 @@ import com.caldario.libs.bean.ApkUpdateInfo;
 
 class ForceUpgradeClickListener implements DialogInterface.OnClickListener {
 
-	final UpdateResponseHandler callback;
+	final UpdateResponseHandler handler;
 	private final ApkUpdateInfo info;
 
-	ForceUpgradeClickListener(UpdateResponseHandler callback, ApkUpdateInfo info) {
-		this.callback = callback;
+	ForceUpgradeClickListener(UpdateResponseHandler handler, ApkUpdateInfo info) {
+		this.handler = handler;
 		this.info = info;
 	}
 
@@ -18,6 +18,6 @@ class ForceUpgradeClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// OK opens the normal update dialog. forceUpgrade is already set, so "no remind" is hidden
 		// there and "later" finishes the activity.
-		callback.updater.showUpdateDialog(info);
+		handler.updater.showUpdateDialog(info);
 	}
 }

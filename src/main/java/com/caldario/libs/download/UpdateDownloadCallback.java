@@ -14,14 +14,14 @@ class UpdateDownloadCallback extends com.caldario.libs.http.DownloadCallback {
     private final TextView sizeView;
 
 
-    UpdateDownloadCallback(AppUpdater appUpdater, CWDialog dialog1,
-                     ProgressBar progressbar, TextView textview, TextView textview1) {
+    UpdateDownloadCallback(AppUpdater appUpdater, CWDialog dialog,
+                     ProgressBar progressBar, TextView percentView, TextView sizeView) {
         super();
         updater = appUpdater;
-        dialog = dialog1;
-        progressBar = progressbar;
-        percentView = textview;
-        sizeView = textview1;
+        this.dialog = dialog;
+        this.progressBar = progressBar;
+        this.percentView = percentView;
+        this.sizeView = sizeView;
     }
 
     @Override
