@@ -317,10 +317,9 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
      */
     private void updateFooterHeight(float delta) {
         //当前页面滑动的y值
-        int y = Math.abs(getScrollY());
+        int height = Math.abs(getScrollY());
         // The footer pull distance is the view's current scroll offset, not delta. More than 3 px
         // past the end counts as ready.
-        int height = y;
         // 只有加载更多允许的情况下，才对footer进行操作，刷新更多也需要复用footer
         if (loadMoreEnabled && !footerLoading) {
             if (height > 3) {
@@ -371,7 +370,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
         }
 
         if (null != footer) {
-            ((TextView) footer.hintView).setText(ResourceUtils.getStringId(
+            footer.hintView.setText(ResourceUtils.getStringId(
                     "libs_listview_footer_hint_normal", getContext()));
             // Restores load-more to the value last passed to setLoadMoreEnabled.
             loadMoreEnabled = loadMoreAllowed;
@@ -440,9 +439,9 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
                             && footer.visible) {
                         // The footer pull starts only once the last child's bottom has not moved
                         // since the previous event, meaning the list itself can scroll no further.
-                        boolean old = (footView.getBottom() == lastChildBottom);
+                        boolean bottomUnchanged = (footView.getBottom() == lastChildBottom);
                         lastChildBottom = footView.getBottom();
-                        if (old) {
+                        if (bottomUnchanged) {
                             if (getScrollY() >= 0) {
                                 updateFooterHeight(-deltaY / 1.8f);
                             } else {
