@@ -45,8 +45,7 @@ public class RequestBuilder {
                 httpPost = new PostMethod(url);
                 if (params != null && !params.isEmpty()) {
                     for (String key : params.keySet()) {
-                        StringRequestEntity entity = null;
-                        entity = new StringRequestEntity(params.get(key),
+                        StringRequestEntity entity = new StringRequestEntity(params.get(key),
                                 "application/json; charset=UTF-8", null);
                         httpPost.setRequestEntity(entity);
                     }
@@ -99,9 +98,9 @@ public class RequestBuilder {
             Map<String, String> headers) {
         url = appendParams(params, url);
         GetMethod httpGet = null;
-        String Url = "" + url;
-        if (Url != null) {
-            httpGet = new GetMethod(Url);
+        String requestUrl = "" + url;
+        if (requestUrl != null) {
+            httpGet = new GetMethod(requestUrl);
             applyHeaders(httpGet, headers);
         }
         return httpGet;
