@@ -95,13 +95,13 @@ public abstract class CWApplication extends Application {
 		return teacherMode;
 	}
 
-	public void exitApp(boolean flag) {
+	public void exitApp(boolean killProcess) {
 		for (Activity activity : this.activities) {
 			if (!activity.isFinishing()) {
 				activity.finish();
 			}
 		}
-		if (flag) {
+		if (killProcess) {
 			// 强行退出
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}

@@ -21,7 +21,7 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
     private ViewGroup container;
     private View loadingView;
     private ViewGroup errorContainer;
-    private boolean removeOnError = true;
+    private boolean removeWhenDone = true;
     private MarqueeTextView errorMessageView;
     private ProgressBar loadingIndicator;
     private boolean hideLoading;
@@ -143,7 +143,7 @@ public class LoadingRequest extends AsyncHttpRequest implements android.view.Vie
             loadingIndicator.setVisibility(View.INVISIBLE);
             loadingView.setOnClickListener(this);
         } else {
-            if (container != null && removeOnError) {
+            if (container != null && removeWhenDone) {
                 container.removeView(loadingView);
             }
         }

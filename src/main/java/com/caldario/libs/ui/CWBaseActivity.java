@@ -39,10 +39,10 @@ public abstract class CWBaseActivity extends Activity {
     protected abstract void initFinish();
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // beforeCreate runs before super.onCreate, so no content view exists yet.
         beforeCreate();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         // Registration happens before initViews, so the activity is already listed while it
         // initialises.

@@ -35,10 +35,10 @@ public abstract class CWBaseActivityGroup extends ActivityGroup {
     protected abstract void initFinish();
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // beforeCreate runs before super.onCreate and before any content view exists.
         beforeCreate();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         // Registration happens before initViews. The application must be a CWApplication.
         if (registerWithApp)
