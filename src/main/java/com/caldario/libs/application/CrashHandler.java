@@ -139,7 +139,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
 
             // 获取系统当前时间
-            android.text.format.Time time = new Time("GMT+8");
+            Time time = new Time("GMT+8");
             // 将现在到时间戳加载到Time对象中
             time.setToNow();
             // 取得系统当期时间,并进行格式化

@@ -179,7 +179,7 @@ public class AppUpdater {
         notification.flags = Notification.FLAG_SHOW_LIGHTS|Notification.FLAG_ONGOING_EVENT;
 
         PendingIntent contentIntent = null;
-        if(Integer.parseInt(Build.VERSION.SDK)<=13){
+        if(Integer.parseInt(Build.VERSION.SDK)<=Build.VERSION_CODES.HONEYCOMB_MR2){
             contentIntent = PendingIntent.getActivity(context, 0,
                     new Intent(context, InstallActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             notification.contentIntent = contentIntent;

@@ -115,7 +115,7 @@ public class AppUtils {
 				for (Enumeration<InetAddress> enIp = netInterface.getInetAddresses(); enIp.hasMoreElements();) {
 					InetAddress ip = enIp.nextElement();
 					if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
-						return ip.getHostAddress().toString();
+						return ip.getHostAddress();
 					}
 				}
 			}
