@@ -126,7 +126,7 @@ public class DownloadManager
             final String destPath, final DownloadCallback listener,
             Object tag)
     {
-        // Type 0 is the default priority.
+        // Priority 0 is the default.
         return enqueue(url, headers, destPath, listener, tag, 0);
     }
 
@@ -143,17 +143,17 @@ public class DownloadManager
      *            下载任务进度监听者
      * @param tag
      *            用于取消下载任务的唯一标记
-     * @param type
+     * @param priority
      *            下载任务优先级, 1 表示前台下载, 0 表示默认, 其他值表示后台下载
      * @return 任务状态, 4 表示可立即下载, 5 表示等待
      */
     public int enqueue(final String url, final Map<String, String> headers,
             final String destPath, final DownloadCallback listener,
-            Object tag, int type)
+            Object tag, int priority)
     {
         DownloadRequest request = createRequest(url, headers, listener, tag);
         request.setFilePath(destPath);
-        request.setType(type);
+        request.setPriority(priority);
 
         int status = addTask(request);
         return status;
@@ -181,16 +181,16 @@ public class DownloadManager
     }
 
     /**
-     * Type 1 goes to the head, type 0 goes to the index from findInsertIndex, and any other type
-     * is appended at the tail.
+     * Priority 1 goes to the head, priority 0 goes to the index from findInsertIndex, and any other
+     * priority is appended at the tail.
      */
     private void insertTask(final DownloadRequest request, final DownloadTask task)
     {
-        if (request.getType() == 1)
+        if (request.getPriority() == 1)
         {
             waitingTasks.add(0, task);
         }
-        else if (request.getType() == 0)
+        else if (request.getPriority() == 0)
         {
             int index = findInsertIndex();
             waitingTasks.add(index, task);
@@ -225,10 +225,10 @@ public class DownloadManager
                     existTask.getRequest().getListeners()
                             .addAll(request.getListeners());
                 }
-                if (request.getType() != existTask.getPriority()
+                if (request.getPriority() != existTask.getPriority()
                         && waitingTasks.contains(existTask))
                 {
-                    existTask.setPriority(request.getType());
+                    existTask.setPriority(request.getPriority());
                     waitingTasks.remove(existTask);
                     insertTask(request, existTask);
                 }
@@ -245,7 +245,7 @@ public class DownloadManager
 
             task = new DownloadTask(this);
             task.setRequest(request);
-            task.setPriority(request.getType());
+            task.setPriority(request.getPriority());
             // The collections are created when the first task arrives.
             if (taskMap == null)
             {

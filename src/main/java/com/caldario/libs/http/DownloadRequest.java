@@ -25,9 +25,9 @@ public class DownloadRequest implements Serializable{
 
     private Map<String, String> headers;
     /**
-     * Used as the task priority: 1 is foreground, 0 is default, and any other value is background.
+     * The task priority: 1 is foreground, 0 is default, and any other value is background.
      */
-    private int type;
+    private int priority;
 
     private Object tag;
 
@@ -123,14 +123,14 @@ public class DownloadRequest implements Serializable{
         return listeners;
     }
     
-    public int getType()
+    public int getPriority()
     {
-        return type;
+        return priority;
     }
 
-    public void setType(int type)
+    public void setPriority(int priority)
     {
-        this.type = type;
+        this.priority = priority;
     }
 
     public Object getTag()
