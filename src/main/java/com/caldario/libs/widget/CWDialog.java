@@ -131,14 +131,14 @@ public class CWDialog extends Dialog {
 	/**
 	 * 设置标题显示
 	 * 
-	 * @param textResource
+	 * @param text
 	 *            标题text
 	 */
 	@Override
-	public void setTitle(CharSequence textResource) {
+	public void setTitle(CharSequence text) {
 		TextView title = (TextView) contentView
 				.findViewById(LibsId.cw_dialog_title);
-		title.setText(textResource);
+		title.setText(text);
 		title.setVisibility(View.VISIBLE);
 		showTitleContainer();
 	}
