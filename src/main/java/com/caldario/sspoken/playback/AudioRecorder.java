@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.caldario.fileupload.FileUploadManager;
 import com.caldario.fileupload.UploadTask;
 import com.caldario.libs.download.TimeFormatter;
-import com.caldario.media.libs.a.a.Mp3Recorder;
+import com.caldario.media.libs.recorder.Mp3Recorder;
 import com.caldario.sspoken.bean.UploadFileInfo;
 import com.caldario.sspoken.datetime.AudioPaths;
 import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;

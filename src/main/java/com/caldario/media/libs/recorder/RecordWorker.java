@@ -1,4 +1,4 @@
-package com.caldario.media.libs.a.a;
+package com.caldario.media.libs.recorder;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
