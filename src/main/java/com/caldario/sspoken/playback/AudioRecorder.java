@@ -87,10 +87,10 @@ public class AudioRecorder {
 						callback.onStateChanged(0);
 					}
 				} else if (recorder != null) {
-					recorder.start2();
+					recorder.start();
 				}
 			} else if (recorder != null) {
-				recorder.start2();
+				recorder.start();
 			}
 		}
 	}

@@ -28,7 +28,7 @@ public class Mp3Recorder {
 	Object pauseLock = new Object();
 	private Thread worker;
 
-	public void start2() {
+	public void start() {
 		if (recording) {
 			return;
 		}
