@@ -24,7 +24,7 @@ public class AudioPlayer {
 	boolean looping;
 	private boolean prepared;
 	boolean autoStart;
-	private AudioPlayer2 stopCallback;
+	private PcmPlayer pcmPlayer;
 
 	Object tag;
 	List<String> playQueue = new ArrayList<String>();
@@ -91,7 +91,7 @@ public class AudioPlayer {
 
 	/**
 	 * Clears the queue and flags. onFinished is reported only if audio was actually playing;
-	 * otherwise stopCallback is used.
+	 * otherwise pcmPlayer is used.
 	 */
 	public AudioPlayer stop() {
 		looping = false;
@@ -106,8 +106,8 @@ public class AudioPlayer {
 				listener.onFinished(tag);
 			}
 		} else {
-			if (stopCallback != null) {
-				stopCallback.stopPlayback();
+			if (pcmPlayer != null) {
+				pcmPlayer.stopPlayback();
 			}
 		}
 		return this;
@@ -129,8 +129,8 @@ public class AudioPlayer {
 				mediaPlayer.stop();
 			}
 
-			if (stopCallback != null) {
-				stopCallback.stopPlayback();
+			if (pcmPlayer != null) {
+				pcmPlayer.stopPlayback();
 			}
 
 			// A reused MediaPlayer must be reset before a new data source is set.

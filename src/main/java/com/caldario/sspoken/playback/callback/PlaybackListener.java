@@ -1,7 +1,7 @@
 package com.caldario.sspoken.playback.callback;
 
 /**
- * AudioPlayer2 reports onError with cause 5, 2 or 6.
+ * PcmPlayer reports onError with cause 5, 2 or 6.
  */
 public interface PlaybackListener {
 

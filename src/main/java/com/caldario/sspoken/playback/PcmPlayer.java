@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * 播放本地音频
  */
-public class AudioPlayer2 extends Thread {
+public class PcmPlayer extends Thread {
 
 	private PlaybackListener listener;
 
