@@ -8,7 +8,7 @@ import com.caldario.libs.download.TimeFormatter;
 import com.caldario.media.libs.recorder.Mp3Recorder;
 import com.caldario.sspoken.bean.UploadFileInfo;
 import com.caldario.sspoken.datetime.AudioPaths;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class AudioRecorder {
 
 	private boolean uploadOnStop = true;
 
-	PlaybackCallbackAdapter callback;
+	RecorderCallback callback;
 
 	File outputFile;
 
@@ -39,7 +39,7 @@ public class AudioRecorder {
 	 * @param outputFile
 	 *            录音文件的路径，若是为null，则生成默认路径
 	 */
-	public AudioRecorder(String outputFile, int sampleRate, PlaybackCallbackAdapter callback) {
+	public AudioRecorder(String outputFile, int sampleRate, RecorderCallback callback) {
 		this.callback = callback;
 		if (outputFile == null) {
 			// The default name is the current time in milliseconds passed through toFileName, plus
@@ -65,7 +65,7 @@ public class AudioRecorder {
 		return outputFile.getAbsolutePath();
 	}
 
-	public void setCallback(PlaybackCallbackAdapter callback) {
+	public void setCallback(RecorderCallback callback) {
 		this.callback = callback;
 	}
 

@@ -3,7 +3,7 @@ package com.caldario.sspoken.playback;
 import static org.junit.Assert.assertEquals;
 
 import com.caldario.net.libs.util.ServerConfig;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 import com.caldario.sspoken.teacher.AppTest;
 import com.caldario.storage.UrlConfig;
 
@@ -57,7 +57,7 @@ public class UrlConfigTest extends AppTest {
 	private static String audioUrl() throws Exception {
 		final String[] url = new String[1];
 		AudioRecorder recorder = new AudioRecorder(File.createTempFile("rec", ".mp3").getPath());
-		recorder.setCallback(new PlaybackCallbackAdapter() {
+		recorder.setCallback(new RecorderCallback() {
 			@Override
 			public void onResult(String key, Object tag) {
 				url[0] = key;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.caldario.sspoken.playback.AudioRecorder;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,7 +52,7 @@ public class RecordUploadTest extends AppTest {
 		final String[] url = new String[1];
 		final int[] volumes = new int[1];
 		AudioRecorder recorder = new AudioRecorder();
-		recorder.setCallback(new PlaybackCallbackAdapter() {
+		recorder.setCallback(new RecorderCallback() {
 			@Override
 			public void onResult(String key, Object tag) {
 				url[0] = key;

@@ -2,13 +2,13 @@ package com.caldario.sspoken.teacher.ui;
 
 import android.view.View;
 
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 import com.caldario.sspoken.teacher.R;
 
 /**
  * Recorder events for ArrangementTragetActivity.
  */
-class ArrangementRecordCallback extends PlaybackCallbackAdapter {
+class ArrangementRecordCallback extends RecorderCallback {
 	@Override
 	public void onStateChanged(int state) {
 	}

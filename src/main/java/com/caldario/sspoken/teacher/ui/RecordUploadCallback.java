@@ -3,14 +3,14 @@ package com.caldario.sspoken.teacher.ui;
 import android.view.View;
 
 import com.caldario.libs.download.Logger;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 
 /**
  * Recorder events for a voice comment on a hearing row.
  */
-class RecordUploadCallback extends PlaybackCallbackAdapter {
+class RecordUploadCallback extends RecorderCallback {
 	@Override
 	public void onResult(String filename, Object tag) {
 		Logger.info("LookSyncSpeakActivity", "url=" + filename);

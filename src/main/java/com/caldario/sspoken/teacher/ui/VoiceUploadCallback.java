@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import android.view.View;
 
 import com.caldario.libs.download.Logger;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.adapter.SimulationViewHolder;
 
@@ -11,7 +11,7 @@ import com.caldario.sspoken.teacher.adapter.SimulationViewHolder;
  * Recording callback for a voice reply: shows the mike level while recording and submits the
  * uploaded URL as the comment.
  */
-class VoiceUploadCallback extends PlaybackCallbackAdapter {
+class VoiceUploadCallback extends RecorderCallback {
     final ListenerSimulationActivity activity;
     private final SimulationViewHolder       holder;
 

@@ -3,7 +3,7 @@ package com.caldario.sspoken.playback.callback;
 /**
  * Only onResult and onVolumeChanged must be implemented; the state callbacks default to no-ops.
  */
-public abstract class PlaybackCallbackAdapter {
+public abstract class RecorderCallback {
 
 	public abstract void onResult(String key, Object tag);
 
