@@ -17,14 +17,14 @@ class UploadCallback implements com.caldario.fileupload.UploadCallback {
 	}
 
 	@Override
-	public void onSuccess(Object tag, String infos2, String infos3) {
+	public void onSuccess(Object tag, String serverKey, String action) {
 		if (recorder.callback != null) {
-			// The URL is built from infos2. The recording is renamed following the same
+			// The URL is built from serverKey. The recording is renamed following the same
 			// "_complete" naming pattern AudioPlayer uses for finished downloads, and outputFile
 			// is updated to point to it.
 			String host = com.caldario.storage.UrlConfig.getUrlPath(4);
 			String url = (host == null || "".equals(host) ? "http://203.0.113.10:8081" : host)
-					+ "/listener_spoken_work/" + infos2 + ".mp3";
+					+ "/listener_spoken_work/" + serverKey + ".mp3";
 			File completeFile = new File(recorder.outputFile.getParent(),
 					CommonUtils.toFileName(CommonUtils.toFileName(url) + "_complete"));
 			recorder.outputFile.renameTo(completeFile);
