@@ -121,9 +121,9 @@ public class AudioRecorder {
 		// Uploads only when not recording; otherwise it reports state 2 with the tag.
 		if (recorder == null || !recorder.isRecording()) {
 			final UploadFileInfo fileInfo = new UploadFileInfo(12121,
-					88888, outputFile.getAbsolutePath(), new UploadCallback(this),
+					88888, outputFile.getAbsolutePath(), new RecordingUploadCallback(this),
 					0, 0, "listener_spoken_work");
-			// The info is its own tag, so that UploadCallback.onError can cast the tag back and
+			// The info is its own tag, so that RecordingUploadCallback.onError can cast the tag back and
 			// resubmit it.
 			fileInfo.setTag(fileInfo);
 			// Without a tag, the file's absolute path identifies the upload.

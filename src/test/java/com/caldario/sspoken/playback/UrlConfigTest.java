@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * url.xml entries are read by position; a position the file does not reach keeps the code's own address:
- * the upload endpoint (ServerConfig, position 3), the audio host (UploadCallback, position 4) and the
+ * the upload endpoint (ServerConfig, position 3), the audio host (RecordingUploadCallback, position 4) and the
  * speaking host (sspoken UrlConfig, position 2).
  */
 public class UrlConfigTest extends AppTest {
@@ -67,7 +67,7 @@ public class UrlConfigTest extends AppTest {
 			public void onVolumeChanged(float volumedb) {
 			}
 		});
-		new UploadCallback(recorder).onSuccess(null, "k1", "127.0.0.1:1");
+		new RecordingUploadCallback(recorder).onSuccess(null, "k1", "127.0.0.1:1");
 		return url[0];
 	}
 

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * Handles upload results for AudioRecorder: renames on success and retries on error.
  */
-class UploadCallback implements com.caldario.fileupload.UploadCallback {
+class RecordingUploadCallback implements com.caldario.fileupload.UploadCallback {
 
 	final AudioRecorder recorder;
 
-	UploadCallback(AudioRecorder recorder) {
+	RecordingUploadCallback(AudioRecorder recorder) {
 		this.recorder = recorder;
 	}
 
