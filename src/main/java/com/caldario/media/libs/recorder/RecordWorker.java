@@ -76,21 +76,19 @@ class RecordWorker extends Thread {
 
 					if (bufferRead >= 0) {
 						if (bufferRead != 0) {
-							int bRead = bufferRead;
-
-							long v = 0;
+							long sumOfSquares = 0;
 							for (int i = 0; i < bufferRead; i += 1) {
-								v += buffer[i] * buffer[i];
+								sumOfSquares += buffer[i] * buffer[i];
 							}
-							int amplitude = Math.abs((int) ((float) v / bRead) / 100) >> 1;
+							int amplitude = Math.abs((int) ((float) sumOfSquares / bufferRead) / 100) >> 1;
 
-							double gainDb = 10 * Math.log10((double) v / bRead); // 分贝就算这个
+							double gainDb = 10 * Math.log10((double) sumOfSquares / bufferRead); // 分贝就算这个
 
 							if (0 != amplitude) {
 								if (owner.handler != null) {
 									Message message = owner.handler.obtainMessage(9);
 									Bundle data = new Bundle();
-									data.putString("", String.valueOf((float) v / bRead));
+									data.putString("", String.valueOf((float) sumOfSquares / bufferRead));
 									data.putInt("value", amplitude);
 									data.putDouble("db", gainDb);
 									message.setData(data);
