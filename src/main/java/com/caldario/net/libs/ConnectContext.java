@@ -4,7 +4,7 @@ import org.jboss.netty.channel.ChannelFuture;
 
 class ConnectContext {
 	final ConnectionManager manager;
-	public ChannelFuture channel;
+	public ChannelFuture future;
 	public boolean connected;
 	public ConnectParams params;
 

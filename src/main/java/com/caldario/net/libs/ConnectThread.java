@@ -21,7 +21,7 @@ class ConnectThread extends Thread {
 
 	@Override
 	public void run() {
-		ChannelFuture e = null;
+		ChannelFuture future = null;
 		synchronized (manager.connections) {
 			if (manager.connections.containsKey(params)) {
 				ConnectContext ctx = manager.connections.get(params);
@@ -29,7 +29,7 @@ class ConnectThread extends Thread {
 					System.err.println("ConnectThread::run|sendContext exist.");
 				}
 				// Connected or still connecting, the packet goes on the existing channel.
-				e = ctx.channel;
+				future = ctx.future;
 			} else {
 				ConnectContext ctx = new ConnectContext(this.manager);
 				String host = params.host;
@@ -43,16 +43,16 @@ class ConnectThread extends Thread {
 
 				ctx.params = params;
 
-				e = ConnectionManager.bootstrap.connect(addr);
-				ctx.channel = e;
+				future = ConnectionManager.bootstrap.connect(addr);
+				ctx.future = future;
 
 				manager.connections.put(params, ctx);
 			}
 
 		}
 
-		if (e != null) {
-			Channel session = e.awaitUninterruptibly().getChannel();
+		if (future != null) {
+			Channel session = future.awaitUninterruptibly().getChannel();
 			if (session != null) {
 				session.write(packet);
 			} else {

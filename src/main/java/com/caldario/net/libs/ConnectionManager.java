@@ -54,25 +54,25 @@ public class ConnectionManager {
 
 	public void close(ConnectParams params) {
 		ConnectContext context = connections.get(params);
-		if (context != null && context.channel.getChannel() != null) {
-			context.channel.getChannel().close();
+		if (context != null && context.future.getChannel() != null) {
+			context.future.getChannel().close();
 		}
 	}
 
-	public void onChannelConnected(ChannelFuture channelStateEvent) {
-		ConnectContext context = findContext(channelStateEvent);
-		SocketHandler handler = channelStateEvent.getChannel().getPipeline().get(SocketHandler.class);
+	public void onChannelConnected(ChannelFuture future) {
+		ConnectContext context = findContext(future);
+		SocketHandler handler = future.getChannel().getPipeline().get(SocketHandler.class);
 
 		bindHandlers(handler, context.params);
 	}
 
-	public void onChannelClosed(ChannelFuture channelStateEvent) {
-		ConnectContext context = findContext(channelStateEvent);
+	public void onChannelClosed(ChannelFuture future) {
+		ConnectContext context = findContext(future);
 		synchronized (connections) {
 			connections.remove(context.params);
 			// The caller's own settings stay whole, so a later send with them connects anew.
 			context.params = null;
-			channelStateEvent.getChannel().getCloseFuture().awaitUninterruptibly();
+			future.getChannel().getCloseFuture().awaitUninterruptibly();
 		}
 	}
 
@@ -91,10 +91,10 @@ public class ConnectionManager {
 		handler.setRegistry(registry);
 	}
 
-	private ConnectContext findContext(ChannelFuture channelStateEvent) {
+	private ConnectContext findContext(ChannelFuture future) {
 		synchronized (connections) {
 			for (ConnectContext ctx : connections.values()) {
-				if (ctx.channel.getChannel() == channelStateEvent.getChannel()) {
+				if (ctx.future.getChannel() == future.getChannel()) {
 					ctx.connected = true;
 					return ctx;
 				}

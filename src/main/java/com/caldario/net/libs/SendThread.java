@@ -1,7 +1,5 @@
 package com.caldario.net.libs;
 
-import org.jboss.netty.channel.ChannelFuture;
-
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -41,8 +39,7 @@ class SendThread extends Thread {
 				break;
 			}
 
-			ChannelFuture channel = sendTask.context.channel;
-			channel.getChannel().write(sendTask.packet);
+			sendTask.context.future.getChannel().write(sendTask.packet);
 		}
 	}
 }
