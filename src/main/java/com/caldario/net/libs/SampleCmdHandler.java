@@ -9,8 +9,8 @@ public class SampleCmdHandler implements CommandHandler {
 	protected SocketCallback callback;
 	protected Object tag;
 
-	public SampleCmdHandler(int courceCode) {
-		this.cmd = courceCode;
+	public SampleCmdHandler(int cmd) {
+		this.cmd = cmd;
 	}
 
 	@Override
