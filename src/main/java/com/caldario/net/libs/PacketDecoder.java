@@ -8,18 +8,18 @@ import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
 import com.caldario.net.libs.packet.Packet;
 
 public class PacketDecoder extends LengthFieldBasedFrameDecoder {
-	public PacketDecoder(int maxFrameLength, int lengthFieldOffset, int lengthFieldLength, int lengthAdjustment, int pos) {
-		super(maxFrameLength, lengthFieldOffset, lengthFieldLength, lengthAdjustment, pos);
+	public PacketDecoder(int maxFrameLength, int lengthFieldOffset, int lengthFieldLength, int lengthAdjustment, int initialBytesToStrip) {
+		super(maxFrameLength, lengthFieldOffset, lengthFieldLength, lengthAdjustment, initialBytesToStrip);
 	}
 
 	@Override
 	protected Object decode(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) throws Exception {
-		ChannelBuffer o = (ChannelBuffer) super.decode(ctx, channel, buffer);
+		ChannelBuffer frame = (ChannelBuffer) super.decode(ctx, channel, buffer);
 		Packet pkg = null;
-		if (o != null) {
-			o.readInt();
+		if (frame != null) {
+			frame.readInt();
 			pkg = new Packet();
-			pkg.decode(o.toByteBuffer());
+			pkg.decode(frame.toByteBuffer());
 		}
 		return pkg;
 	}
