@@ -184,7 +184,7 @@ public class FileUploadManager {
 		// totalLength exactly, and on a resume it starts at the server's existing length.
 		if (task.sendedLength == task.totalLength) {
 			bis.close();
-			task.sendState = 3;// 发完数据块结束
+			task.sendState = UploadTask.SEND_STATE_SEND_FINISH_BLOCK;// 发完数据块结束
 		}
 
 		ConnectionManager.getInstance().send(pkg, task.context);
@@ -353,7 +353,7 @@ public class FileUploadManager {
 							task.bis = null;
 						}
 						task.sendedLength = 0L;
-						task.sendState = 1;
+						task.sendState = UploadTask.SEND_STATE_SEND_HEAD;
 
 						requestServerLocation(task);
 					} catch (Exception e) {

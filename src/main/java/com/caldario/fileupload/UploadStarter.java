@@ -23,7 +23,7 @@ class UploadStarter implements Runnable {
 			if (!manager.attachCallback(task)) {
 				// A task submitted again after a final failure starts over, as a retry does.
 				task.sendedLength = 0L;
-				task.sendState = 1;
+				task.sendState = UploadTask.SEND_STATE_SEND_HEAD;
 				task.retryCount = 0;
 				synchronized (manager.waitingQueue) {
 					boolean enqueued = manager.waitingQueue.offer(task);

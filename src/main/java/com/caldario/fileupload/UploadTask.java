@@ -11,13 +11,13 @@ import java.util.List;
  * removing a task drops the first queued task with the same path.
  */
 public class UploadTask {
-	private static final int SEND_STATE_SEND_FINISH_BLOCK = 3;
+	static final int SEND_STATE_SEND_FINISH_BLOCK = 3;
 
-	private static final int SEND_STATE_SEND_HEAD = 1;
+	static final int SEND_STATE_SEND_HEAD = 1;
 
-	private static final int SEND_STATE_SEND_FILE = 2;
+	static final int SEND_STATE_SEND_FILE = 2;
 
-	private static final int SEND_STATE_SEND_FINISH_BLOCK_FINISH = 4;
+	static final int SEND_STATE_SEND_FINISH_BLOCK_FINISH = 4;
 
 	int fromUserId;
 
@@ -49,7 +49,7 @@ public class UploadTask {
 	 * 1 is file head, 2 is file data, 3 is last chunk sent and 4 is file name sent, matching the
 	 * constants above.
 	 */
-	int sendState = 1;
+	int sendState = SEND_STATE_SEND_HEAD;
 
 	BufferedInputStream bis;
 

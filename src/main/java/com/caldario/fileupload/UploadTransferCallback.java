@@ -47,7 +47,7 @@ class UploadTransferCallback extends SocketCallback {
 		// A non-zero result becomes a plain Exception, which classifyError maps to 4, so it is
 		// retried.
 		if (response.getResult() == 0) {
-			if (task.sendState == 1) {
+			if (task.sendState == UploadTask.SEND_STATE_SEND_HEAD) {
 				// 服务器已有该文件, 直接完成
 				if ((response.getFileName() != null)
 						&& (!"".equals(response.getFileName().trim()))) {
@@ -58,7 +58,7 @@ class UploadTransferCallback extends SocketCallback {
 					// sendedLength start there. For example, an existing length of 4096 on a
 					// 10000-byte file leaves 5904 bytes. Only this first chunk is sent here; the
 					// rest follow from onWriteComplete.
-					task.sendState = 2;
+					task.sendState = UploadTask.SEND_STATE_SEND_FILE;
 					task.context.flag = true;
 					FileInputStream fis = new FileInputStream(task.filePath);
 					BufferedInputStream bis = new BufferedInputStream(fis);
@@ -72,7 +72,7 @@ class UploadTransferCallback extends SocketCallback {
 				}
 			}
 			// The reply to the file-name packet carries the server key in its file name.
-			if (task.sendState == 4) {
+			if (task.sendState == UploadTask.SEND_STATE_SEND_FINISH_BLOCK_FINISH) {
 				task.serverKey = response.getFileName();
 				manager.completeUpload(task);
 			}
@@ -92,7 +92,7 @@ class UploadTransferCallback extends SocketCallback {
 		// Each completed write triggers the next send, so chunks go out one at a time.
 		UploadTask task = (UploadTask) tag;
 
-		if (task.sendState == 2) {
+		if (task.sendState == UploadTask.SEND_STATE_SEND_FILE) {
 			Message msg = manager.handler.obtainMessage();
 			msg.what = 1;
 			msg.obj = task;
@@ -103,8 +103,8 @@ class UploadTransferCallback extends SocketCallback {
 		}
 		// This is also true right after the state-2 branch sent the final chunk, so the file name
 		// is sent in the same call. Setting 4 first makes later write completions do nothing.
-		if (task.sendState == 3) {
-			task.sendState = 4;
+		if (task.sendState == UploadTask.SEND_STATE_SEND_FINISH_BLOCK) {
+			task.sendState = UploadTask.SEND_STATE_SEND_FINISH_BLOCK_FINISH;
 
 			File file = new File(task.filePath);
 			System.out
