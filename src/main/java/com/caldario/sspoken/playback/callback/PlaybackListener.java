@@ -5,11 +5,11 @@ package com.caldario.sspoken.playback.callback;
  */
 public interface PlaybackListener {
 
-	public void onPrepared(long limit,Object object);
+	public void onPrepared(long duration,Object tag);
 
 	public void onStarted(Object tag);
 
-	public void onProgress(Object tag, long position, long mills);
+	public void onProgress(Object tag, long currentSize, long totalSize);
 
 	public void onFinished(Object tag);
 

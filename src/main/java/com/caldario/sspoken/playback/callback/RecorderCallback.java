@@ -5,7 +5,7 @@ package com.caldario.sspoken.playback.callback;
  */
 public abstract class RecorderCallback {
 
-	public abstract void onResult(String key, Object tag);
+	public abstract void onResult(String url, Object tag);
 
 	public void onStateChanged(int currentState) {
 	}
