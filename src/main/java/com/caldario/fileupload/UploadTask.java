@@ -65,12 +65,12 @@ public class UploadTask {
 	int retryCount;
 
 	public UploadTask(int fromUserId, int toUserId, String filePath,
-			UploadCallback callback, int reserved, int termType, String appId) {
+			UploadCallback callback, int fileType, int termType, String appId) {
 		this.fromUserId = fromUserId;
 		this.toUserId = toUserId;
 		this.filePath = filePath;
 		this.callback = callback;
-		this.fileType = reserved;
+		this.fileType = fileType;
 		this.termType = termType;
 		this.appId=appId;
 		// The constructor's callback always comes first; attachCallback may add callbacks from
