@@ -81,7 +81,7 @@ public class FileUploadManager {
 		UploadTask uploadTask = null;
 		synchronized (waitingQueue) {
 			synchronized (uploadingQueue) {
-				if (uploadingQueue.size() < (3)
+				if (uploadingQueue.size() < 3
 						&& waitingQueue.size() > 0) {
 					uploadTask = waitingQueue.poll();
 					uploadingQueue.offer(uploadTask);
@@ -115,7 +115,7 @@ public class FileUploadManager {
 		bos.close();
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(102);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -131,11 +131,11 @@ public class FileUploadManager {
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
-		params.host = (ServerConfig.getEndpoint());
-		params.callback = (locationCallback);
-		params.handlerClasses = (clMap);
+		params.host = ServerConfig.getEndpoint();
+		params.callback = locationCallback;
+		params.handlerClasses = clMap;
 		params.tag = task;
-		task.context = (params);
+		task.context = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}
@@ -166,7 +166,7 @@ public class FileUploadManager {
 		bos.close();
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(100);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -227,7 +227,7 @@ public class FileUploadManager {
 		adler32.update(data);
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(100);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -244,11 +244,11 @@ public class FileUploadManager {
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
-		params.host = (task.action);
-		params.callback = (transferCallback);
-		params.handlerClasses = (clMap);
+		params.host = task.action;
+		params.callback = transferCallback;
+		params.handlerClasses = clMap;
 		params.tag = task;
-		task.context = (params);
+		task.context = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}

@@ -121,7 +121,7 @@ class UploadTransferCallback extends SocketCallback {
 			adler32.update(data);
 
 			Packet pkg = new Packet();
-			PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+			PacketHead head = new PacketHead();
 			head.setCmd(100);
 			head.setVer(1);
 			pkg.setHead(head);
