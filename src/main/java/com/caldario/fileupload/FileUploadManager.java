@@ -126,14 +126,14 @@ public class FileUploadManager {
 		filePack.setData(data);
 		pkg.setBody(filePack.toByteBuffer().array());
 
-		Map<Integer, Class> clMap = new HashMap<Integer, Class>();
-		clMap.put(103, SampleCmdHandler.class);
+		Map<Integer, Class> handlerClasses = new HashMap<Integer, Class>();
+		handlerClasses.put(103, SampleCmdHandler.class);
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
 		params.host = ServerConfig.getEndpoint();
 		params.callback = locationCallback;
-		params.handlerClasses = clMap;
+		params.handlerClasses = handlerClasses;
 		params.tag = task;
 		task.context = params;
 		manager.send(pkg, params);
@@ -239,14 +239,14 @@ public class FileUploadManager {
 		pkg.setBody(filePack.toByteBuffer().array());
 
 		bos.close();
-		Map<Integer, Class> clMap = new HashMap<Integer, Class>();
-		clMap.put(101, SampleCmdHandler.class);
+		Map<Integer, Class> handlerClasses = new HashMap<Integer, Class>();
+		handlerClasses.put(101, SampleCmdHandler.class);
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
 		params.host = task.action;
 		params.callback = transferCallback;
-		params.handlerClasses = clMap;
+		params.handlerClasses = handlerClasses;
 		params.tag = task;
 		task.context = params;
 		manager.send(pkg, params);
