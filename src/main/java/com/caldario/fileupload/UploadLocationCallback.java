@@ -20,10 +20,10 @@ class UploadLocationCallback extends SocketCallback {
 			throws IOException {
 		// Strips the 4-byte child command, stores the returned server address in task.action, then
 		// sends the file head there at once.
-		FilePacket buPkg = new FilePacket();
-		buPkg.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
+		FilePacket filePacket = new FilePacket();
+		filePacket.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
 
-		ServerPkg response = ServerPkgParser.parseFrom(buPkg.getData());
+		ServerPkg response = ServerPkgParser.parseFrom(filePacket.getData());
 		String action = response.getServerAddress();
 		UploadTask task = (UploadTask) tag;
 

@@ -34,10 +34,10 @@ class UploadTransferCallback extends SocketCallback {
 			throws IOException {
 		UploadTask task = (UploadTask) tag;
 
-		FilePacket buPkg = new FilePacket();
-		buPkg.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
+		FilePacket filePacket = new FilePacket();
+		filePacket.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
 		TransferResponse response = TransferResponse
-				.parseFrom(buPkg.getData());
+				.parseFrom(filePacket.getData());
 
 		System.out
 				.println("FileUploadManager::transferFileCallback|fileName="
