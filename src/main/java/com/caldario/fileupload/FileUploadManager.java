@@ -318,20 +318,20 @@ public class FileUploadManager {
 					+ task.filePath);
 			error.printStackTrace();
 			ConnectionManager.getInstance().close(task.context);
-			int flag = classifyError(error);
-			if (flag == 5) {
+			int errType = classifyError(error);
+			if (errType == 5) {
 				System.out
 						.println("FileUploadManager::handlerException|inconnecttimeoutexception");
 			} else {
 				task.cancelTimer();
-				if (flag == 2 || flag == 3 || task.retryCount >= 3) {
+				if (errType == 2 || errType == 3 || task.retryCount >= 3) {
 					synchronized (uploadingQueue) {
 						uploadingQueue.remove(task);
 					}
 					Message msg = handler.obtainMessage();
 					msg.what = 2;
 					msg.obj = task;
-					msg.arg1 = flag;
+					msg.arg1 = errType;
 					msg.sendToTarget();
 					try {
 						startNextUpload();
