@@ -5,31 +5,31 @@ public class Rc4Cipher {
 	/**
 	 * 初始化状态表
 	 * 
-	 * @param cipher
+	 * @param key
 	 *            密钥
 	 * @return 状态表，密钥为空时返回null
 	 */
-	private static byte[] initState(String cipher) {
-		byte[] cipherByte = cipher.getBytes();
+	private static byte[] initState(String key) {
+		byte[] keyBytes = key.getBytes();
 		int i;
 		byte[] state = new byte[256];
 
 		for (i = 0; i < 256; i++)
 			state[i] = (byte) i;
 
-		if (cipherByte == null || cipherByte.length == 0) {
+		if (keyBytes == null || keyBytes.length == 0) {
 			return null;
 		}
 
-		int index1 = 0;
-		int index2 = 0;
+		int keyIndex = 0;
+		int swapIndex = 0;
 		for (i = 0; i < 256; i++) {
-			index2 = ((cipherByte[index1] & 0xFF) + (state[i] & 0xFF) + index2) & 0xFF;
+			swapIndex = ((keyBytes[keyIndex] & 0xFF) + (state[i] & 0xFF) + swapIndex) & 0xFF;
 			byte tmp = state[i];
-			state[i] = state[index2];
-			state[index2] = tmp;
-			index1++;
-			index1 %= cipherByte.length;
+			state[i] = state[swapIndex];
+			state[swapIndex] = tmp;
+			keyIndex++;
+			keyIndex %= keyBytes.length;
 		}
 
 		return state;
@@ -40,14 +40,14 @@ public class Rc4Cipher {
 	 * 
 	 * @param content
 	 *            需要加密、解密的内容
-	 * @param cipher
+	 * @param key
 	 *            密钥
 	 * @return 加密、解密后的内容
 	 */
-	public static byte[] encrypt(byte[] content, String cipher) {
+	public static byte[] encrypt(byte[] content, String key) {
 		int x = 0, y = 0, i;
 
-		byte[] state = initState(cipher);
+		byte[] state = initState(key);
 
 		byte[] buf = new byte[content.length];
 
