@@ -28,11 +28,11 @@ public class FilePacket {
 	 * first. For example, 10 data bytes give a 14-byte buffer.
 	 */
 	public ByteBuffer toByteBuffer() {
-		ByteBuffer head = ByteBuffer.allocate(data.length+4);
-		head.putInt(childCmd);
-		head.put(data);
-		head.flip();
-		return head;
+		ByteBuffer buffer = ByteBuffer.allocate(data.length+4);
+		buffer.putInt(childCmd);
+		buffer.put(data);
+		buffer.flip();
+		return buffer;
 	}
 	
 	/**
