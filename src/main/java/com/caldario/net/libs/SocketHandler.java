@@ -75,8 +75,8 @@ public class SocketHandler extends SimpleChannelUpstreamHandler {
 	public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) {
 		Iterator<CommandHandler> it = writeListeners.iterator();
 		while (it.hasNext()) {
-			CommandHandler l = it.next();
-			l.onWriteComplete(this, e.getWrittenAmount());
+			CommandHandler handler = it.next();
+			handler.onWriteComplete(this, e.getWrittenAmount());
 		}
 	}
 
@@ -90,8 +90,8 @@ public class SocketHandler extends SimpleChannelUpstreamHandler {
 	public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent exceptionEvent) {
 		Iterator<CommandHandler> it = exceptionListeners.iterator();
 		while (it.hasNext()) {
-			CommandHandler l = it.next();
-			l.onSocketException(this, exceptionEvent);
+			CommandHandler handler = it.next();
+			handler.onSocketException(this, exceptionEvent);
 		}
 
 		System.err.println("SocketHandler::exceptionCaught|Unexpected exception from downstream|");
