@@ -103,7 +103,7 @@ public class FileUploadManager {
 	/**
 	 * First step of an upload: asks the configured endpoint for an upload server address with cmd
 	 * 102 and child command 0. Reply cmd 103 goes to UploadLocationCallback. This replaces
-	 * task.context, so later sends use this connection.
+	 * task.connectParams, so later sends use this connection.
 	 */
 	private void requestServerLocation(UploadTask task) throws IOException {
 		ResourceInfo.Builder req = ResourceInfo.newBuilder();
@@ -135,7 +135,7 @@ public class FileUploadManager {
 		params.callback = locationCallback;
 		params.handlerClasses = handlerClasses;
 		params.tag = task;
-		task.context = params;
+		task.connectParams = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}
@@ -187,7 +187,7 @@ public class FileUploadManager {
 			task.sendState = UploadTask.SEND_STATE_SEND_FINISH_BLOCK;// 发完数据块结束
 		}
 
-		ConnectionManager.getInstance().send(pkg, task.context);
+		ConnectionManager.getInstance().send(pkg, task.connectParams);
 		task.refreshTimer();
 	}
 
@@ -248,7 +248,7 @@ public class FileUploadManager {
 		params.callback = transferCallback;
 		params.handlerClasses = handlerClasses;
 		params.tag = task;
-		task.context = params;
+		task.connectParams = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}
@@ -317,7 +317,7 @@ public class FileUploadManager {
 			System.out.println("FileUploadManager::handlerException|"
 					+ task.filePath);
 			error.printStackTrace();
-			ConnectionManager.getInstance().close(task.context);
+			ConnectionManager.getInstance().close(task.connectParams);
 			int errType = classifyError(error);
 			if (errType == 5) {
 				System.out

@@ -31,7 +31,7 @@ public class UploadTask {
 
 	Object tag;
 	
-	ConnectParams context;
+	ConnectParams connectParams;
 
 	String action;
 

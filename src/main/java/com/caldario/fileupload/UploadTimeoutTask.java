@@ -18,7 +18,7 @@ class UploadTimeoutTask extends TimerTask {
 			// The ConnectException is passed directly, not as a cause, so classifyError returns 4
 			// and the timeout counts as a retry.
 			if (System.currentTimeMillis() - timer.lastActiveTime >= 6000L && timer.task != null && timer.timer != null) {
-				ConnectionManager.getInstance().close(timer.task.context);
+				ConnectionManager.getInstance().close(timer.task.connectParams);
 				timer.manager.handleException(new ConnectException("server not response"), timer.task);
 			}
 			// Reschedules while the timer exists and retryCount is at most 3. stop() or

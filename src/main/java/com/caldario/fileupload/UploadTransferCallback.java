@@ -59,7 +59,7 @@ class UploadTransferCallback extends SocketCallback {
 					// 10000-byte file leaves 5904 bytes. Only this first chunk is sent here; the
 					// rest follow from onWriteComplete.
 					task.sendState = UploadTask.SEND_STATE_SEND_FILE;
-					task.context.flag = true;
+					task.connectParams.flag = true;
 					FileInputStream fis = new FileInputStream(task.filePath);
 					BufferedInputStream bis = new BufferedInputStream(fis);
 					// 从服务器已有的长度处续传
@@ -132,7 +132,7 @@ class UploadTransferCallback extends SocketCallback {
 			filePack.setData(data);
 			pkg.setBody(filePack.toByteBuffer().array());
 
-			ConnectionManager.getInstance().send(pkg, task.context);
+			ConnectionManager.getInstance().send(pkg, task.connectParams);
 			task.refreshTimer();
 		}
 	}
