@@ -62,10 +62,10 @@ public class SampleCmdHandler implements CommandHandler {
 	}
 
 	@Override
-	public int handleCommand(SocketHandler socketHandler, Packet cmd) {
+	public int handleCommand(SocketHandler socketHandler, Packet packet) {
 		if (null != callback) {
 			try {
-				callback.onCommand(0, cmd, tag);
+				callback.onCommand(0, packet, tag);
 			} catch (Exception e) {
 				callback.onError(e, tag);
 			}

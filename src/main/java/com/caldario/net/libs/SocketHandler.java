@@ -63,11 +63,11 @@ public class SocketHandler extends SimpleChannelUpstreamHandler {
 
 	@Override
 	public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
-		Packet cmd = (Packet) e.getMessage();
-		int cmdId = cmd.getHead().getCmd();
+		Packet packet = (Packet) e.getMessage();
+		int cmdId = packet.getHead().getCmd();
 		CommandHandler commandHandler = commandHandlers.get(cmdId);
 		if (null != commandHandler) {
-			commandHandler.handleCommand(this, cmd);
+			commandHandler.handleCommand(this, packet);
 		}
 	}
 
