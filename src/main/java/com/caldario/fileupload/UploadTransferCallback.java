@@ -87,7 +87,7 @@ class UploadTransferCallback extends SocketCallback {
 	}
 
 	@Override
-	public void onWriteComplete(SocketHandler handler, long rest, Object tag)
+	public void onWriteComplete(SocketHandler handler, long writtenBytes, Object tag)
 			throws IOException {
 		// Each completed write triggers the next send, so chunks go out one at a time.
 		UploadTask task = (UploadTask) tag;

@@ -17,7 +17,7 @@ public interface CommandHandler {
 
 	void onSocketClose(SocketHandler socketHandler);
 
-	void onWriteComplete(SocketHandler socketHandler, long state);
+	void onWriteComplete(SocketHandler socketHandler, long writtenBytes);
 
 	void onSocketException(SocketHandler socketHandler, ExceptionEvent exception);
 }

@@ -45,10 +45,10 @@ public class SampleCmdHandler implements CommandHandler {
 	}
 
 	@Override
-	public void onWriteComplete(SocketHandler socketHandler, long state) {
+	public void onWriteComplete(SocketHandler socketHandler, long writtenBytes) {
 		if (null != callback) {
 			try {
-				callback.onWriteComplete(socketHandler, state, tag);
+				callback.onWriteComplete(socketHandler, writtenBytes, tag);
 			} catch (Exception e) {
 			}
 		}
