@@ -49,7 +49,7 @@ public class ConnectionManager {
 
 			new ConnectThread(this, connectParams, packet).start();
 		}
-		ConnectThread.yield();
+		Thread.yield();
 	}
 
 	public void close(ConnectParams params) {
