@@ -38,8 +38,8 @@ class ConnectThread extends Thread {
 					return;
 				}
 
-				String[] names = host.split(":");
-				InetSocketAddress addr = new InetSocketAddress(names[0], Integer.parseInt(names[1]));
+				String[] hostAndPort = host.split(":");
+				InetSocketAddress addr = new InetSocketAddress(hostAndPort[0], Integer.parseInt(hostAndPort[1]));
 
 				ctx.params = params;
 
