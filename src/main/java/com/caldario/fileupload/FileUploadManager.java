@@ -81,7 +81,7 @@ public class FileUploadManager {
 		UploadTask uploadTask = null;
 		synchronized (waitingQueue) {
 			synchronized (uploadingQueue) {
-				if (uploadingQueue.size() < (3)
+				if (uploadingQueue.size() < 3
 						&& waitingQueue.size() > 0) {
 					uploadTask = waitingQueue.poll();
 					uploadingQueue.offer(uploadTask);
@@ -103,7 +103,7 @@ public class FileUploadManager {
 	/**
 	 * First step of an upload: asks the configured endpoint for an upload server address with cmd
 	 * 102 and child command 0. Reply cmd 103 goes to UploadLocationCallback. This replaces
-	 * task.context, so later sends use this connection.
+	 * task.connectParams, so later sends use this connection.
 	 */
 	private void requestServerLocation(UploadTask task) throws IOException {
 		ResourceInfo.Builder req = ResourceInfo.newBuilder();
@@ -115,7 +115,7 @@ public class FileUploadManager {
 		bos.close();
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(102);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -126,16 +126,16 @@ public class FileUploadManager {
 		filePack.setData(data);
 		pkg.setBody(filePack.toByteBuffer().array());
 
-		Map<Integer, Class> clMap = new HashMap<Integer, Class>();
-		clMap.put(103, SampleCmdHandler.class);
+		Map<Integer, Class> handlerClasses = new HashMap<Integer, Class>();
+		handlerClasses.put(103, SampleCmdHandler.class);
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
-		params.host = (ServerConfig.getEndpoint());
-		params.callback = (locationCallback);
-		params.handlerClasses = (clMap);
+		params.host = ServerConfig.getEndpoint();
+		params.callback = locationCallback;
+		params.handlerClasses = handlerClasses;
 		params.tag = task;
-		task.context = (params);
+		task.connectParams = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}
@@ -166,7 +166,7 @@ public class FileUploadManager {
 		bos.close();
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(100);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -184,10 +184,10 @@ public class FileUploadManager {
 		// totalLength exactly, and on a resume it starts at the server's existing length.
 		if (task.sendedLength == task.totalLength) {
 			bis.close();
-			task.sendState = 3;// 发完数据块结束
+			task.sendState = UploadTask.SEND_STATE_SEND_FINISH_BLOCK;// 发完数据块结束
 		}
 
-		ConnectionManager.getInstance().send(pkg, task.context);
+		ConnectionManager.getInstance().send(pkg, task.connectParams);
 		task.refreshTimer();
 	}
 
@@ -227,7 +227,7 @@ public class FileUploadManager {
 		adler32.update(data);
 
 		Packet pkg = new Packet();
-		PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+		PacketHead head = new PacketHead();
 		head.setCmd(100);
 		head.setVer(1);
 		pkg.setHead(head);
@@ -239,16 +239,16 @@ public class FileUploadManager {
 		pkg.setBody(filePack.toByteBuffer().array());
 
 		bos.close();
-		Map<Integer, Class> clMap = new HashMap<Integer, Class>();
-		clMap.put(101, SampleCmdHandler.class);
+		Map<Integer, Class> handlerClasses = new HashMap<Integer, Class>();
+		handlerClasses.put(101, SampleCmdHandler.class);
 
 		ConnectionManager manager = ConnectionManager.getInstance();
 		ConnectParams params = new ConnectParams();
-		params.host = (task.action);
-		params.callback = (transferCallback);
-		params.handlerClasses = (clMap);
+		params.host = task.action;
+		params.callback = transferCallback;
+		params.handlerClasses = handlerClasses;
 		params.tag = task;
-		task.context = (params);
+		task.connectParams = params;
 		manager.send(pkg, params);
 		task.refreshTimer();
 	}
@@ -317,21 +317,21 @@ public class FileUploadManager {
 			System.out.println("FileUploadManager::handlerException|"
 					+ task.filePath);
 			error.printStackTrace();
-			ConnectionManager.getInstance().close(task.context);
-			int flag = classifyError(error);
-			if (flag == 5) {
+			ConnectionManager.getInstance().close(task.connectParams);
+			int errType = classifyError(error);
+			if (errType == 5) {
 				System.out
 						.println("FileUploadManager::handlerException|inconnecttimeoutexception");
 			} else {
 				task.cancelTimer();
-				if (flag == 2 || flag == 3 || task.retryCount >= 3) {
+				if (errType == 2 || errType == 3 || task.retryCount >= 3) {
 					synchronized (uploadingQueue) {
 						uploadingQueue.remove(task);
 					}
 					Message msg = handler.obtainMessage();
 					msg.what = 2;
 					msg.obj = task;
-					msg.arg1 = flag;
+					msg.arg1 = errType;
 					msg.sendToTarget();
 					try {
 						startNextUpload();
@@ -353,7 +353,7 @@ public class FileUploadManager {
 							task.bis = null;
 						}
 						task.sendedLength = 0L;
-						task.sendState = 1;
+						task.sendState = UploadTask.SEND_STATE_SEND_HEAD;
 
 						requestServerLocation(task);
 					} catch (Exception e) {

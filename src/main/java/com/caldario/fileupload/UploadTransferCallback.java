@@ -34,10 +34,10 @@ class UploadTransferCallback extends SocketCallback {
 			throws IOException {
 		UploadTask task = (UploadTask) tag;
 
-		FilePacket buPkg = new FilePacket();
-		buPkg.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
+		FilePacket filePacket = new FilePacket();
+		filePacket.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
 		TransferResponse response = TransferResponse
-				.parseFrom(buPkg.getData());
+				.parseFrom(filePacket.getData());
 
 		System.out
 				.println("FileUploadManager::transferFileCallback|fileName="
@@ -47,7 +47,7 @@ class UploadTransferCallback extends SocketCallback {
 		// A non-zero result becomes a plain Exception, which classifyError maps to 4, so it is
 		// retried.
 		if (response.getResult() == 0) {
-			if (task.sendState == 1) {
+			if (task.sendState == UploadTask.SEND_STATE_SEND_HEAD) {
 				// 服务器已有该文件, 直接完成
 				if ((response.getFileName() != null)
 						&& (!"".equals(response.getFileName().trim()))) {
@@ -58,8 +58,8 @@ class UploadTransferCallback extends SocketCallback {
 					// sendedLength start there. For example, an existing length of 4096 on a
 					// 10000-byte file leaves 5904 bytes. Only this first chunk is sent here; the
 					// rest follow from onWriteComplete.
-					task.sendState = 2;
-					task.context.flag = true;
+					task.sendState = UploadTask.SEND_STATE_SEND_FILE;
+					task.connectParams.flag = true;
 					FileInputStream fis = new FileInputStream(task.filePath);
 					BufferedInputStream bis = new BufferedInputStream(fis);
 					// 从服务器已有的长度处续传
@@ -72,7 +72,7 @@ class UploadTransferCallback extends SocketCallback {
 				}
 			}
 			// The reply to the file-name packet carries the server key in its file name.
-			if (task.sendState == 4) {
+			if (task.sendState == UploadTask.SEND_STATE_SEND_FINISH_BLOCK_FINISH) {
 				task.serverKey = response.getFileName();
 				manager.completeUpload(task);
 			}
@@ -87,12 +87,12 @@ class UploadTransferCallback extends SocketCallback {
 	}
 
 	@Override
-	public void onWriteComplete(SocketHandler handler, long rest, Object tag)
+	public void onWriteComplete(SocketHandler handler, long writtenBytes, Object tag)
 			throws IOException {
 		// Each completed write triggers the next send, so chunks go out one at a time.
 		UploadTask task = (UploadTask) tag;
 
-		if (task.sendState == 2) {
+		if (task.sendState == UploadTask.SEND_STATE_SEND_FILE) {
 			Message msg = manager.handler.obtainMessage();
 			msg.what = 1;
 			msg.obj = task;
@@ -103,8 +103,8 @@ class UploadTransferCallback extends SocketCallback {
 		}
 		// This is also true right after the state-2 branch sent the final chunk, so the file name
 		// is sent in the same call. Setting 4 first makes later write completions do nothing.
-		if (task.sendState == 3) {
-			task.sendState = 4;
+		if (task.sendState == UploadTask.SEND_STATE_SEND_FINISH_BLOCK) {
+			task.sendState = UploadTask.SEND_STATE_SEND_FINISH_BLOCK_FINISH;
 
 			File file = new File(task.filePath);
 			System.out
@@ -121,7 +121,7 @@ class UploadTransferCallback extends SocketCallback {
 			adler32.update(data);
 
 			Packet pkg = new Packet();
-			PacketHead head = new com.caldario.net.libs.packet.PacketHead();
+			PacketHead head = new PacketHead();
 			head.setCmd(100);
 			head.setVer(1);
 			pkg.setHead(head);
@@ -132,7 +132,7 @@ class UploadTransferCallback extends SocketCallback {
 			filePack.setData(data);
 			pkg.setBody(filePack.toByteBuffer().array());
 
-			ConnectionManager.getInstance().send(pkg, task.context);
+			ConnectionManager.getInstance().send(pkg, task.connectParams);
 			task.refreshTimer();
 		}
 	}

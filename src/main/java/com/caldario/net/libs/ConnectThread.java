@@ -21,7 +21,7 @@ class ConnectThread extends Thread {
 
 	@Override
 	public void run() {
-		ChannelFuture e = null;
+		ChannelFuture future = null;
 		synchronized (manager.connections) {
 			if (manager.connections.containsKey(params)) {
 				ConnectContext ctx = manager.connections.get(params);
@@ -29,7 +29,7 @@ class ConnectThread extends Thread {
 					System.err.println("ConnectThread::run|sendContext exist.");
 				}
 				// Connected or still connecting, the packet goes on the existing channel.
-				e = ctx.channel;
+				future = ctx.future;
 			} else {
 				ConnectContext ctx = new ConnectContext(this.manager);
 				String host = params.host;
@@ -38,21 +38,21 @@ class ConnectThread extends Thread {
 					return;
 				}
 
-				String[] names = host.split(":");
-				InetSocketAddress addr = new InetSocketAddress(names[0], Integer.parseInt(names[1]));
+				String[] hostAndPort = host.split(":");
+				InetSocketAddress addr = new InetSocketAddress(hostAndPort[0], Integer.parseInt(hostAndPort[1]));
 
 				ctx.params = params;
 
-				e = ConnectionManager.bootstrap.connect(addr);
-				ctx.channel = e;
+				future = ConnectionManager.bootstrap.connect(addr);
+				ctx.future = future;
 
 				manager.connections.put(params, ctx);
 			}
 
 		}
 
-		if (e != null) {
-			Channel session = e.awaitUninterruptibly().getChannel();
+		if (future != null) {
+			Channel session = future.awaitUninterruptibly().getChannel();
 			if (session != null) {
 				session.write(packet);
 			} else {

@@ -9,8 +9,8 @@ public class SampleCmdHandler implements CommandHandler {
 	protected SocketCallback callback;
 	protected Object tag;
 
-	public SampleCmdHandler(int courceCode) {
-		this.cmd = courceCode;
+	public SampleCmdHandler(int cmd) {
+		this.cmd = cmd;
 	}
 
 	@Override
@@ -45,10 +45,10 @@ public class SampleCmdHandler implements CommandHandler {
 	}
 
 	@Override
-	public void onWriteComplete(SocketHandler socketHandler, long state) {
+	public void onWriteComplete(SocketHandler socketHandler, long writtenBytes) {
 		if (null != callback) {
 			try {
-				callback.onWriteComplete(socketHandler, state, tag);
+				callback.onWriteComplete(socketHandler, writtenBytes, tag);
 			} catch (Exception e) {
 			}
 		}
@@ -62,10 +62,10 @@ public class SampleCmdHandler implements CommandHandler {
 	}
 
 	@Override
-	public int handleCommand(SocketHandler socketHandler, Packet cmd) {
+	public int handleCommand(SocketHandler socketHandler, Packet packet) {
 		if (null != callback) {
 			try {
-				callback.onCommand(0, cmd, tag);
+				callback.onCommand(0, packet, tag);
 			} catch (Exception e) {
 				callback.onError(e, tag);
 			}

@@ -5,10 +5,10 @@ import android.os.Handler;
 import com.caldario.fileupload.FileUploadManager;
 import com.caldario.fileupload.UploadTask;
 import com.caldario.libs.download.TimeFormatter;
-import com.caldario.media.libs.a.a.Mp3Recorder;
+import com.caldario.media.libs.recorder.Mp3Recorder;
 import com.caldario.sspoken.bean.UploadFileInfo;
 import com.caldario.sspoken.datetime.AudioPaths;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class AudioRecorder {
 
 	private boolean uploadOnStop = true;
 
-	PlaybackCallbackAdapter callback;
+	RecorderCallback callback;
 
 	File outputFile;
 
@@ -39,7 +39,7 @@ public class AudioRecorder {
 	 * @param outputFile
 	 *            录音文件的路径，若是为null，则生成默认路径
 	 */
-	public AudioRecorder(String outputFile, int sampleRate, PlaybackCallbackAdapter callback) {
+	public AudioRecorder(String outputFile, int sampleRate, RecorderCallback callback) {
 		this.callback = callback;
 		if (outputFile == null) {
 			// The default name is the current time in milliseconds passed through toFileName, plus
@@ -65,7 +65,7 @@ public class AudioRecorder {
 		return outputFile.getAbsolutePath();
 	}
 
-	public void setCallback(PlaybackCallbackAdapter callback) {
+	public void setCallback(RecorderCallback callback) {
 		this.callback = callback;
 	}
 
@@ -87,10 +87,10 @@ public class AudioRecorder {
 						callback.onStateChanged(0);
 					}
 				} else if (recorder != null) {
-					recorder.start2();
+					recorder.start();
 				}
 			} else if (recorder != null) {
-				recorder.start2();
+				recorder.start();
 			}
 		}
 	}
@@ -121,9 +121,9 @@ public class AudioRecorder {
 		// Uploads only when not recording; otherwise it reports state 2 with the tag.
 		if (recorder == null || !recorder.isRecording()) {
 			final UploadFileInfo fileInfo = new UploadFileInfo(12121,
-					88888, outputFile.getAbsolutePath(), new UploadCallback(this),
+					88888, outputFile.getAbsolutePath(), new RecordingUploadCallback(this),
 					0, 0, "listener_spoken_work");
-			// The info is its own tag, so that UploadCallback.onError can cast the tag back and
+			// The info is its own tag, so that RecordingUploadCallback.onError can cast the tag back and
 			// resubmit it.
 			fileInfo.setTag(fileInfo);
 			// Without a tag, the file's absolute path identifies the upload.

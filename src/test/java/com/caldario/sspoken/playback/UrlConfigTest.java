@@ -3,7 +3,7 @@ package com.caldario.sspoken.playback;
 import static org.junit.Assert.assertEquals;
 
 import com.caldario.net.libs.util.ServerConfig;
-import com.caldario.sspoken.playback.callback.PlaybackCallbackAdapter;
+import com.caldario.sspoken.playback.callback.RecorderCallback;
 import com.caldario.sspoken.teacher.AppTest;
 import com.caldario.storage.UrlConfig;
 
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * url.xml entries are read by position; a position the file does not reach keeps the code's own address:
- * the upload endpoint (ServerConfig, position 3), the audio host (UploadCallback, position 4) and the
+ * the upload endpoint (ServerConfig, position 3), the audio host (RecordingUploadCallback, position 4) and the
  * speaking host (sspoken UrlConfig, position 2).
  */
 public class UrlConfigTest extends AppTest {
@@ -57,7 +57,7 @@ public class UrlConfigTest extends AppTest {
 	private static String audioUrl() throws Exception {
 		final String[] url = new String[1];
 		AudioRecorder recorder = new AudioRecorder(File.createTempFile("rec", ".mp3").getPath());
-		recorder.setCallback(new PlaybackCallbackAdapter() {
+		recorder.setCallback(new RecorderCallback() {
 			@Override
 			public void onResult(String key, Object tag) {
 				url[0] = key;
@@ -67,7 +67,7 @@ public class UrlConfigTest extends AppTest {
 			public void onVolumeChanged(float volumedb) {
 			}
 		});
-		new UploadCallback(recorder).onSuccess(null, "k1", "127.0.0.1:1");
+		new RecordingUploadCallback(recorder).onSuccess(null, "k1", "127.0.0.1:1");
 		return url[0];
 	}
 

@@ -1,15 +1,15 @@
 package com.caldario.sspoken.playback.callback;
 
 /**
- * AudioPlayer2 reports onError with cause 5, 2 or 6.
+ * PcmPlayer reports onError with cause 5, 2 or 6.
  */
 public interface PlaybackListener {
 
-	public void onPrepared(long limit,Object object);
+	public void onPrepared(long duration,Object tag);
 
 	public void onStarted(Object tag);
 
-	public void onProgress(Object tag, long position, long mills);
+	public void onProgress(Object tag, long currentSize, long totalSize);
 
 	public void onFinished(Object tag);
 

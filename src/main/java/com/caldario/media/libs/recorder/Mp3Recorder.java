@@ -1,4 +1,4 @@
-package com.caldario.media.libs.a.a;
+package com.caldario.media.libs.recorder;
 
 import android.media.AudioRecord;
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class Mp3Recorder {
 	Object pauseLock = new Object();
 	private Thread worker;
 
-	public void start2() {
+	public void start() {
 		if (recording) {
 			return;
 		}

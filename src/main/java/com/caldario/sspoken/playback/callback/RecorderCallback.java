@@ -3,9 +3,9 @@ package com.caldario.sspoken.playback.callback;
 /**
  * Only onResult and onVolumeChanged must be implemented; the state callbacks default to no-ops.
  */
-public abstract class PlaybackCallbackAdapter {
+public abstract class RecorderCallback {
 
-	public abstract void onResult(String key, Object tag);
+	public abstract void onResult(String url, Object tag);
 
 	public void onStateChanged(int currentState) {
 	}
