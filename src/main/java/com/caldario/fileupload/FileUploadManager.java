@@ -8,9 +8,7 @@ import org.jboss.netty.channel.ConnectTimeoutException;
 import com.google.protobuf.ByteString;
 import com.caldario.filepacket.FilePacket;
 import com.caldario.model.resource.ChunkRequest;
-import com.caldario.model.resource.ChunkRequestFactory;
 import com.caldario.model.resource.FileHeadRequest;
-import com.caldario.model.resource.FileRequestFactory;
 import com.caldario.model.resource.ResourceInfo;
 import com.caldario.util.crypto.FileMd5Util;
 import com.caldario.net.libs.ConnectParams;
@@ -155,7 +153,7 @@ public class FileUploadManager {
 			return;
 		}
 		Adler32 adler32 = new Adler32();
-		ChunkRequest.Builder chunkReq = ChunkRequestFactory.newBuilder();
+		ChunkRequest.Builder chunkReq = ChunkRequest.newBuilder();
 
 		chunkReq.setData(ByteString.copyFrom(buffer, 0, readLen));
 
@@ -200,7 +198,7 @@ public class FileUploadManager {
 		File file = new File(task.filePath);
 		// Fixed here; sendFileChunk compares sendedLength against it to detect the last chunk.
 		task.totalLength = file.length();
-		FileHeadRequest.Builder fileHeadReq = FileRequestFactory.newBuilder();
+		FileHeadRequest.Builder fileHeadReq = FileHeadRequest.newBuilder();
 		fileHeadReq.setFileSize(file.length());
 		fileHeadReq.setFromUserId(task.fromUserId);
 		fileHeadReq.setToUserId(task.toUserId);

@@ -2,7 +2,6 @@ package com.caldario.fileupload;
 
 import com.caldario.filepacket.FilePacket;
 import com.caldario.model.resource.ServerPkg;
-import com.caldario.model.resource.ServerPkgParser;
 import com.caldario.net.libs.SocketCallback;
 import com.caldario.net.libs.packet.Packet;
 
@@ -23,7 +22,7 @@ class UploadLocationCallback extends SocketCallback {
 		FilePacket buPkg = new FilePacket();
 		buPkg.fromByteBuffer(ByteBuffer.wrap(pkg.getBody()));
 
-		ServerPkg response = ServerPkgParser.parseFrom(buPkg.getData());
+		ServerPkg response = ServerPkg.parseFrom(buPkg.getData());
 		String action = response.getServerAddress();
 		UploadTask task = (UploadTask) tag;
 

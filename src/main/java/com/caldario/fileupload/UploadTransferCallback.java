@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.caldario.filepacket.FilePacket;
 import com.caldario.model.resource.FileNameRequest;
-import com.caldario.model.resource.FileNameRequestFactory;
 import com.caldario.model.resource.TransferResponse;
 import com.caldario.net.libs.ConnectionManager;
 import com.caldario.net.libs.SocketCallback;
@@ -111,7 +110,7 @@ class UploadTransferCallback extends SocketCallback {
 					.println("FileUploadManager::transferFileCallback--writeComplete|fileName="
 							+ task.filePath + "|fileSize=" + file.length());
 
-			FileNameRequest.Builder fileNameReq = FileNameRequestFactory
+			FileNameRequest.Builder fileNameReq = FileNameRequest
 					.newBuilder();
 			fileNameReq.setFileName(file.getName());
 
