@@ -222,14 +222,14 @@ public abstract class CWBaseActivity extends com.caldario.libs.ui.CWBaseActivity
         }
     }
     
-    private int currentIndex = 0;
-    public void setCurrentIndex(int index)
+    private int activityFor = 0;
+    public void setActivityFor(int activityFor)
     {
-    	currentIndex = index;
+    	this.activityFor = activityFor;
     }
-    public int getCurrentIndex()
+    public int getActivityFor()
     {
-    	return currentIndex;
+    	return activityFor;
     }
 
     public LSBApplication getApp()

@@ -94,10 +94,10 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 
 	void loginWithRole(long userId, String password, int role) {
 		Logger.info("WelcomeActivity", "userId=" + userId + " role=" + role
-				+ " getActivityFor()=" + getCurrentIndex());
-		// Index 0 accepts roles 0, 1 and 5, and index 1 accepts roles 2, 3 and 6. A mismatch shows
-		// a toast and sends nothing. Any other index skips the check.
-		if (getCurrentIndex() == 0) {
+				+ " getActivityFor()=" + getActivityFor());
+		// activityFor 0 accepts roles 0, 1 and 5, and 1 accepts roles 2, 3 and 6. A mismatch shows
+		// a toast and sends nothing. Any other value skips the check.
+		if (getActivityFor() == 0) {
 			if (role != 1
 					&& role != 0
 					&& role != 5) {
@@ -105,7 +105,7 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 						StringResources.login_error_role_student);
 				return;
 			}
-		} else if (getCurrentIndex() == 1) {
+		} else if (getActivityFor() == 1) {
 			if (role != 2
 					&& role != 3
 					&& role != 6) {
@@ -116,8 +116,8 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", UrlConfig.oauthTokenUrl);
-		// Only index 1 selects the teacher client id.
-		if (getCurrentIndex() == 1) {
+		// Only activityFor 1 selects the teacher client id.
+		if (getActivityFor() == 1) {
 			params.put("client_id", "YOUR_CLIENT_ID_TEACHER");
 		} else {
 			params.put("client_id", "YOUR_CLIENT_ID_STUDENT");

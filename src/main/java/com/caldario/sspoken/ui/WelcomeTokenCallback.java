@@ -52,9 +52,9 @@ class WelcomeTokenCallback extends HttpCallback {
             } else {
                 Gson jsl = new Gson();
                 UserToken token = jsl.fromJson(result, UserToken.class);
-                // getCurrentIndex 1 selects the first client id; any other index selects the
+                // getActivityFor 1 selects the first client id; any other value selects the
                 // second.
-                if (activity.getCurrentIndex() == 1) {
+                if (activity.getActivityFor() == 1) {
                     token.setClientId("YOUR_CLIENT_ID_A");
                 } else {
                     token.setClientId("YOUR_CLIENT_ID_B");

@@ -10,7 +10,7 @@ public class WelcomeActivity extends com.caldario.sspoken.ui.WelcomeActivity {
 	@Override
 	public void beforeCreate() {
 		super.beforeCreate();
-		setCurrentIndex(1);
+		setActivityFor(1);
 	}
 
 	@Override
