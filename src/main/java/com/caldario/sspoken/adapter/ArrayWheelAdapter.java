@@ -4,12 +4,12 @@ import java.util.List;
 
 public class ArrayWheelAdapter implements WheelAdapter{
 	private List<String> items;
-	private int currentIndex;
+	private int maxLength;
 	
-	public ArrayWheelAdapter(List<String> items, int currentIndex) {
+	public ArrayWheelAdapter(List<String> items, int maxLength) {
 		this.items = items;
-		// The index is stored as given and is not clamped to the item range.
-		this.currentIndex = currentIndex;
+		// The length is stored as given; WheelView caps item texts at it when it is positive.
+		this.maxLength = maxLength;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ public class ArrayWheelAdapter implements WheelAdapter{
 	}
 
 	@Override
-	public int getCurrentIndex() {
-		return currentIndex;
+	public int getMaxLength() {
+		return maxLength;
 	}
 
 }

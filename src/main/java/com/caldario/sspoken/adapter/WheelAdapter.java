@@ -1,7 +1,7 @@
 package com.caldario.sspoken.adapter;
 
 /**
- * Supplies indexed string items and a current index.
+ * Supplies indexed string items and the length their texts are cut to.
  */
 public interface WheelAdapter {
 	/**
@@ -11,5 +11,5 @@ public interface WheelAdapter {
 
 	String getItem(int index);
 
-	int getCurrentIndex();
+	int getMaxLength();
 }

@@ -334,7 +334,7 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * A positive adapter.getCurrentIndex() is taken as the length cap. Otherwise the cap is the
+	 * A positive adapter.getMaxLength() is taken as the length cap. Otherwise the cap is the
 	 * longest text among items currentItem - 2 up to currentItem + 4, clamped to the adapter
 	 * range.
 	 */
@@ -343,7 +343,7 @@ public class WheelView extends View {
 		if (adapter == null) {
 			return 0;
 		}
-		itemMaxLength = adapter.getCurrentIndex();
+		itemMaxLength = adapter.getMaxLength();
 		if (itemMaxLength > 0) {
 			return itemMaxLength;
 		}
