@@ -14,7 +14,7 @@ import com.caldario.libs.download.Logger;
  */
 public class SlideUpDownView extends LinearLayout {
     private Scroller scroller;
-    private boolean collapsed;
+    private boolean expanded;
     private int state;
     int targetHeight;
 
@@ -56,16 +56,16 @@ public class SlideUpDownView extends LinearLayout {
         Logger.info("debug","onSizeChanged2");
     }
 
-    public boolean isCollapsed() {
-        return this.collapsed;
+    public boolean isExpanded() {
+        return this.expanded;
     }
 
     public void slideDown() {
-        if (!this.collapsed) {
+        if (!this.expanded) {
             if (!this.scroller.isFinished()) {
                 this.scroller.abortAnimation();
             }
-            this.collapsed = true;
+            this.expanded = true;
 
             this.state = 1;
             ViewGroup.LayoutParams params = getLayoutParams();
@@ -77,7 +77,7 @@ public class SlideUpDownView extends LinearLayout {
     }
 
     public void slideUp() {
-        if (this.collapsed) {
+        if (this.expanded) {
             if (!this.scroller.isFinished()) {
                 this.scroller.abortAnimation();
             }
@@ -87,7 +87,7 @@ public class SlideUpDownView extends LinearLayout {
             // shrink is visible.
             this.scroller.startScroll(0, this.targetHeight, 0, -this.targetHeight, 400);
             invalidate();
-            this.collapsed = false;
+            this.expanded = false;
         }
     }
 

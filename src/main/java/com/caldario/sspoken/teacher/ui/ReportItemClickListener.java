@@ -30,8 +30,8 @@ class ReportItemClickListener implements View.OnClickListener {
 
         // another item is open: close it before opening this one
         if (owner.activity.slideUpDownView != null && owner.activity.slideUpDownView != holder.moreContainer) {
-            System.out.println("lastAsContainer .isSlideDownState() =" + owner.activity.slideUpDownView.isCollapsed());
-            if (owner.activity.slideUpDownView.isCollapsed()) {
+            System.out.println("lastAsContainer .isSlideDownState() =" + owner.activity.slideUpDownView.isExpanded());
+            if (owner.activity.slideUpDownView.isExpanded()) {
                 owner.activity.slideUpDownView.slideUp();
                 holder.moreContainer.slideDown();
                 owner.activity.listAdapter.setSelectedReport(report);
@@ -39,7 +39,7 @@ class ReportItemClickListener implements View.OnClickListener {
                     owner.activity.soundPlayer.stop();
                 }
             } else {
-                if (!holder.moreContainer.isCollapsed()) {
+                if (!holder.moreContainer.isExpanded()) {
                     owner.activity.slideUpDownView.slideUp();
                     holder.moreContainer.slideDown();
                     owner.activity.listAdapter.setSelectedReport(report);
@@ -47,7 +47,7 @@ class ReportItemClickListener implements View.OnClickListener {
             }
             // Switching from another row always reloads the report, even when no panel moved.
             owner.activity.loadAnswers(report, holder.loadingBar);
-        } else if (holder.moreContainer.isCollapsed()) {
+        } else if (holder.moreContainer.isExpanded()) {
             holder.loadingBar.setVisibility(View.GONE);
             owner.activity.listAdapter.setSelectedReport(new StudentReport());
         } else {
