@@ -54,7 +54,7 @@ public abstract class ProtectionActivity extends CWBaseActivity implements
 
 	}
 
-	private void initGoBack() {
+	private void openNewPassword() {
 		startWithBack(createNewPasswordIntent(), -1);
 	}
 
@@ -64,7 +64,7 @@ public abstract class ProtectionActivity extends CWBaseActivity implements
 		// Submitting opens the intent from createNewPasswordIntent through startWithBack, with -1 as the
 		// second argument.
 		case IdResources.answer_sub_but:
-			initGoBack();
+			openNewPassword();
 			break;
 		default:
 			break;

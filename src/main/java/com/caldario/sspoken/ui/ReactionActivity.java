@@ -68,7 +68,7 @@ public class ReactionActivity extends CWBaseActivity implements View.OnClickList
 				// Any exception while building or sending the report is only printed, and the
 				// screen stays open.
 				try {
-					initGoBack();
+					submitReport();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -108,19 +108,19 @@ public class ReactionActivity extends CWBaseActivity implements View.OnClickList
 	@Override
 	protected void initListeners() {
 		// The captcha loads on a background thread, so it does not block the UI thread.
-		initTitleBar();
+		loadCaptcha();
 	}
 
 	@Override
 	protected void initFinish() {
 	}
 
-	final void initTitleBar() {
+	final void loadCaptcha() {
 		new Thread(new CaptchaLoader(this)).start();
 
 	}
 
-	private void initGoBack() {
+	private void submitReport() {
 		// A second tap is ignored while feedbackRequest is set.
 		if (feedbackRequest != null) {
 			return;

@@ -3,7 +3,7 @@ package com.caldario.sspoken.ui;
 import android.view.View;
 
 /**
- * Calls initTitleBar on ReactionActivity, whatever view was clicked.
+ * Calls loadCaptcha on ReactionActivity, whatever view was clicked.
  */
 class ReactionClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ReactionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initTitleBar();
+        activity.loadCaptcha();
     }
 }

@@ -3,7 +3,7 @@ package com.caldario.sspoken.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry hook that calls initGoBack on SchoolSelectActivity.
+ * Retry hook that calls loadSchools on SchoolSelectActivity.
  */
 class SchoolRetryCallback implements RetryListener {
 
@@ -16,6 +16,6 @@ class SchoolRetryCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.initGoBack();
+        activity.loadSchools();
     }
 }

@@ -91,11 +91,11 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 		schoolAdapter = new SchoolAdapter(this, allSchools);
 		schoolListView.setAdapter(schoolAdapter);
 		Serializable tempCity = getIntent().getSerializableExtra("CITY_INFO");
-		// Without "CITY_INFO" no query is made and the list stays empty. initGoBack needs city to
+		// Without "CITY_INFO" no query is made and the list stays empty. loadSchools needs city to
 		// be set.
 		if (tempCity != null) {
 			this.city = (City) tempCity;
-			initGoBack();
+			loadSchools();
 		}
 		// Hidden in initViews and only shown here, after its click listener is attached.
 		applyJoinView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 	/**
 	 * cityid comes from the city's zone number. areaid and provid are always sent as "0".
 	 */
-	public void initGoBack() {
+	public void loadSchools() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cityid", city.getZoneNum() + "");
 		params.put("areaid", "0");
