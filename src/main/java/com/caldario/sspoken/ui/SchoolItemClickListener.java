@@ -19,7 +19,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes the list the adapter shows: filteredSchools while a search is active,
         // allSchools otherwise.
-        if (activity.pendingFlag) {
+        if (activity.searching) {
             activity.selectedSchool = (School) activity.filteredSchools.get(position);
         } else {
             activity.selectedSchool = (School) activity.allSchools.get(position);

@@ -8,7 +8,7 @@ import com.caldario.sspoken.bean.School;
 import com.caldario.sspoken.widget.CityComparator;
 
 /**
- * Filters the school list as the search text changes. pendingFlag tells SchoolItemClickListener
+ * Filters the school list as the search text changes. searching tells SchoolItemClickListener
  * which list the adapter is showing.
  */
 class SchoolSearchWatcher implements TextWatcher {
@@ -23,16 +23,16 @@ class SchoolSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String keyword = s.toString().trim();
         // Text that is empty after trim, such as "   ", restores the full list and clears
-        // pendingFlag.
+        // searching.
         if ("".equals(keyword) && keyword.length() <= 0) {
             activity.noSearchLayout.setVisibility(View.GONE);
             activity.noSchoolLayout.setVisibility(View.GONE);
             activity.schoolListView.setVisibility(View.VISIBLE);
 
-            activity.pendingFlag = false;
+            activity.searching = false;
             activity.schoolAdapter.setSchools(activity.allSchools);
         } else {
-            activity.pendingFlag = true;
+            activity.searching = true;
             // Rebuilt from scratch on every change, so results never pile up across keystrokes.
             activity.filteredSchools.clear();
             // Chinese input matches the raw school name. Other input matches the lowercased index

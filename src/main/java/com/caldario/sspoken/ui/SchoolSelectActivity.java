@@ -53,7 +53,7 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 	TextView applyJoinView;
 	TextView applyContentView;
 	private Button openButton;
-	boolean pendingFlag;
+	boolean searching;
 
 	@Override
 	public void beforeCreate() {
