@@ -3,8 +3,6 @@ package com.caldario.sspoken.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.caldario.sspoken.bean.School;
-
 class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 
     final SchoolSelectActivity activity;
@@ -20,9 +18,9 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes the list the adapter shows: filteredSchools while a search is active,
         // allSchools otherwise.
         if (activity.searching) {
-            activity.selectedSchool = (School) activity.filteredSchools.get(position);
+            activity.selectedSchool = activity.filteredSchools.get(position);
         } else {
-            activity.selectedSchool = (School) activity.allSchools.get(position);
+            activity.selectedSchool = activity.allSchools.get(position);
         }
 
         // The school is saved before the activity finishes.

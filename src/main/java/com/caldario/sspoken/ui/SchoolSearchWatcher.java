@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.caldario.sspoken.bean.School;
 import com.caldario.sspoken.widget.CityComparator;
 
 /**
@@ -39,19 +38,19 @@ class SchoolSearchWatcher implements TextWatcher {
             // form.
             if (activity.isChinese(keyword)) {
                 for (int i = 0; i < activity.allSchools.size(); i++) {
-                    if (((School) activity.allSchools.get(i)).getSchoolName()
+                    if (activity.allSchools.get(i).getSchoolName()
                             .contains(keyword)) {
-                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                        activity.filteredSchools.add(activity.allSchools.get(i));
                     }
                 }
             } else {
                 // match against the spelled-out form of the school name
                 for (int i = 0; i < activity.allSchools.size(); i++) {
-                    String spell = CityComparator.getIndexLetter(((School) activity.allSchools.get(i))
+                    String spell = CityComparator.getIndexLetter(activity.allSchools.get(i)
                             .getSchoolName(), false);
                     String compareName = spell.toLowerCase();
                     if (compareName.contains(keyword.toLowerCase())) {
-                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                        activity.filteredSchools.add(activity.allSchools.get(i));
                     }
                 }
             }

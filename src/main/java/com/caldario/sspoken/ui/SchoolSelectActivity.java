@@ -58,7 +58,7 @@ public abstract class SchoolSelectActivity extends CWBaseActivity {
 	@Override
 	public void beforeCreate() {
 		super.beforeCreate();
-		setTitleText((CharSequence) getString(StringResources.school_change));
+		setTitleText(getString(StringResources.school_change));
 		setSkipTitleBar(false);
 	}
 

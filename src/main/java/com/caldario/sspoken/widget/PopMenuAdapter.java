@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.caldario.sspoken.IdResources;
 import com.caldario.sspoken.LayoutResources;
-import com.caldario.sspoken.bean.PopInfo;
 
 /**
  * Reads menu.items at each call, so PopMenu.setItems takes effect after notifyDataSetChanged.
@@ -58,20 +57,20 @@ final class PopMenuAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.titleText.setTag("getView");
-		holder.titleText.setText((((PopInfo) menu.items.get(position)).getTitle()));
+		holder.titleText.setText(menu.items.get(position).getTitle());
 
 		// Both branches set visibility because a recycled row keeps its previous state.
-		if (((PopInfo) menu.items.get(position)).isCheck()) {
+		if (menu.items.get(position).isCheck()) {
 			holder.checkedImage.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkedImage.setVisibility(View.GONE);
 		}
 
 		// The count is shown only when positive, set as text rather than as a resource id.
-		if (((PopInfo) menu.items.get(position)).getNumber() > 0) {
+		if (menu.items.get(position).getNumber() > 0) {
 			holder.numberText.setVisibility(View.VISIBLE);
-			holder.numberText.setText((((PopInfo) menu.items.get(position))
-					.getNumber()) + "");
+			holder.numberText.setText(menu.items.get(position)
+					.getNumber() + "");
 		} else {
 			holder.numberText.setVisibility(View.GONE);
 		}
