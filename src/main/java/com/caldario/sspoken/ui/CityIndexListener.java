@@ -25,8 +25,8 @@ class CityIndexListener implements TextSelectionListener {
         activity.overlayText.setText(letter);
 		activity.overlayText.setVisibility(View.VISIBLE);
         // Re-arms the hide task so the overlay stays up 1500 ms after the last letter picked.
-        activity.handler.removeCallbacks(activity.sortHelper);
-        activity.handler.postDelayed(activity.sortHelper, 1500);
+        activity.handler.removeCallbacks(activity.hideOverlayTask);
+        activity.handler.postDelayed(activity.hideOverlayTask, 1500);
 
 		System.out.println("position =" + position);
 

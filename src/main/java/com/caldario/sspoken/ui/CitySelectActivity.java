@@ -40,7 +40,7 @@ public abstract class CitySelectActivity extends CWBaseActivity
     private RelativeLayout layout;
     List<City> cities = new ArrayList<City>();
     TextView overlayText;
-    HideCityOverlayTask sortHelper;
+    HideCityOverlayTask hideOverlayTask;
     Handler handler;
     private String TAG = "CitySelectActivity";
 
@@ -80,7 +80,7 @@ public abstract class CitySelectActivity extends CWBaseActivity
         // Created before loadCityList, which fills it.
         letterIndex = new HashMap<String, Integer>();
         cities = loadCityList();
-        sortHelper = new HideCityOverlayTask(this);
+        hideOverlayTask = new HideCityOverlayTask(this);
         initOverlay();
         showCities(cities);
     }

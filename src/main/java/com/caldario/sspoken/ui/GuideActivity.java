@@ -20,7 +20,7 @@ public class GuideActivity extends CWBaseActivity implements OnPageChangeListene
 	private List<ImageView> pageImages;
 	private FlowIndicator indicator;
 	private ViewPager pager;
-	int guideCount;
+	int touchDownX;
 	int scrollOffset;
 	private Button startButton;
 	private final int maxAlpha = 255;

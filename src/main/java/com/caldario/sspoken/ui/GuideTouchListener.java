@@ -12,17 +12,17 @@ class GuideTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// guideCount holds the x of the press, and scrollOffset is the drag from it. Both reset to
+		// touchDownX holds the x of the press, and scrollOffset is the drag from it. Both reset to
 		// 0 on release.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.guideCount = (int) event.getX();
+			activity.touchDownX = (int) event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.guideCount = activity.scrollOffset = 0;
+			activity.touchDownX = activity.scrollOffset = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			activity.scrollOffset = (int) (event.getX() - activity.guideCount);
+			activity.scrollOffset = (int) (event.getX() - activity.touchDownX);
 		}
 		// Returns false so the view still gets the event for its own handling.
 		return false;

@@ -249,7 +249,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		request.execute();
 	}
 
-	void doLogin(long loginName, String password, int role) {
+	void doLogin(long userId, String password, int role) {
 		if (getRoleFilter() == 0) {
 			if (role != 1) {
 				CommonUtils.showToastById(this,
@@ -275,7 +275,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 		params.put("grant_type", "password");
 		params.put("password", password);
-		params.put("username", loginName + "");
+		params.put("username", userId + "");
 		params.put("scope", "all");
 
 		request = new AsyncHttpRequest(this, params, new LoginTokenCallback(

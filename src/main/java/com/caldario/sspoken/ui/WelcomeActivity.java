@@ -37,7 +37,7 @@ public abstract class WelcomeActivity extends CWBaseActivity {
 	AsyncHttpRequest request;
 	UserInfo userInfo;
 
-	CWDialog loadingDialog;
+	CWDialog switchDialog;
 
 	@Override
 	protected int getLayoutResId() {

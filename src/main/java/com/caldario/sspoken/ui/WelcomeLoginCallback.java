@@ -71,16 +71,16 @@ class WelcomeLoginCallback extends HttpCallback {
                                             activity.password, activity.role);
                                 } else {
                                     // another account is stored: ask before switching
-                                    activity.loadingDialog = new CWDialog(activity);
-                                    activity.loadingDialog.setTitle(StringResources.warm_prompt);
-                                    activity.loadingDialog.setContentRes(StringResources.operate_message);
+                                    activity.switchDialog = new CWDialog(activity);
+                                    activity.switchDialog.setTitle(StringResources.warm_prompt);
+                                    activity.switchDialog.setContentRes(StringResources.operate_message);
                                     // Labels are crossed: OK shows operate_not_swith and finishes,
                                     // while Cancel shows operate_swith and logs in.
-                                    activity.loadingDialog.setOkButton(
+                                    activity.switchDialog.setOkButton(
                                             StringResources.operate_not_swith, new SwitchCancelListener(this));
-                                    activity.loadingDialog.setCancelButton(
+                                    activity.switchDialog.setCancelButton(
                                             StringResources.operate_swith, new SwitchConfirmListener(this));
-                                    activity.loadingDialog.show();
+                                    activity.switchDialog.show();
                                 }
                             } else {
                                 activity.loginWithRole(activity.userId,
