@@ -33,7 +33,7 @@ public class TimeWheelPicker {
 	private WheelView timeWheel;
 
 	private View rootView;
-	private int visibleItems = 15;
+	private int itemTextSize = 15;
 	private OnWheelScrollListener wheelListener;
 	SimpleDateFormat dateFormat;
 
@@ -67,7 +67,7 @@ public class TimeWheelPicker {
 			// 13 gives index 12, shown as "13".
 			periodWheel.setCurrentItem(hour - 1);
 		}
-		periodWheel.itemTextSize = visibleItems;
+		periodWheel.itemTextSize = itemTextSize;
 	}
 
 	private void initMinutes(int minute) {
@@ -80,7 +80,7 @@ public class TimeWheelPicker {
 			// as "35".
 			timeWheel.setCurrentItem(minute / 5);
 		}
-		timeWheel.itemTextSize = visibleItems;
+		timeWheel.itemTextSize = itemTextSize;
 	}
 
 	public void init(Calendar calendar, Date date) {
@@ -102,7 +102,7 @@ public class TimeWheelPicker {
 			wheelListener = new WheelDateListener(this);
 			dateWheel.addScrollListener(wheelListener);
 		}
-		dateWheel.itemTextSize = visibleItems;
+		dateWheel.itemTextSize = itemTextSize;
 		initHours(date.getHours());
 		initMinutes(date.getMinutes());
 	}

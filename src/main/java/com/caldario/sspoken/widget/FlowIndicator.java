@@ -17,7 +17,7 @@ public class FlowIndicator extends View {
 	private int currentIndex;
 	private int unselectedColor;
 	private int selectedColor;
-	private final float defaultDotSize = 9;
+	private final float defaultDotSpacing = 9;
 	private final float defaultDotRadius = 3;
 	private final int defaultSelectedColor = 0xffffff07;
 	private final int defaultUnselectedColor = 0xff000000;
@@ -31,7 +31,7 @@ public class FlowIndicator extends View {
 
 		// count defaults to 1 here, not to defaultCount.
 		count = styledAttributes.getInteger(0, 1);
-		dotSpacing = styledAttributes.getDimension(1, defaultDotSize);
+		dotSpacing = styledAttributes.getDimension(1, defaultDotSpacing);
 		dotRadius = styledAttributes.getDimension(5, defaultDotRadius);
 		unselectedColor = styledAttributes.getColor(4, defaultUnselectedColor);
 		selectedColor = styledAttributes.getColor(3, defaultSelectedColor);
