@@ -15,7 +15,7 @@ import com.caldario.sspoken.datetime.CommonUtils;
 /**
  * Settings and help screen. Subclasses supply, through createIntent, the screen started on exit.
  */
-public abstract class SettingsBaseActivity extends BasePopFragment implements
+public abstract class SettingsBaseFragment extends BasePopFragment implements
         View.OnClickListener {
     private MarqueeTextView titleView;
     private ImageButton backButton;
