@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 
 /**
  * 设置在Xml文件中
@@ -38,7 +38,7 @@ public class ClickTextView extends TextView {
 	public ClickTextView(Context context, AttributeSet attributes) {
 		super(context, attributes);
 		
-		final TypedArray styledAttributes = getContext().obtainStyledAttributes(attributes, AttrIds2.click_text_view);
+		final TypedArray styledAttributes = getContext().obtainStyledAttributes(attributes, StyleableIds.click_text_view);
 		readAttributes(styledAttributes);
 		
 		// Captured after super so the XML text color counts; later setTextColor calls don't change
@@ -49,7 +49,7 @@ public class ClickTextView extends TextView {
 	public ClickTextView(Context context, AttributeSet attributes, int defStyle) {
 		super(context, attributes, defStyle);
 		
-		final TypedArray styledAttributes = getContext().obtainStyledAttributes(attributes, AttrIds2.click_text_view);
+		final TypedArray styledAttributes = getContext().obtainStyledAttributes(attributes, StyleableIds.click_text_view);
 		readAttributes(styledAttributes);
 		
 		captureNormalColor();

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.caldario.libs.download.Logger;
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 
 public class FlowIndicator extends View {
 	private int count;
@@ -27,7 +27,7 @@ public class FlowIndicator extends View {
 	public FlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttrIds2.flow_indicator);
+		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.flow_indicator);
 
 		// count defaults to 1 here, not to defaultCount.
 		count = styledAttributes.getInteger(0, 1);

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 import com.caldario.sspoken.datetime.CommonUtils;
 
 /**
@@ -33,7 +33,7 @@ public class Microphone extends View {
 		super(context, attributes);
 
 		final TypedArray styledAttributes = getContext().obtainStyledAttributes(
-				attributes, AttrIds2.microphone);
+				attributes, StyleableIds.microphone);
 		readAttributes(styledAttributes);
 
 		initPaint();
@@ -43,7 +43,7 @@ public class Microphone extends View {
 		super(context, attributes, defStyle);
 
 		final TypedArray styledAttributes = getContext().obtainStyledAttributes(
-				attributes, AttrIds2.microphone);
+				attributes, StyleableIds.microphone);
 		readAttributes(styledAttributes);
 
 		initPaint();

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.caldario.libs.download.Logger;
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 import com.caldario.sspoken.DrawableIds;
 import com.caldario.sspoken.playback.AudioPlayer;
 
@@ -54,20 +54,20 @@ public class ProgressButton extends Button implements View.OnClickListener {
 
 	public ProgressButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds2.progress_button);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.progress_button);
 		applyAttributes(typedArray);
 		init();
 	}
 
 	public ProgressButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds2.progress_button);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.progress_button);
 		applyAttributes(typedArray);
 		init();
 	}
 
 	private void applyAttributes(TypedArray typedArray) {
-		// Attribute indexes 0 to 4 follow AttrIds2.progress_button. The defaults are the color
+		// Attribute indexes 0 to 4 follow StyleableIds.progress_button. The defaults are the color
 		// rgb(152,212,119) and a 3 dp stroke.
 		progressColor = typedArray.getColor(0, Color.rgb(152, 212, 119));
 		strokeWidth = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));

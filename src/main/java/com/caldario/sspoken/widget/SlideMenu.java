@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 
 /**
  * 滑动菜单栏
@@ -35,7 +35,7 @@ public class SlideMenu extends RelativeLayout {
 
     public SlideMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds2.slide_menu);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.slide_menu);
         // Index 0 holds the title array resource and index 1 holds the indicator drawable.
         titles = typedArray.getResources().getStringArray(typedArray.getResourceId(0, -1));
         this.indicatorDrawable = typedArray.getDrawable(1);

@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 
 /**
  * Holds the content above and the menu behind, on the left. Showing the menu slides the content to
@@ -78,23 +78,23 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         touchMargin = (int) (48 * getResources().getDisplayMetrics().density);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds2.SlidingMenu);
-        int viewAbove = ta.getResourceId(AttrIds2.SlidingMenu_viewAbove, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.SlidingMenu);
+        int viewAbove = ta.getResourceId(StyleableIds.SlidingMenu_viewAbove, 0);
         if (viewAbove != 0) {
             setContent(LayoutInflater.from(context).inflate(viewAbove, null));
         }
-        int viewBehind = ta.getResourceId(AttrIds2.SlidingMenu_viewBehind, 0);
+        int viewBehind = ta.getResourceId(StyleableIds.SlidingMenu_viewBehind, 0);
         if (viewBehind != 0) {
             setMenu(LayoutInflater.from(context).inflate(viewBehind, null));
         }
-        behindOffset = ta.getDimensionPixelSize(AttrIds2.SlidingMenu_behindOffset, 0);
-        behindWidth = ta.getDimensionPixelSize(AttrIds2.SlidingMenu_behindWidth, -1);
-        behindScrollScale = ta.getFloat(AttrIds2.SlidingMenu_behindScrollScale, behindScrollScale);
-        touchModeAbove = ta.getInt(AttrIds2.SlidingMenu_touchModeAbove, TOUCHMODE_MARGIN);
-        shadowDrawable = ta.getDrawable(AttrIds2.SlidingMenu_shadowDrawable);
-        shadowWidth = ta.getDimensionPixelSize(AttrIds2.SlidingMenu_shadowWidth, 0);
-        fadeEnabled = ta.getBoolean(AttrIds2.SlidingMenu_fadeEnabled, true);
-        fadeDegree = ta.getFloat(AttrIds2.SlidingMenu_fadeDegree, fadeDegree);
+        behindOffset = ta.getDimensionPixelSize(StyleableIds.SlidingMenu_behindOffset, 0);
+        behindWidth = ta.getDimensionPixelSize(StyleableIds.SlidingMenu_behindWidth, -1);
+        behindScrollScale = ta.getFloat(StyleableIds.SlidingMenu_behindScrollScale, behindScrollScale);
+        touchModeAbove = ta.getInt(StyleableIds.SlidingMenu_touchModeAbove, TOUCHMODE_MARGIN);
+        shadowDrawable = ta.getDrawable(StyleableIds.SlidingMenu_shadowDrawable);
+        shadowWidth = ta.getDimensionPixelSize(StyleableIds.SlidingMenu_shadowWidth, 0);
+        fadeEnabled = ta.getBoolean(StyleableIds.SlidingMenu_fadeEnabled, true);
+        fadeDegree = ta.getFloat(StyleableIds.SlidingMenu_fadeDegree, fadeDegree);
         ta.recycle();
     }
 

@@ -1,6 +1,6 @@
 package com.caldario.sspoken;
 
-public final class AttrIds2 {
+public final class StyleableIds {
 	/**
 	 * Each array lists the attribute ids of one styleable group. The int constants below are
 	 * indexes into the array with the same prefix, not attribute ids. For example,
