@@ -56,7 +56,7 @@ public class ClickTextView extends TextView {
 	}
 
 	private void readAttributes(TypedArray attributes) {
-		pressedColor = attributes.getColor(0, Color.BLACK);
+		pressedColor = attributes.getColor(StyleableIds.click_text_view_click_color, Color.BLACK);
 		attributes.recycle();
 	}
 

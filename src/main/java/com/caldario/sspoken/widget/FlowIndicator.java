@@ -30,11 +30,11 @@ public class FlowIndicator extends View {
 		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.flow_indicator);
 
 		// count defaults to 1 here, not to defaultCount.
-		count = styledAttributes.getInteger(0, 1);
-		dotSpacing = styledAttributes.getDimension(1, defaultDotSpacing);
-		dotRadius = styledAttributes.getDimension(5, defaultDotRadius);
-		unselectedColor = styledAttributes.getColor(4, defaultUnselectedColor);
-		selectedColor = styledAttributes.getColor(3, defaultSelectedColor);
+		count = styledAttributes.getInteger(StyleableIds.flow_indicator_count, 1);
+		dotSpacing = styledAttributes.getDimension(StyleableIds.flow_indicator_space, defaultDotSpacing);
+		dotRadius = styledAttributes.getDimension(StyleableIds.flow_indicator_point_radius, defaultDotRadius);
+		unselectedColor = styledAttributes.getColor(StyleableIds.flow_indicator_point_normal_color, defaultUnselectedColor);
+		selectedColor = styledAttributes.getColor(StyleableIds.flow_indicator_point_seleted_color, defaultSelectedColor);
 		
 		int attrCount = attrs.getAttributeCount();
 		String str = "";

@@ -50,13 +50,13 @@ public class Microphone extends View {
 	}
 
 	private void readAttributes(TypedArray styledAttributes) {
-		color = styledAttributes.getColor(0, Color.rgb(152, 212, 119));
+		color = styledAttributes.getColor(StyleableIds.microphone_microphone_color, Color.rgb(152, 212, 119));
 		// Cut to whole pixels, then divided by scaledDensity. Example: 20 px at scaledDensity 2
 		// gives 10.5, and the 10 default gives 5.5 at that density.
-		strokeWidth = (int)styledAttributes.getDimension(1, 10.0f);
+		strokeWidth = (int)styledAttributes.getDimension(StyleableIds.microphone_microphone_stroke, 10.0f);
 		DisplayMetrics metrics = CommonUtils.getDisplayMetrics(getContext());
 		strokeWidth = strokeWidth / metrics.scaledDensity + 0.5f;// 在不同的屏幕上大小写不变
-		icon = styledAttributes.getDrawable(2);
+		icon = styledAttributes.getDrawable(StyleableIds.microphone_microphone_image);
 		styledAttributes.recycle();
 	}
 

@@ -69,12 +69,12 @@ public class ProgressButton extends Button implements View.OnClickListener {
 	private void applyAttributes(TypedArray typedArray) {
 		// Attribute indexes 0 to 4 follow StyleableIds.progress_button. The defaults are the color
 		// rgb(152,212,119) and a 3 dp stroke.
-		progressColor = typedArray.getColor(0, Color.rgb(152, 212, 119));
-		strokeWidth = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
+		progressColor = typedArray.getColor(StyleableIds.progress_button_progress_color, Color.rgb(152, 212, 119));
+		strokeWidth = typedArray.getDimension(StyleableIds.progress_button_stroke, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
 
-		loadingDrawable = typedArray.getDrawable(1);
-		playDrawable = typedArray.getDrawable(3);
-		stopDrawable = typedArray.getDrawable(4);
+		loadingDrawable = typedArray.getDrawable(StyleableIds.progress_button_buffering_image);
+		playDrawable = typedArray.getDrawable(StyleableIds.progress_button_sound_play);
+		stopDrawable = typedArray.getDrawable(StyleableIds.progress_button_sound_stop);
 		typedArray.recycle();
 	}
 

@@ -37,8 +37,8 @@ public class SlideMenu extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.slide_menu);
         // Index 0 holds the title array resource and index 1 holds the indicator drawable.
-        titles = typedArray.getResources().getStringArray(typedArray.getResourceId(0, -1));
-        this.indicatorDrawable = typedArray.getDrawable(1);
+        titles = typedArray.getResources().getStringArray(typedArray.getResourceId(StyleableIds.slide_menu_menus, -1));
+        this.indicatorDrawable = typedArray.getDrawable(StyleableIds.slide_menu_selector_background);
         typedArray.recycle();
 
         initViews(context);
