@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -75,20 +76,19 @@ public class SlideMenu extends RelativeLayout {
         this.itemContainer = new LinearLayout(getContext());
         addView(itemContainer);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                -1, -1);
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.itemContainer.setLayoutParams(params);
 
-        // Every title gets weight 1 and width 0, so the items share the width equally. 17 is
-        // Gravity.CENTER.
+        // Every title gets weight 1 and width 0, so the items share the width equally.
         for (int i = 0; titles != null && i < titles.length; i++) {
             TextView t = createTitle(i);
 
             this.itemContainer.addView(t);
 
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -1);
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
             p.leftMargin = 5;
             p.weight = 1;
-            p.gravity = 17;
+            p.gravity = Gravity.CENTER;
             t.setLayoutParams(p);
         }
     }
@@ -140,7 +140,7 @@ public class SlideMenu extends RelativeLayout {
         }
         textView.setTextSize(15);
         textView.setText(this.titles[index]);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // The id equals the index, so moveToItem can find a title with findViewById.
         textView.setId(index);
 
