@@ -29,7 +29,7 @@ public class LSBApplication extends CWApplication {
 	public int memoryCacheSize = 10 * 1024 * 1024;
 	private String imageCacheDir = AppUtils.getStorageDirectory() + File.separator + "cache/images";
 
-	private static LSBApplication instance2;
+	private static LSBApplication instance;
 
 	private Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 
@@ -41,7 +41,7 @@ public class LSBApplication extends CWApplication {
 	public void onCreate() {
 		super.onCreate();
 		// The instance is assigned before the init calls below run.
-		instance2 = this;
+		instance = this;
 		UserInfoDao.init(this);
 
 		initImageLoader(this);

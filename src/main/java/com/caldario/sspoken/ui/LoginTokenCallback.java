@@ -48,8 +48,8 @@ class LoginTokenCallback extends HttpCallback {
         }
             activity.dismissLoading();
         }else{
-            Gson util = new Gson();
-            UserToken userToken = util.fromJson(result, UserToken.class);
+            Gson gson = new Gson();
+            UserToken userToken = gson.fromJson(result, UserToken.class);
             // The client id depends on role: role 1 gets one value, and every other role gets the
             // other.
             if (activity.getRoleFilter() == 1)

@@ -52,8 +52,8 @@ class MainTokenCallback extends HttpCallback {
                 }
 
             } else {
-                Gson jsl = new Gson();
-                UserToken token = jsl.fromJson(result, UserToken.class);
+                Gson gson = new Gson();
+                UserToken token = gson.fromJson(result, UserToken.class);
                 // activityFor 1 selects the first client id; any other value selects the second.
                 if (activity.activityFor == 1) {
                     token.setClientId("YOUR_CLIENT_ID_A");

@@ -38,7 +38,7 @@ class WelcomeLoginCallback extends HttpCallback {
     public void onError(String result) {
         Logger.debug("WelcomeActivity", "result=" + result);
         try {
-            Gson jsl = new Gson();
+            Gson gson = new Gson();
             JSONObject dataJson = new JSONObject(result);
             // A body without "ret" is ignored entirely.
             if (dataJson.has("ret")) {
@@ -54,7 +54,7 @@ class WelcomeLoginCallback extends HttpCallback {
                         if (data != null && !"".equals(data)) {
                             // info is only logged. Login uses the userId, password and role
                             // already held by the activity.
-                            LoginInfo info = jsl.fromJson(data, LoginInfo.class);
+                            LoginInfo info = gson.fromJson(data, LoginInfo.class);
                             Logger.debug("WelcomeActivity", "info=" + info);
                             if (activity.userInfo == null) {
                                 activity.userInfo = new UserInfo();

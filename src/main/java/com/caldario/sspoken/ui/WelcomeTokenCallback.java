@@ -50,8 +50,8 @@ class WelcomeTokenCallback extends HttpCallback {
                         break;
                 }
             } else {
-                Gson jsl = new Gson();
-                UserToken token = jsl.fromJson(result, UserToken.class);
+                Gson gson = new Gson();
+                UserToken token = gson.fromJson(result, UserToken.class);
                 // getActivityFor 1 selects the first client id; any other value selects the
                 // second.
                 if (activity.getActivityFor() == 1) {
