@@ -11,10 +11,10 @@ import com.caldario.sspoken.widget.WheelView;
  * dates can be scrolled past the first 15.
  */
 class WheelDateListener implements OnWheelScrollListener {
-    final TimeWheelPicker outer;
+    final TimeWheelPicker picker;
 
     WheelDateListener(TimeWheelPicker picker) {
-      this.outer = picker;
+      this.picker = picker;
     }
 
     @Override
@@ -22,13 +22,13 @@ class WheelDateListener implements OnWheelScrollListener {
       Log.d("WheelMain", "oldValue=" + oldValue
         + " Value=" + newValue
         + " getCurrentItem " + wheel.getCurrentItem()
-        + " new date=" + (String)this.outer.dates.get(newValue));
-      if (this.outer.dates!=null){
-    	String str = (String)this.outer.dates.get(newValue);
-        this.outer.dates = TimeWheelPicker.getDateListFromString(7, this.outer.dateFormat, str);
-        ArrayWheelAdapter adapter = new ArrayWheelAdapter(this.outer.dates, 13);
-    	outer.dateWheel.setAdapter(adapter);
-    	outer.dateWheel.setCurrentItem(7);
+        + " new date=" + this.picker.dates.get(newValue));
+      if (this.picker.dates!=null){
+    	String str = this.picker.dates.get(newValue);
+        this.picker.dates = TimeWheelPicker.getDateListFromString(7, this.picker.dateFormat, str);
+        ArrayWheelAdapter adapter = new ArrayWheelAdapter(this.picker.dates, 13);
+    	picker.dateWheel.setAdapter(adapter);
+    	picker.dateWheel.setCurrentItem(7);
       }
     }
 
