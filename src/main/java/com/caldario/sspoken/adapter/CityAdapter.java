@@ -56,8 +56,8 @@ public class CityAdapter extends BaseAdapter {
 		} else {
 			holder = (CityViewHolder) convertView.getTag();
 		}
-		City friend = cities.get(position);
-		holder.nameText.setText(friend.getZoneStr());
+		City city = cities.get(position);
+		holder.nameText.setText(city.getZoneStr());
 		String catalog = cities.get(position).getStrSort();
 		// 分类显示条目的判断，第一个和上一个item所属的首字母是否相同，相同则表明是一类，不再显示
 		if (position == 0) {

@@ -77,7 +77,7 @@ public class UserInfoDao {
 	}
 
 	public static synchronized boolean save(UserInfo user) {
-		boolean ext = false;
+		boolean saved = false;
 		SQLiteDatabase db = getWritableDb();
 		try {
 			db.beginTransaction();
@@ -86,12 +86,12 @@ public class UserInfoDao {
 					UserInfoColumns.USER_ID + " = ?",
 					new String[] { user.getUserId() + "" }, null, null, null);
 			if (cursor.moveToNext()) {
-				ext = update(db, user);
+				saved = update(db, user);
 			} else {
-				ext = insert(db, user);
+				saved = insert(db, user);
 			}
 			cursor.close();
-			if (ext) {
+			if (saved) {
 				db.setTransactionSuccessful();
 			}
 		} catch (Exception e) {
@@ -99,7 +99,7 @@ public class UserInfoDao {
 		} finally {
 			endTransactionAndClose(db);
 		}
-		return ext;
+		return saved;
 	}
 
 	public static synchronized List<UserInfo> findAll() {

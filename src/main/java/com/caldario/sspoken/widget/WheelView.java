@@ -396,10 +396,10 @@ public class WheelView extends View {
 					selectedItemPaint));
 		}
 
-		boolean lay = false;
+		boolean constrained = false;
 		if (mMode == MeasureSpec.EXACTLY) {
 			width = mMeasureSpec;
-			lay = true;
+			constrained = true;
 		} else {
 			// 显示的宽度=label的宽度+项最大宽度+10个像素边距，有label时再加8个像素
 			width = maxTextWidth + labelWidth + 10;
@@ -410,10 +410,10 @@ public class WheelView extends View {
 
 			if (mMode == MeasureSpec.AT_MOST && mMeasureSpec < width) {
 				width = mMeasureSpec;
-				lay = true;
+				constrained = true;
 			}
 		}
-		if (lay) {
+		if (constrained) {
 			int textWidth = width - 8 - 10;
 			if (textWidth <= 0) {
 				labelWidth = maxTextWidth = 0;
@@ -658,17 +658,17 @@ public class WheelView extends View {
 		int offset = scrollOffset;
 		int height = getItemHeight();
 
-		boolean needm;
+		boolean canMove;
 		if (offset > 0) {
-			needm = currentItem < adapter.getItemCount();
+			canMove = currentItem < adapter.getItemCount();
 		} else {
-			needm = currentItem > 0;
+			canMove = currentItem > 0;
 		}
 
 		// Past half a row, the scroll goes to the neighbouring row. The extra pixel makes the
 		// total reach a full row: with a 40 px row and offset 25, the target is -16, the offset
 		// ends at 41, and exactly one item moves.
-		if ((isCyclic || needm) && Math.abs((float) offset) > (float) height / 2) {
+		if ((isCyclic || canMove) && Math.abs((float) offset) > (float) height / 2) {
 			if (offset < 0) {
 				offset += height + 1;
 			} else {
