@@ -15,14 +15,14 @@ public class UploadFileInfo extends UploadTask {
 	 * Both constructors pass their arguments straight to UploadTask. uploadCount starts at 0 and
 	 * uploadTag at null.
 	 */
-	public UploadFileInfo(int aType, int aBlockSize, String aFileName,
-			UploadCallback aCb, String aUri) {
-		super(aType, aBlockSize, aFileName, aCb, aUri);
+	public UploadFileInfo(int fromUserId, int toUserId, String filePath,
+			UploadCallback callback, String appId) {
+		super(fromUserId, toUserId, filePath, callback, appId);
 	}
 
-	public UploadFileInfo(int aType, int aBlockSize, String aFileName,
-			UploadCallback aCb, int localId, int uniqueId, String aUri) {
-		super(aType, aBlockSize, aFileName, aCb, localId, uniqueId, aUri);
+	public UploadFileInfo(int fromUserId, int toUserId, String filePath,
+			UploadCallback callback, int fileType, int termType, String appId) {
+		super(fromUserId, toUserId, filePath, callback, fileType, termType, appId);
 	}
 	
 	public Object getUploadTag() {
