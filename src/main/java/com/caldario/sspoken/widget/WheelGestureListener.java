@@ -43,11 +43,10 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 		// 125.
 		wheel.scrollerY = wheel.currentItem * wheel.getItemHeight()
 				+ wheel.scrollOffset;
-		int MAX_VALUE = Integer.MAX_VALUE;
 
 		// A cyclic wheel gets a range of ±Integer.MAX_VALUE; otherwise the range is 0 to item
 		// count times row height.
-		int maxY = wheel.isCyclic ? MAX_VALUE : (wheel.adapter.getItemCount() * wheel
+		int maxY = wheel.isCyclic ? Integer.MAX_VALUE : (wheel.adapter.getItemCount() * wheel
 				.getItemHeight());
 		int minY = wheel.isCyclic ? -maxY : 0;
 		// Velocity is negated and halved, so 3000 px/s becomes -1500. Message 0 is stateIdle, so
