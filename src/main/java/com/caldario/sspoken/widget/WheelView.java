@@ -137,14 +137,14 @@ public class WheelView extends View {
 		return adapter;
 	}
 
-	public void setAdapter(WheelAdapter mWheelAdapter) {
-		this.adapter = mWheelAdapter;
+	public void setAdapter(WheelAdapter adapter) {
+		this.adapter = adapter;
 		clearLayouts();
 		invalidate();
 	}
 
-	public void addScrollListener(OnWheelScrollListener mListener) {
-		scrollListeners.add(mListener);
+	public void addScrollListener(OnWheelScrollListener listener) {
+		scrollListeners.add(listener);
 	}
 
 	protected void notifyScrolled(int oldValue, int newValue) {
@@ -177,25 +177,25 @@ public class WheelView extends View {
 	 * ignored otherwise. The animated path does not set currentItem itself; scrollBy changes it as
 	 * the scroller moves.
 	 */
-	public void setCurrentItem(int mCurrentItem, boolean mAnimated) {
+	public void setCurrentItem(int index, boolean animated) {
 		if (adapter == null || adapter.getItemCount() == 0) {
 			return;
 		}
-		int mItemCount = adapter.getItemCount();
-		if (mCurrentItem < 0 || mCurrentItem >= mItemCount) {
+		int itemCount = adapter.getItemCount();
+		if (index < 0 || index >= itemCount) {
 			if (isCyclic) {
-				while (mCurrentItem < 0) {
-					mCurrentItem += mItemCount;
+				while (index < 0) {
+					index += itemCount;
 				}
-				mCurrentItem %= mItemCount;
+				index %= itemCount;
 			} else {
 				return;
 			}
 		}
 		// Selecting the current index again does nothing and notifies no one.
-		if (mCurrentItem != currentItem) {
-			if (mAnimated) {
-				int itemsToScroll = mCurrentItem - currentItem;
+		if (index != currentItem) {
+			if (animated) {
+				int itemsToScroll = index - currentItem;
 				smoothScrollTo(itemsToScroll, SCROLLING_DURATION);
 			} else {
 				// Forces a rebuild of the layouts around the new index. This also resets
@@ -203,19 +203,19 @@ public class WheelView extends View {
 				clearLayouts();
 
 				int old = currentItem;
-				currentItem = mCurrentItem;
+				currentItem = index;
 				notifyScrolled(old, currentItem);
 				invalidate();
 			}
 		}
 	}
 
-	public void setCurrentItem(int mCurrentItem) {
-		setCurrentItem(mCurrentItem, false);
+	public void setCurrentItem(int index) {
+		setCurrentItem(index, false);
 	}
 
-	public void setCyclic(boolean mCyclic) {
-		isCyclic = mCyclic;
+	public void setCyclic(boolean cyclic) {
+		isCyclic = cyclic;
 		invalidate();
 		clearLayouts();
 	}
@@ -282,24 +282,24 @@ public class WheelView extends View {
 	/**
 	 * 获取每一项的值
 	 */
-	private String getItemText(int mIndex) {
+	private String getItemText(int index) {
 		// Uses the same wrap rule as setCurrentItem. Null means a blank line: the adapter is
 		// empty, or the index is out of range and the wheel is not cyclic.
 		if (adapter == null || adapter.getItemCount() == 0) {
 			return null;
 		}
 		int count = adapter.getItemCount();
-		if ((mIndex < 0 || mIndex >= count)) {
+		if ((index < 0 || index >= count)) {
 			if (isCyclic) {
-				while (mIndex < 0) {
-					mIndex += count;
+				while (index < 0) {
+					index += count;
 				}
-				mIndex %= count;
+				index %= count;
 			} else {
 				return null;
 			}
 		}
-		return adapter.getItem(mIndex);
+		return adapter.getItem(index);
 	}
 
 	private int itemMaxLength;
@@ -307,16 +307,16 @@ public class WheelView extends View {
 	/**
 	 * 构建各项显示的文本，每项一行
 	 */
-	private String buildItemsText(boolean mUseCurrent) {
+	private String buildItemsText(boolean useCurrent) {
 		// Builds 7 lines, currentItem - 3 through currentItem + 3, joined with "\n". Missing items
 		// still keep their line so the rows stay aligned. The current row is left empty unless
-		// mUseCurrent is set, because selectedLayout draws it separately.
+		// useCurrent is set, because selectedLayout draws it separately.
 		StringBuilder itemsText = new StringBuilder();
 		// Taken now, as the adapter may have come or changed since the last measure.
 		itemMaxLength = getMaxItemLength();
 		int addItems = itemVisiblesize / 2 + 1;
 		for (int i = currentItem - addItems; i <= currentItem + addItems; i++) {
-			if (mUseCurrent || i != currentItem) {
+			if (useCurrent || i != currentItem) {
 				String text = getItemText(i);
 				if (text != null) {
 					if (text.length() > itemMaxLength) {
@@ -377,7 +377,7 @@ public class WheelView extends View {
 	 * and label in proportion. For example, 100 px with items 90 and label 30 gives textWidth 82,
 	 * items 61 and label 21.
 	 */
-	private int measureWidth(int mMeasureSpec, int mMode) {
+	private int measureWidth(int widthSize, int widthMode) {
 		initResources();
 		int width = 0;
 		int maxLength = getMaxItemLength();
@@ -397,8 +397,8 @@ public class WheelView extends View {
 		}
 
 		boolean constrained = false;
-		if (mMode == MeasureSpec.EXACTLY) {
-			width = mMeasureSpec;
+		if (widthMode == MeasureSpec.EXACTLY) {
+			width = widthSize;
 			constrained = true;
 		} else {
 			// 显示的宽度=label的宽度+项最大宽度+10个像素边距，有label时再加8个像素
@@ -408,8 +408,8 @@ public class WheelView extends View {
 			}
 			width = Math.max(width, getSuggestedMinimumWidth());
 
-			if (mMode == MeasureSpec.AT_MOST && mMeasureSpec < width) {
-				width = mMeasureSpec;
+			if (widthMode == MeasureSpec.AT_MOST && widthSize < width) {
+				width = widthSize;
 				constrained = true;
 			}
 		}
@@ -598,8 +598,8 @@ public class WheelView extends View {
 		return true;
 	}
 
-	void scrollBy(int mDeltaY) {
-		scrollOffset += mDeltaY;
+	void scrollBy(int deltaY) {
+		scrollOffset += deltaY;
 
 		// For example, with a 40 px row and an accumulated offset of 90: count = 2, the wheel
 		// moves two items back and 10 px remain. A positive offset moves toward earlier items.
@@ -639,10 +639,10 @@ public class WheelView extends View {
 		}
 	}
 
-	void startScrollAnimation(int mState) {
+	void startScrollAnimation(int state) {
 		// Removes pending messages first so only one animation loop runs at a time.
 		cancelScrollMessages();
-		scrollHandler.sendEmptyMessage(mState);
+		scrollHandler.sendEmptyMessage(state);
 	}
 
 	final void cancelScrollMessages() {
