@@ -151,9 +151,9 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	}
 
 	private void openApplyJoin() {
-		Intent mIntent = new Intent(this, ApplyJoinActivity.class);
-		mIntent.putExtra("type", "1");
-		startWithBack(mIntent, -1);
+		Intent intent = new Intent(this, ApplyJoinActivity.class);
+		intent.putExtra("type", "1");
+		startWithBack(intent, -1);
 	}
 
 	@Override
@@ -389,8 +389,8 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		try {
 			params.put("username",
 					URLEncoder.encode(currentUser.getUserName(), "utf-8"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		params.put("passprot", password);
 		request = new AsyncHttpRequest(this, params,
