@@ -19,34 +19,34 @@ public class UrlConfig implements UrlResolver {
 	
 
 	static {
-		String temp = com.caldario.storage.UrlConfig.getUrlPath(7);
-		if (null == temp || "".equals(temp)) {
+		String storeHost = com.caldario.storage.UrlConfig.getUrlPath(7);
+		if (null == storeHost || "".equals(storeHost)) {
 			appStoreHost = "http://appstore.vendor.example:7080";
 		} else {
-			appStoreHost = temp;
+			appStoreHost = storeHost;
 
 		}
 
-		String temp2 = com.caldario.storage.UrlConfig.getUrlPath(0);
-		if (null == temp2 || "".equals(temp2)) {
+		String host = com.caldario.storage.UrlConfig.getUrlPath(0);
+		if (null == host || "".equals(host)) {
 			graphHost = "https://graph.vendor.example/";
 		} else {
-			graphHost = temp2;
+			graphHost = host;
 		}
 
-		temp2 = com.caldario.storage.UrlConfig.getUrlPath(1);
-		if (null == temp2 || "".equals(temp2)) {
+		host = com.caldario.storage.UrlConfig.getUrlPath(1);
+		if (null == host || "".equals(host)) {
 			graphV2Host = "https://graph.vendor.example/v2/";
 		} else {
-			graphV2Host = temp2;
+			graphV2Host = host;
 		}
 
-		temp2 = com.caldario.storage.UrlConfig
+		host = com.caldario.storage.UrlConfig
 				.getUrlPath(2);
-		if (null == temp2 || "".equals(temp2)) {
+		if (null == host || "".equals(host)) {
 			speekingHost = "https://speaking-api.vendor.example:9008/api/";
 		} else {
-			speekingHost = temp2;
+			speekingHost = host;
 		}
 		oauthTokenUrl = graphHost + "oauth/token";
 		userInfoUrl = graphHost + "user/info";
