@@ -14,12 +14,12 @@ import java.util.List;
 class PopItemClickListener implements AdapterView.OnItemClickListener {
     final BasePopFragment fragment;
 
-    PopItemClickListener(BasePopFragment fragment, List list) {
+    PopItemClickListener(BasePopFragment fragment, List<PopInfo> list) {
         this.fragment = fragment;
         this.popList = list;
     }
 
-    private final List popList;
+    private final List<PopInfo> popList;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
@@ -47,9 +47,9 @@ class PopItemClickListener implements AdapterView.OnItemClickListener {
         for (int i = 0; i < size; i++) {
 
             if (i == index) {
-                ((PopInfo) popList.get(i)).setCheck(true);
+                popList.get(i).setCheck(true);
             } else {
-                ((PopInfo) popList.get(i)).setCheck(false);
+                popList.get(i).setCheck(false);
             }
         }
 
