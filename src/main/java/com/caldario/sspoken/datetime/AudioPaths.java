@@ -27,9 +27,8 @@ public class AudioPaths extends AppUtils {
 	
 	public static String getAppPackageName(Context context) {
 		try {
-			String packageName = context.getPackageManager().getPackageInfo(
+			return context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0).packageName;
-			return packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

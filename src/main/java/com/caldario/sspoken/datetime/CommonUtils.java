@@ -70,8 +70,7 @@ public class CommonUtils extends TimeFormatter {
 		
 		public static String formatDate(Date date) {
             SimpleDateFormat sdf_all = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String end = sdf_all.format(date);
-            return end;
+            return sdf_all.format(date);
         }
 		
 		public static Date parseDate(SimpleDateFormat sdf, String dateStr) {

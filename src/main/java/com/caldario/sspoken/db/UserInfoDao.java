@@ -131,8 +131,7 @@ public class UserInfoDao {
 					null);
 
 			if (cursor.moveToNext()) {
-				UserInfo userInfo = fromCursor(cursor);
-				return userInfo;
+				return fromCursor(cursor);
 			}
 
 		} catch (Exception e) {

@@ -59,8 +59,7 @@ public abstract class FindPassActivity extends CWBaseActivity
      */
     final void openNext()
     {
-        Intent i = getTargetIntent();
-        startWithBack(i, Activity.RESULT_OK);
+        startWithBack(getTargetIntent(), Activity.RESULT_OK);
 
     }
 }
