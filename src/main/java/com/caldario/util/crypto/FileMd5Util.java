@@ -12,7 +12,7 @@ public class FileMd5Util {
 	 * unavailable, or if a read fails.
 	 */
 	public static byte[] digestFile(String filePath) {
-		byte[] digestBte = null;
+		byte[] digest = null;
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 
@@ -24,9 +24,9 @@ public class FileMd5Util {
 				while ((readCount = fis.read(buf)) != -1) {
 					md.update(buf, 0, readCount);
 				}
-				digestBte = md.digest();
+				digest = md.digest();
 			} catch (IOException e) {
-				digestBte = null;
+				digest = null;
 			} finally {
 				try {
 					fis.close();
@@ -37,11 +37,11 @@ public class FileMd5Util {
 		} catch (FileNotFoundException e) {
 		} catch (NoSuchAlgorithmException e) {
 		}
-		return digestBte;
+		return digest;
 	}
 
 	public static String digestFileHex(String filePath) {
-		byte[] digestBte = digestFile(filePath);
-		return HexUtils.toHexString(digestBte);
+		byte[] digest = digestFile(filePath);
+		return HexUtils.toHexString(digest);
 	}
 }
