@@ -151,9 +151,9 @@ public abstract class LoginActivity extends CWBaseActivity implements
 	}
 
 	private void openApplyJoin() {
-		Intent mIntent = new Intent(this, ApplyJoinActivity.class);
-		mIntent.putExtra("type", "1");
-		startWithBack(mIntent, -1);
+		Intent intent = new Intent(this, ApplyJoinActivity.class);
+		intent.putExtra("type", "1");
+		startWithBack(intent, -1);
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		request.execute();
 	}
 
-	void doLogin(long loginName, String password, int role) {
+	void doLogin(long userId, String password, int role) {
 		if (getRoleFilter() == 0) {
 			if (role != 1) {
 				CommonUtils.showToastById(this,
@@ -275,7 +275,7 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		}
 		params.put("grant_type", "password");
 		params.put("password", password);
-		params.put("username", loginName + "");
+		params.put("username", userId + "");
 		params.put("scope", "all");
 
 		request = new AsyncHttpRequest(this, params, new LoginTokenCallback(
@@ -389,8 +389,8 @@ public abstract class LoginActivity extends CWBaseActivity implements
 		try {
 			params.put("username",
 					URLEncoder.encode(currentUser.getUserName(), "utf-8"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		params.put("passprot", password);
 		request = new AsyncHttpRequest(this, params,

@@ -4,11 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.caldario.sspoken.bean.School;
 import com.caldario.sspoken.widget.CityComparator;
 
 /**
- * Filters the school list as the search text changes. pendingFlag tells SchoolItemClickListener
+ * Filters the school list as the search text changes. searching tells SchoolItemClickListener
  * which list the adapter is showing.
  */
 class SchoolSearchWatcher implements TextWatcher {
@@ -23,35 +22,35 @@ class SchoolSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String keyword = s.toString().trim();
         // Text that is empty after trim, such as "   ", restores the full list and clears
-        // pendingFlag.
+        // searching.
         if ("".equals(keyword) && keyword.length() <= 0) {
             activity.noSearchLayout.setVisibility(View.GONE);
             activity.noSchoolLayout.setVisibility(View.GONE);
             activity.schoolListView.setVisibility(View.VISIBLE);
 
-            activity.pendingFlag = false;
+            activity.searching = false;
             activity.schoolAdapter.setSchools(activity.allSchools);
         } else {
-            activity.pendingFlag = true;
+            activity.searching = true;
             // Rebuilt from scratch on every change, so results never pile up across keystrokes.
             activity.filteredSchools.clear();
             // Chinese input matches the raw school name. Other input matches the lowercased index
             // form.
             if (activity.isChinese(keyword)) {
                 for (int i = 0; i < activity.allSchools.size(); i++) {
-                    if (((School) activity.allSchools.get(i)).getSchoolName()
+                    if (activity.allSchools.get(i).getSchoolName()
                             .contains(keyword)) {
-                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                        activity.filteredSchools.add(activity.allSchools.get(i));
                     }
                 }
             } else {
                 // match against the spelled-out form of the school name
                 for (int i = 0; i < activity.allSchools.size(); i++) {
-                    String spell = CityComparator.getIndexLetter(((School) activity.allSchools.get(i))
+                    String spell = CityComparator.getIndexLetter(activity.allSchools.get(i)
                             .getSchoolName(), false);
                     String compareName = spell.toLowerCase();
                     if (compareName.contains(keyword.toLowerCase())) {
-                        activity.filteredSchools.add((School) activity.allSchools.get(i));
+                        activity.filteredSchools.add(activity.allSchools.get(i));
                     }
                 }
             }

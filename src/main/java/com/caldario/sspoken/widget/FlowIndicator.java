@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.caldario.libs.download.Logger;
-import com.caldario.sspoken.AttrIds2;
+import com.caldario.sspoken.StyleableIds;
 
 public class FlowIndicator extends View {
 	private int count;
@@ -17,7 +17,7 @@ public class FlowIndicator extends View {
 	private int currentIndex;
 	private int unselectedColor;
 	private int selectedColor;
-	private final float defaultDotSize = 9;
+	private final float defaultDotSpacing = 9;
 	private final float defaultDotRadius = 3;
 	private final int defaultSelectedColor = 0xffffff07;
 	private final int defaultUnselectedColor = 0xff000000;
@@ -27,14 +27,14 @@ public class FlowIndicator extends View {
 	public FlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttrIds2.flow_indicator);
+		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.flow_indicator);
 
 		// count defaults to 1 here, not to defaultCount.
-		count = styledAttributes.getInteger(0, 1);
-		dotSpacing = styledAttributes.getDimension(1, defaultDotSize);
-		dotRadius = styledAttributes.getDimension(5, defaultDotRadius);
-		unselectedColor = styledAttributes.getColor(4, defaultUnselectedColor);
-		selectedColor = styledAttributes.getColor(3, defaultSelectedColor);
+		count = styledAttributes.getInteger(StyleableIds.flow_indicator_count, 1);
+		dotSpacing = styledAttributes.getDimension(StyleableIds.flow_indicator_space, defaultDotSpacing);
+		dotRadius = styledAttributes.getDimension(StyleableIds.flow_indicator_point_radius, defaultDotRadius);
+		unselectedColor = styledAttributes.getColor(StyleableIds.flow_indicator_point_normal_color, defaultUnselectedColor);
+		selectedColor = styledAttributes.getColor(StyleableIds.flow_indicator_point_seleted_color, defaultSelectedColor);
 		
 		int attrCount = attrs.getAttributeCount();
 		String str = "";
