@@ -66,51 +66,51 @@ public class StatsDispatcher
     /**
      * The getters return 0 and reset() does nothing while no source is set.
      */
-    public int getTotal()
+    public int getSyncCount()
     {
-        return source != null ? source.getTotal() : 0;
+        return source != null ? source.getSyncCount() : 0;
     }
 
-    public int getDone()
+    public int getExamCount()
     {
-        return source != null ? source.getDone() : 0;
+        return source != null ? source.getExamCount() : 0;
     }
 
-    public  int getErrors()
+    public  int getHearingCount()
     {
-        return source != null ? source.getErrors() : 0;
+        return source != null ? source.getHearingCount() : 0;
     }
 
     /**
      * Listeners are called in the order they were added.
      */
-    public void notifyTotal(int var)
+    public void notifySyncCount(int var)
     {
         if (listeners != null)
             for (StatsListener listener : listeners)
             {
                 if (listener != null)
-                    listener.onTotalChanged(var);
+                    listener.onSyncCountChanged(var);
             }
     }
 
-    public void notifyDone(int var)
+    public void notifyExamCount(int var)
     {
         if (listeners != null)
             for (StatsListener listener : listeners)
             {
                 if (listener != null)
-                    listener.onDoneChanged(var);
+                    listener.onExamCountChanged(var);
             }
     }
 
-    public void notifyErrors(int var)
+    public void notifyHearingCount(int var)
     {
         if (listeners != null)
             for (StatsListener listener : listeners)
             {
                 if (listener != null)
-                    listener.onErrorsChanged(var);
+                    listener.onHearingCountChanged(var);
             }
     }
 

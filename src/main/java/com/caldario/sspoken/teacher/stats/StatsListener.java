@@ -5,9 +5,9 @@ package com.caldario.sspoken.teacher.stats;
  */
 public interface StatsListener
 {
-    public void onTotalChanged(int var);
+    public void onSyncCountChanged(int var);
 
-    public void onDoneChanged(int var);
+    public void onExamCountChanged(int var);
 
-    public void onErrorsChanged(int var);
+    public void onHearingCountChanged(int var);
 }

@@ -5,11 +5,11 @@ package com.caldario.sspoken.teacher.stats;
  */
 public interface StatsSource
 {
-    public int getTotal();
+    public int getSyncCount();
 
-    public int getDone();
+    public int getExamCount();
 
-    public int getErrors();
+    public int getHearingCount();
 
     public void reset();
 }

@@ -136,13 +136,13 @@ public class LookUpWorkFragment extends BasePopFragment {
 
 		switch (popSelected) {
 		case 0:
-			badgeNum = lookUpCounter.getTotal();
+			badgeNum = lookUpCounter.getSyncCount();
 			break;
 		case 1:
-			badgeNum = lookUpCounter.getDone();
+			badgeNum = lookUpCounter.getExamCount();
 			break;
 		case 2:
-			badgeNum = lookUpCounter.getErrors();
+			badgeNum = lookUpCounter.getHearingCount();
 			break;
 		default:
 			badgeNum = 0;
@@ -220,15 +220,15 @@ public class LookUpWorkFragment extends BasePopFragment {
 	}
 
 	/**
-	 * Indexed by tab: 0 total, 1 done, 2 errors. This is the same order refreshTabBadge and
+	 * Indexed by tab: 0 sync, 1 exam, 2 hearing. This is the same order refreshTabBadge and
 	 * TabCountUpdater use.
 	 */
 	int[] counts = new int[3];
 
 	private void recordCounts() {
-		counts[0] = lookUpCounter.getTotal();
-		counts[1] = lookUpCounter.getDone();
-		counts[2] = lookUpCounter.getErrors();
+		counts[0] = lookUpCounter.getSyncCount();
+		counts[1] = lookUpCounter.getExamCount();
+		counts[2] = lookUpCounter.getHearingCount();
 	}
 
 	/**

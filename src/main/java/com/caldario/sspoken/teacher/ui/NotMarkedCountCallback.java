@@ -28,12 +28,12 @@ class NotMarkedCountCallback extends HttpCallback {
 				JSONObject data = item.getJSONObject("data");
 				fragment.notMarkedCount = data.getInt("notMarkedCount");
 				if (fragment.notMarkedCount > 0) {
-					fragment.countManager.notifyTotal(fragment.notMarkedCount);
+					fragment.countManager.notifySyncCount(fragment.notMarkedCount);
 				}
 				
 				fragment.updateMenuCount();
 				Logger.debug("debug", "count:"
-						+ (fragment.unmarkedCount + fragment.notMarkedCount));
+						+ (fragment.simulationCount + fragment.notMarkedCount));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

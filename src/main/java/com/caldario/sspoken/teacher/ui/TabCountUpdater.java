@@ -16,31 +16,31 @@ class TabCountUpdater implements StatsListener {
 	}
 
 	@Override
-	public void onTotalChanged(int total) {
+	public void onSyncCountChanged(int count) {
 		fragment.refreshTabBadge();
 
 		if (fragment.popInfos != null && !fragment.popInfos.isEmpty()) {
-			fragment.counts[0] = fragment.lookUpCounter.getTotal();
+			fragment.counts[0] = fragment.lookUpCounter.getSyncCount();
 			fragment.popInfos.get(0).setNumber(fragment.counts[0]);
 			fragment.updatePopMenu(fragment.popInfos);
 		}
 	}
 
 	@Override
-	public void onDoneChanged(int done) {
+	public void onExamCountChanged(int count) {
 		fragment.refreshTabBadge();
 		if (fragment.popInfos != null && !fragment.popInfos.isEmpty()) {
-			fragment.counts[1] = fragment.lookUpCounter.getDone();
+			fragment.counts[1] = fragment.lookUpCounter.getExamCount();
 			fragment.popInfos.get(1).setNumber(fragment.counts[1]);
 			fragment.updatePopMenu(fragment.popInfos);
 		}
 	}
 
 	@Override
-	public void onErrorsChanged(int errors) {
+	public void onHearingCountChanged(int count) {
 		fragment.refreshTabBadge();
 		if (fragment.popInfos != null && !fragment.popInfos.isEmpty()) {
-			fragment.counts[2] = fragment.lookUpCounter.getErrors();
+			fragment.counts[2] = fragment.lookUpCounter.getHearingCount();
 			fragment.popInfos.get(2).setNumber(fragment.counts[2]);
 			fragment.updatePopMenu(fragment.popInfos);
 		}

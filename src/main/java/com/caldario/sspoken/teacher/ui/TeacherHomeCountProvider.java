@@ -3,8 +3,8 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.sspoken.teacher.stats.StatsSource;
 
 /**
- * Feeds the three counts to StatsDispatcher: total is notMarkedCount, done is unmarkedCount,
- * errors is examCount. reset restarts the count chain.
+ * Feeds the three counts to StatsDispatcher: the sync count is notMarkedCount, the exam
+ * count simulationCount and the hearing count listeningCount. reset restarts the count chain.
  */
 class TeacherHomeCountProvider implements StatsSource {
 	final TeacherHomeFragment fragment;
@@ -13,22 +13,22 @@ class TeacherHomeCountProvider implements StatsSource {
 		this.fragment = fragment;
 	}
 	@Override
-	public int getTotal() {
+	public int getSyncCount() {
 		return fragment.notMarkedCount;
 	}
 
 	@Override
-	public int getDone() {
-		return fragment.unmarkedCount;
+	public int getExamCount() {
+		return fragment.simulationCount;
 	}
 
 	@Override
-	public int getErrors() {
-		return fragment.examCount;
+	public int getHearingCount() {
+		return fragment.listeningCount;
 	}
 
 	@Override
 	public void reset() {
-		fragment.loadUserIntegral();
+		fragment.loadPendingCounts();
 	}
 }

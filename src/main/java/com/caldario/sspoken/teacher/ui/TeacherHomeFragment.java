@@ -23,10 +23,10 @@ import java.util.Map;
 public class TeacherHomeFragment extends LeftMenuFragment {
 	private MenuItem lookUpMenuItem;
 	StatsDispatcher countManager = new StatsDispatcher();
-	private StatsSource countListener;
-	int unmarkedCount;
+	private StatsSource countSource;
+	int simulationCount;
 	int notMarkedCount;
-	int examCount;
+	int listeningCount;
 	private AsyncHttpRequest currentRequest;
 
 	@Override
@@ -34,48 +34,48 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 		super.setupMenu();
 		// One provider is kept across setupMenu calls, so the dispatcher is always given the same
 		// source.
-		if (countListener == null) {
-			countListener = new TeacherHomeCountProvider(this);
+		if (countSource == null) {
+			countSource = new TeacherHomeCountProvider(this);
 		}
-		countManager.setSource(countListener);
+		countManager.setSource(countSource);
 	}
 
 	@Override
 	public void loadData() {
 		super.loadData();
-		loadUserIntegral();
+		loadPendingCounts();
 	}
 
 	/**
-	 * Starts the count chain: unmarked, then exam, then not-marked. Each request starts only after
+	 * Starts the count chain: simulation, listening, then not-marked. Each request starts only after
 	 * the previous reply has code 0.
 	 */
-	final void loadUserIntegral() {
-		showUserInfo();
+	final void loadPendingCounts() {
+		loadSimulationCount();
 	}
 
-	private void showUserInfo() {
+	private void loadSimulationCount() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action",
 				ApiUrls.SIMULATION_PUBLISH_WORK_COUNT_URL);
 		params.put("userId", getUserInfo().getUserId() + "");
 		params.put("state", "0");
 		// currentRequest holds only the most recent request of the chain.
-		currentRequest = new AsyncHttpRequest(params, new UnmarkedCountCallback(this));
+		currentRequest = new AsyncHttpRequest(params, new SimulationCountCallback(this));
 		// This count arrives as an Integer result object.
 		currentRequest.setResultType(Integer.class);
 		currentRequest.setResponseMode(3);
 		currentRequest.execute();
 	}
 
-	final void loadExamCount() {
+	final void loadListeningCount() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action",
 				ApiUrls.LISTENING_PUBLISH_WORK_COUNT_URL);
 		params.put("userId", getUserInfo().getUserId() + "");
 		params.put("templateType", "2");
 		params.put("state", "0");
-		currentRequest = new AsyncHttpRequest(params, new ExamCountCallback(this));
+		currentRequest = new AsyncHttpRequest(params, new ListeningCountCallback(this));
 		currentRequest.setResultType(Integer.class);
 		currentRequest.setResponseMode(3);
 		currentRequest.execute();
@@ -94,7 +94,7 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		new StatsDispatcher().clearSource(countListener);
+		new StatsDispatcher().clearSource(countSource);
 	}
 
 	final void updateMenuCount() {
@@ -102,7 +102,7 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 		TextView counterView = (TextView) findMenuView(lookUpMenuItem)
 				.findViewById(R.id.menuCount);
 		// The badge shows the sum: 2 + 0 + 3 shows 5. A sum of zero or less hides it.
-		int count = unmarkedCount + notMarkedCount + examCount;
+		int count = simulationCount + notMarkedCount + listeningCount;
 		if (count <= 0) {
 			counterView.setVisibility(View.GONE);
 		} else {

@@ -3,23 +3,23 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.HttpCallback;
 
 /**
- * Second step of the count chain. On code 0 it stores the exam count and requests the not-marked
+ * Second step of the count chain. On code 0 it stores the count and requests the not-marked
  * count; any other code ends the chain.
  */
-class ExamCountCallback extends HttpCallback {
+class ListeningCountCallback extends HttpCallback {
 
 	final TeacherHomeFragment fragment;
 
-	ExamCountCallback(TeacherHomeFragment fragment) {
+	ListeningCountCallback(TeacherHomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onFailure(Object result, int resultCode, String msg) {
 		if (resultCode == 0) {
-			fragment.examCount = (Integer) result;
-			if (fragment.examCount > 0) {
-				fragment.countManager.notifyErrors(fragment.examCount);
+			fragment.listeningCount = (Integer) result;
+			if (fragment.listeningCount > 0) {
+				fragment.countManager.notifyHearingCount(fragment.listeningCount);
 			}
 			fragment.loadNotMarkedCount();
 		}
