@@ -18,7 +18,7 @@ class LookSyncHomeworkCallback extends HttpCallback {
         if (paramInt == 0) {
             activity.homeworkSync = ((HomeworkSync) paramObject);
             if (this.activity.homeworkSync != null) {
-                activity.applyTitle();
+                activity.loadStudentResults();
             }
         }
     }

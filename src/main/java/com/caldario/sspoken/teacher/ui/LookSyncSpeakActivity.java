@@ -89,7 +89,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	ErrorStatisticsAdapter workAdapter;
 	ProgressButton progressButton;
 	boolean isRecording;
-	boolean isPlaying;
+	boolean keepRecording;
 	private LoadingRequest request;
 	private ViewGroup container;
 
@@ -191,12 +191,12 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 
 	@Override
 	protected void initFinish() {
-		// For types other than -1, bindHeaderViews reads homeworkSync, so applyTitle must not run
-		// before homeworkSync is set. That is why this path starts with initGoBack instead.
+		// For types other than -1, bindHeaderViews reads homeworkSync, so loadStudentResults must not
+		// run before homeworkSync is set. That is why this path starts with loadWorkDetail instead.
 		if (type == -1) {
-			applyTitle();
+			loadStudentResults();
 		} else {
-			initGoBack();
+			loadWorkDetail();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		}
 	}
 
-	final void initGoBack() {
+	final void loadWorkDetail() {
 		Map<String, String> headerParams = new HashMap<String, String>();
 		headerParams.put("action", ApiUrls.SPEAKING_TEACHER_WORK_DETAIL_URL);
 		headerParams.put("detailId", new StringBuilder(String.valueOf(detailId))
@@ -271,7 +271,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * Both the query parameters and the parsed result type depend on type. The two switches below
 	 * must stay in step.
 	 */
-	final void applyTitle() {
+	final void loadStudentResults() {
 		bindHeaderViews();
 		Map<String, String> headerParams = new HashMap<String, String>();
 		switch (type) {
@@ -445,9 +445,9 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 
 	void startRecording(final RepeatViewHolder holder) {
 		isRecording = true;
-		// isPlaying doubles as the keep flag. stopRecording keeps the audio only while it is true,
+		// keepRecording is the keep flag. stopRecording keeps the audio only while it is true,
 		// and discards it with cancelRecord once it has been cleared.
-		isPlaying = true;
+		keepRecording = true;
 		recorder = new AudioRecorder();
 		volumeContainer.setVisibility(View.VISIBLE);
 		volumeImage.setVisibility(View.VISIBLE);
@@ -460,13 +460,13 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	final void stopRecording() {
 		// Does nothing unless a recording is in progress, so repeated calls are harmless.
 		if (isRecording) {
-			if (isPlaying) {
+			if (keepRecording) {
 				recorder.stopRecording();
 			} else {
 				recorder.cancelRecording();
 			}
 			chronometer.stop();
-			isPlaying = false;
+			keepRecording = false;
 			isRecording = false;
 			volumeContainer.setBackgroundResource(R.drawable.mike_volume_bg);
 			volumeContainer.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	}
 
 	/**
-	 * Sends the same four ids as the exam report query in applyTitle.
+	 * Sends the same four ids as the exam report query in loadStudentResults.
 	 */
 	final void loadStatistics() {
 		Map<String, String> headerParams = new HashMap<String, String>();
@@ -617,22 +617,22 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * an earlier id that is not adjacent also counts as new. A first id of 0 leaves topic at 0.
 	 */
 	void assignTopics(List<ErrorStatistics> errorStatistics) {
-		int lastBigTopic = 0;
+		int smallTopic = 0;
 		int bigTopic = 0;
 		int topic = 0;
 		for (ErrorStatistics errorStatistic : errorStatistics) {
 			if (errorStatistic.getListBookTemplate().getId() != bigTopic) {
 				bigTopic = errorStatistic.getListBookTemplate().getId();
 				topic++;
-				lastBigTopic = 1;
+				smallTopic = 1;
 			} else {
-				lastBigTopic++;
+				smallTopic++;
 			}
-			errorStatistic.setTopic(buildTopicLabel(topic, lastBigTopic));
+			errorStatistic.setTopic(buildTopicLabel(topic, smallTopic));
 		}
 	}
 
-	private String buildTopicLabel(int topic, int lastBigTopic) {
+	private String buildTopicLabel(int topic, int smallTopic) {
 		String topicStr = "";
 		// Only big topics 1 to 5 get a prefix. Any other value produces the small-topic label
 		// alone.
@@ -653,7 +653,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 			topicStr += getString(R.string.big_topic, "五");
 			break;
 		}
-		topicStr += getString(R.string.small_topic, lastBigTopic);
+		topicStr += getString(R.string.small_topic, smallTopic);
 		return topicStr;
 	}
 

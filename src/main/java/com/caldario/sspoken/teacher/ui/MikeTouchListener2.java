@@ -25,14 +25,14 @@ class MikeTouchListener2 implements View.OnTouchListener {
 			int slHeight = activity.volumeContainer.getHeight() - 250;
 			// finger over the volume panel switches it to the delete state
 			if (event.getX() > slLeft && event.getX() < slRight && event.getY() > -250 && event.getY() < slHeight) {
-				// isPlaying false also stops the volume icon updates in RecordUploadCallback.
-				activity.isPlaying = false;
+				// keepRecording false also stops the volume icon updates in RecordUploadCallback.
+				activity.keepRecording = false;
 				activity.volumeImage.setVisibility(View.INVISIBLE);
 				activity.chronometer.setVisibility(View.GONE);
 				activity.volumeContainer.setBackgroundResource(R.drawable.mike_volume_del);
 			} else {
 				Logger.debug("debug", "slList:ACTION_MOVE22" + activity.isRecording);
-				activity.isPlaying = true;
+				activity.keepRecording = true;
 				activity.chronometer.setVisibility(View.VISIBLE);
 				activity.volumeImage.setVisibility(View.VISIBLE);
 				activity.volumeContainer.setBackgroundResource(R.drawable.mike_volume_bg);

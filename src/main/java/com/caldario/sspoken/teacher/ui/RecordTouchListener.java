@@ -52,10 +52,10 @@ class RecordTouchListener implements View.OnTouchListener {
                                 .setVisibility(View.VISIBLE);
                         holder.loadingProgress
                                 .setVisibility(View.GONE);
-                        owner.activity.isPlaying = false;
+                        owner.activity.keepRecording = false;
                     } else {
                         // An accepted take shows the loading spinner and hides the record button.
-                        owner.activity.isPlaying = true;
+                        owner.activity.keepRecording = true;
                         holder.loadingProgress
                                 .setVisibility(View.VISIBLE);
                         holder.soundContentButton

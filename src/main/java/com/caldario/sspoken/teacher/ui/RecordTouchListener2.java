@@ -29,9 +29,9 @@ class RecordTouchListener2 implements View.OnTouchListener {
 
 					holder.soundContentButton.setVisibility(View.VISIBLE);
 					holder.loadingProgress.setVisibility(View.GONE);
-					binder.activity.isPlaying = false;
+					binder.activity.keepRecording = false;
 				} else {
-					binder.activity.isPlaying = true;
+					binder.activity.keepRecording = true;
 					holder.loadingProgress.setVisibility(View.VISIBLE);
 					holder.soundContentButton.setVisibility(View.GONE);
 				}

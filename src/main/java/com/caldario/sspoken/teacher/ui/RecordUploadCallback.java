@@ -24,7 +24,7 @@ class RecordUploadCallback extends PlaybackCallbackAdapter {
 
 	@Override
 	public void onVolumeChanged(float volume) {
-		if (activity.isPlaying) {
+		if (activity.keepRecording) {
 			// The cast applies to volume before the multiply. 50.7 gives 50*7/100 = 3, so
 			// mike_volume_03. 100 gives 7, which hits default and leaves the image as it was.
 			int level = (int) volume * 7 / 100;

@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry hook: a retry reruns initGoBack.
+ * Retry hook: a retry reruns loadWorkDetail.
  */
 class RefreshCallback implements RetryListener {
     final LookSyncSpeakActivity activity;
@@ -14,6 +14,6 @@ class RefreshCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.initGoBack();
+        activity.loadWorkDetail();
     }
 }

@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry hook: a retry reruns applyTitle.
+ * Retry hook: a retry reruns loadStudentResults.
  */
 class ReloadCallback implements RetryListener {
     final LookSyncSpeakActivity activity;
@@ -14,6 +14,6 @@ class ReloadCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.applyTitle();
+        activity.loadStudentResults();
     }
 }
