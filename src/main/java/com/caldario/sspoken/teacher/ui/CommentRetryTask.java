@@ -4,7 +4,7 @@ import com.caldario.libs.http.RetryListener;
 import com.caldario.sspoken.teacher.adapter.SimulationViewHolder;
 
 /**
- * Retry action that calls submitComment again for the same row holder.
+ * Retry action that calls submitHearingComment again for the same row holder.
  */
 class CommentRetryTask implements RetryListener {
 

@@ -152,7 +152,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 
 	@Override
 	protected void initFinish() {
-		loadQuestions();
+		loadReports();
 	}
 
 	Context context;
@@ -199,7 +199,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * Posts the marking for this class, publish and chapter as the current user; the reply is read
 	 * as a boolean and the request is retried up to 3 times.
 	 */
-	public void loadPaperInfo() {
+	public void submitMarking() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SIMULATION_MARKING_CLASSWORK_NEW_URL);
 
@@ -238,7 +238,7 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * Fetches the per-student report list for this publish, class, book and chapter, with ids sent
 	 * as decimal strings.
 	 */
-	public void loadQuestions() {
+	public void loadReports() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SIMULATION_PAPER_REPORT_URL);
 		params.put("publishId", homeworkExam.getPublishId() + "");
@@ -263,12 +263,12 @@ public class ListenerSimulationActivity extends CWBaseActivity {
 	 * Averages divide by the exam's completion count, not by the list size. Example: objective
 	 * scores 8, 6 and 10 with a count of 3 give 24 / 3 = 8.0, shown to one decimal place.
 	 */
-	void updateScores(List<StudentReport> reples) {
+	void updateScores(List<StudentReport> reports) {
 		double objScore = 0;
 		double subScore = 0;
-		for (int i = 0; i < reples.size(); i++) {
-			objScore += reples.get(i).getObjectiveQuesScore();
-			subScore += reples.get(i).getSubjectiveQuesScore();
+		for (int i = 0; i < reports.size(); i++) {
+			objScore += reports.get(i).getObjectiveQuesScore();
+			subScore += reports.get(i).getSubjectiveQuesScore();
 		}
 
 		// Avoids showing NaN or Infinity from a zero divisor.

@@ -25,7 +25,7 @@ class ReportItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Shown first. The branch that only deselects hides it again; the other branches pass it
-        // to loadReport.
+        // to loadAnswers.
         holder.loadingBar.setVisibility(View.VISIBLE);
 
         // another item is open: close it before opening this one

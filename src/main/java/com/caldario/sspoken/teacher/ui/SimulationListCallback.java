@@ -30,7 +30,7 @@ class SimulationListCallback extends HttpCallback {
         // Status 0 is treated as a successful load, with data cast to the list of student reports.
         if (resultCode == 0) {
             List<StudentReport> studentReport = (List<StudentReport>) data;
-            // The reports are passed to initReportData before they are sorted.
+            // The reports are passed to updateScores before they are sorted.
             activity.updateScores(studentReport);
 
             // An empty list hides the score list and installs no adapter.

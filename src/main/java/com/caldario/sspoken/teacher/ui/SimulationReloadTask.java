@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry action that calls applyTitle on the activity again.
+ * Retry action that calls loadReports on the activity again.
  */
 class SimulationReloadTask implements RetryListener {
     final ListenerSimulationActivity activity;
@@ -14,6 +14,6 @@ class SimulationReloadTask implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.loadQuestions();
+        activity.loadReports();
     }
 }

@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry hook for the simulation screen; a retry reruns initGoBack on the activity.
+ * Retry hook for the simulation screen; a retry reruns submitMarking on the activity.
  */
 class SimulationRetryCallback implements RetryListener {
     final ListenerSimulationActivity activity;
@@ -13,6 +13,6 @@ class SimulationRetryCallback implements RetryListener {
 
     @Override
     public void onRetry() {
-        activity.loadPaperInfo();
+        activity.submitMarking();
     }
 }

@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
         // do nothing.
         if (activity.homeworkExam.getStatus() == 0) {
             if (activity.homeworkExam.getCompleteNumber() > 0) {
-                activity.loadPaperInfo();
+                activity.submitMarking();
             } else {
                 SegmentUtils.showToastById(activity.context, R.string.toast_error_notsubmit);
             }
