@@ -19,7 +19,7 @@ class ArrangementRecordCallback extends PlaybackCallbackAdapter {
 		activity.handler.sendEmptyMessage(1);
 
 		activity.remark = filename;
-		activity.textMode = true;
+		activity.voiceUploaded = true;
 	}
 
 	@Override

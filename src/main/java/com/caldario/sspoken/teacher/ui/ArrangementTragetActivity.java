@@ -131,7 +131,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 	/**
 	 * voiceMode decides which note is sent: true sends remark, false sends the typed text.
 	 */
-	boolean voiceMode, textMode, autoRefresh = true, recordEnabled,
+	boolean voiceMode, voiceUploaded, canSubmit = true, recordEnabled,
 			longRecord;
 
 	ArrangementTragetActivity self;
@@ -204,7 +204,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		soundContentButton.setOnTouchListener(new RecordTouchListener3(this));
 	
 		bottomLayout.setOnClickListener(new SubmitClickListener2(this));
-		timeLayout.setOnClickListener(new RecordToggleClickListener(this));
+		timeLayout.setOnClickListener(new TimePickerClickListener(this));
 		classListView.setOnGroupClickListener(new ArrangementGroupClickListener(this));
 		classListView.setOnChildClickListener(new CheckChildClickListener(this));
 	}
@@ -238,7 +238,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 	final void startRecording() 
 	{
 		voiceMode = true;
-		textMode = false;
+		voiceUploaded = false;
 		longRecord = true;
 		recordEnabled = true;
 		audioRecorder = new AudioRecorder();
@@ -282,7 +282,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 
 	void showWheelPopup(View view)
 	{
-		popupView = (View) LayoutInflater.from(this).inflate(
+		popupView = LayoutInflater.from(this).inflate(
 				R.layout.wheel_layout, null);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -414,7 +414,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		{
 			loadingRequest.cancel(true);
 		}
-		autoRefresh = false;
+		canSubmit = false;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_TEACHER_RELEASE_HOMEWORK_URL);
 		params.put("homework",
@@ -438,7 +438,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		{
 			loadingRequest.cancel(true);
 		}
-		autoRefresh = false;
+		canSubmit = false;
 		Map<String, String> params = new HashMap<String, String>();
 		// Any type other than 1 or 2 sends no action.
 		switch (type)
@@ -515,7 +515,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 							if(hasItem) {
 								buffer.append(",");
 							}
-							buffer.append(((GoupClass) info.getM_Item3().get(k)).getM_Item1());
+							buffer.append(info.getM_Item3().get(k).getM_Item1());
 							hasItem = true;
 						}
 					}
@@ -603,8 +603,8 @@ public class ArrangementTragetActivity extends CWBaseActivity
 							{
 								buffer.append(",");
 							}
-							buffer.append(((GoupClass) classes.get(position).getM_Item3()
-									.get(j)).getM_Item1());
+							buffer.append(classes.get(position).getM_Item3()
+									.get(j).getM_Item1());
 							hasItem = true;
 						}
 					}

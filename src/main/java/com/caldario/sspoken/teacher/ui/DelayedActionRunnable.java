@@ -3,21 +3,21 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * Retry hook that reloads the fromIndex to toIndex range fixed when the retry was set up.
+ * Retry hook that reloads the class list of the userId and schoolId fixed at construction.
  */
 class DelayedActionRunnable implements RetryListener {
     final ArrangementTragetActivity activity;
-    private final int fromIndex;
-    private final int toIndex;
+    private final int userId;
+    private final int schoolId;
 
-    DelayedActionRunnable(ArrangementTragetActivity activity, int fromIndex, int toIndex) {
+    DelayedActionRunnable(ArrangementTragetActivity activity, int userId, int schoolId) {
         this.activity = activity;
-        this.fromIndex = fromIndex;
-        this.toIndex = toIndex;
+        this.userId = userId;
+        this.schoolId = schoolId;
     }
 
     @Override
     public void onRetry() {
-        activity.loadClassList(fromIndex, toIndex);
+        activity.loadClassList(userId, schoolId);
     }
 }

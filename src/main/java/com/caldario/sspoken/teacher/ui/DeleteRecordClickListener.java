@@ -27,7 +27,7 @@ class DeleteRecordClickListener implements View.OnClickListener {
         activity.loadingProgress.setVisibility(View.GONE);
         // Clearing both flags stops SubmitClickListener2 from reporting an upload in progress.
         activity.voiceMode = false;
-        activity.textMode = false;
+        activity.voiceUploaded = false;
         activity.audioRecorder.cancelRecording();
         activity.playingPath = null;
         if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {

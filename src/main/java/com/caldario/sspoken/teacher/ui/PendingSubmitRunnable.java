@@ -14,7 +14,7 @@ class PendingSubmitRunnable implements RetryListener {
 
     @Override
     public void onRetry() {
-        if (activity.autoRefresh) {
+        if (activity.canSubmit) {
             activity.submitHomework();
         }
     }

@@ -16,7 +16,7 @@ class ResetViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.voiceMode = false;
-        activity.textMode = false;
+        activity.voiceUploaded = false;
         activity.soundContainer.setVisibility(View.VISIBLE);
         activity.wordContainer.setVisibility(View.GONE);
         activity.soundContentButton.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 /**
- * Handles the work submission; onProgress and onFailure both set autoRefresh, so submit is allowed
+ * Handles the work submission; onProgress and onFailure both set canSubmit, so submit is allowed
  * again.
  */
 class SubmitCallback extends HttpCallback {
@@ -19,14 +19,14 @@ class SubmitCallback extends HttpCallback {
     @Override
     public void onProgress(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
-        activity.autoRefresh = true;
+        activity.canSubmit = true;
     }
 
     @Override
     public void onFailure(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
-        activity.autoRefresh = true;
+        activity.canSubmit = true;
         if (resultCode == 0 && objResult != null) {
             // On resultCode 0 the result must be an Integer, sent as handler message 2; otherwise
             // a failure toast.

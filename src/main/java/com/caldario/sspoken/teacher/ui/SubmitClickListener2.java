@@ -22,17 +22,17 @@ class SubmitClickListener2 implements View.OnClickListener {
         // Nothing is sent unless at least one word item is checked.
         if (activity.countCheckedChildren(activity.childCheckStates) > 0) {
         // An upload that has started but not finished blocks the submit.
-        if (activity.voiceMode && !activity.textMode) {
+        if (activity.voiceMode && !activity.voiceUploaded) {
             CaldarioToast.makeAlertSquareRes(activity.self, R.string.uploading).show();
             return;
         }
         if (activity.type == 0) {
-            // autoRefresh gates both paths, so a second tap cannot start a parallel request.
-            if (activity.autoRefresh) {
+            // canSubmit gates both paths, so a second tap cannot start a parallel request.
+            if (activity.canSubmit) {
                 activity.submitHomework();
             }
         } else if (activity.type == 1 || activity.type == 2) {
-            if (activity.autoRefresh) {
+            if (activity.canSubmit) {
                 activity.submitPublish();
             }
         }

@@ -6,7 +6,7 @@ import com.caldario.libs.widget.CaldarioToast;
 import com.caldario.sspoken.teacher.R;
 
 /**
- * Like SubmitCallback: onProgress and onFailure set autoRefresh so submit is allowed again;
+ * Like SubmitCallback: onProgress and onFailure set canSubmit so submit is allowed again;
  * onError is additionally logged.
  */
 class SubmitStringCallback extends HttpCallback {
@@ -17,14 +17,14 @@ class SubmitStringCallback extends HttpCallback {
     @Override
     public void onProgress(int errorType) {
         Logger.debug("ArrangementTragetActivity", "errorType=" + errorType);
-        activity.autoRefresh = true;
+        activity.canSubmit = true;
     }
 
     @Override
     public void onFailure(Object objResult, int resultCode, String messageCode) {
         Logger.debug("ArrangementTragetActivity", "resultCode=" + resultCode + " msg=" + messageCode
                 + " data" + objResult);
-        activity.autoRefresh = true;
+        activity.canSubmit = true;
         if (resultCode == 0 && objResult != null) {
             // On resultCode 0 the result must be an Integer, sent as handler message 2.
             activity.handler.obtainMessage(2, (Integer) objResult).sendToTarget();

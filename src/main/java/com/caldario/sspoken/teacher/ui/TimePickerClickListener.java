@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Forwards clicks to showWheelPopup with the tapped view.
  */
-class RecordToggleClickListener implements View.OnClickListener {
+class TimePickerClickListener implements View.OnClickListener {
     final ArrangementTragetActivity activity;
 
-    RecordToggleClickListener(ArrangementTragetActivity activity) {
+    TimePickerClickListener(ArrangementTragetActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showWheelPopup((View) v);
+        activity.showWheelPopup(v);
     }
 
 }
