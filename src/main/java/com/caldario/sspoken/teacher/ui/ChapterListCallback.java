@@ -7,15 +7,15 @@ import com.caldario.sspoken.teacher.bean.ChapterSync;
 import java.util.List;
 
 /**
- * Handles the chapter list result; mode is passed on to the follow-up chapter and word loads.
+ * Handles the chapter list result; bookId is passed on to the follow-up content and word loads.
  */
 class ChapterListCallback extends HttpCallback {
     final SyncSpeakActivity activity;
-    private final int mode;
+    private final int bookId;
     
-    ChapterListCallback(SyncSpeakActivity activity, int mode) {
+    ChapterListCallback(SyncSpeakActivity activity, int bookId) {
         this.activity = activity;
-        this.mode = mode;
+        this.bookId = bookId;
     }
 
     @Override
@@ -29,13 +29,13 @@ class ChapterListCallback extends HttpCallback {
         if (resultCode == 0 && objResult != null) {
             List<ChapterSync> list = (List<ChapterSync>) objResult;
             // An empty list leaves the current chapters untouched. The first chapter's unit
-            // becomes position, and both loads use it.
+            // becomes unitId, and both loads use it.
             if (!list.isEmpty()) {
                 activity.chapters = (List<ChapterSync>) objResult;
                 activity.handler.sendEmptyMessage(1);
-                activity.position = list.get(0).getUnitId();
-                activity.loadChapters(mode, activity.position);
-                activity.loadWords(mode, activity.position);
+                activity.unitId = list.get(0).getUnitId();
+                activity.loadTextContents(bookId, activity.unitId);
+                activity.loadWords(bookId, activity.unitId);
             }
         }
     }

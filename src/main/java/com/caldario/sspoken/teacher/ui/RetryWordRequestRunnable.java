@@ -6,16 +6,16 @@ import com.caldario.libs.http.RetryListener;
  * On retry, loadWordList runs again with the two arguments captured at construction.
  */
 class RetryWordRequestRunnable implements RetryListener{
-    private final int firstArg;
-    private final int secondArg;
+    private final int bookId;
+    private final int unitId;
     final SelectWordSegmentActivity activity;
-    RetryWordRequestRunnable(SelectWordSegmentActivity activity, int firstArg, int secondArg) {
+    RetryWordRequestRunnable(SelectWordSegmentActivity activity, int bookId, int unitId) {
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.bookId = bookId;
+        this.unitId = unitId;
     }
     @Override
     public void onRetry() {
-        activity.loadWordList(firstArg, secondArg);
+        activity.loadWordList(bookId, unitId);
     }
 }

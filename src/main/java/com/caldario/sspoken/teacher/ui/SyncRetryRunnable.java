@@ -3,20 +3,20 @@ package com.caldario.sspoken.teacher.ui;
 import com.caldario.libs.http.RetryListener;
 
 /**
- * On retry, loadChapters runs again with the two arguments captured at construction.
+ * On retry, loadTextContents runs again with the two arguments captured at construction.
  */
 class SyncRetryRunnable implements RetryListener{
-    private final int firstArg;
-    private final int secondArg;
+    private final int bookId;
+    private final int unitId;
     final SyncSpeakActivity activity;
-    SyncRetryRunnable(SyncSpeakActivity activity, int firstArg, int secondArg) {
+    SyncRetryRunnable(SyncSpeakActivity activity, int bookId, int unitId) {
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.bookId = bookId;
+        this.unitId = unitId;
     }
     @Override
     public void onRetry() {
-        activity.loadChapters(firstArg, secondArg);
+        activity.loadTextContents(bookId, unitId);
     }
     
 }

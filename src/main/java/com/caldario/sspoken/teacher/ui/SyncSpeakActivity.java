@@ -360,7 +360,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		httpRequest.execute();
 	}
 
-	void loadChapters(int bookId, int unitId) {
+	void loadTextContents(int bookId, int unitId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", ApiUrls.SPEAKING_UNIT_CONTENT_URL);
 		params.put("bookId", new StringBuilder(String.valueOf(bookId))
@@ -371,7 +371,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		// Content uses its own request field because onActivityResult starts it together with
 		// loadWords, which reuses httpRequest.
 		httpRequestUnits = new LoadingRequest(context, params,
-				new SyncClassCallback(this), container,
+				new TextContentCallback(this), container,
 				new SyncRetryRunnable(this, bookId, unitId));
 		Type type = new TextContentListType(this).getType();
 		httpRequestUnits.setResultType(type);
@@ -469,7 +469,7 @@ public class SyncSpeakActivity extends CWBaseActivity {
 		}
 	}
 
-	int position = -1;
+	int unitId = -1;
 
 	Handler handler = new SyncSpeakHandler(this);
 	private int segmentCount;
@@ -496,10 +496,9 @@ public class SyncSpeakActivity extends CWBaseActivity {
 						contentList.setAdapter(null);
 					}
 					updateCheckedNumber(checkedCount);
-					// Here position holds the unit id, not a list index.
-					position = chapter.getUnitId();
-					loadChapters(book.getBookId(), position);
-					loadWords(book.getBookId(), position);
+					unitId = chapter.getUnitId();
+					loadTextContents(book.getBookId(), unitId);
+					loadWords(book.getBookId(), unitId);
 				}
 				break;
 			case 2:

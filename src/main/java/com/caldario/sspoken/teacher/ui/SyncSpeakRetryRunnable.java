@@ -6,17 +6,17 @@ import com.caldario.libs.http.RetryListener;
  * On retry, loadWords runs again with the two arguments captured at construction.
  */
 class SyncSpeakRetryRunnable implements RetryListener {
-    private final int firstArg;
-    private final int secondArg;
+    private final int bookId;
+    private final int unitId;
     final SyncSpeakActivity activity;
-    SyncSpeakRetryRunnable(SyncSpeakActivity activity, int firstArg, int secondArg) {
+    SyncSpeakRetryRunnable(SyncSpeakActivity activity, int bookId, int unitId) {
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.bookId = bookId;
+        this.unitId = unitId;
     }
     
     @Override
     public void onRetry() {
-        activity.loadWords(firstArg, secondArg);
+        activity.loadWords(bookId, unitId);
     }
 }

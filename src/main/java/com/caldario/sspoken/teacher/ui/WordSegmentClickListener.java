@@ -20,8 +20,8 @@ class WordSegmentClickListener implements View.OnClickListener {
         Intent mIntent = new Intent();
         mIntent.setClass(activity.context, SelectWordSegmentActivity.class);
         mIntent.putExtra("bookId", activity.book.getBookId());
-        // position holds a unit id; ChapterListCallback sets it from the first chapter.
-        mIntent.putExtra("unitId", activity.position);
+        // ChapterListCallback sets unitId from the first chapter.
+        mIntent.putExtra("unitId", activity.unitId);
         mIntent.putExtra("wordList", (Serializable) activity.wordList);
         mIntent.putExtra("type", 0);
         activity.startActivityForResult(mIntent, 1);

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Receives the text contents for SyncSpeakActivity.
  */
-class SyncClassCallback extends HttpCallback {
+class TextContentCallback extends HttpCallback {
     final SyncSpeakActivity activity;
 
-    SyncClassCallback(SyncSpeakActivity activity) {
+    TextContentCallback(SyncSpeakActivity activity) {
         this.activity = activity;
     }
 
