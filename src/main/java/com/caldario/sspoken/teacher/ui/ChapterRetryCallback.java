@@ -5,18 +5,18 @@ import com.caldario.libs.http.RetryListener;
 class ChapterRetryCallback implements RetryListener {
     final ListenerSpeakActivity activity;
 
-    private final int index;
+    private final int bookId;
 
     /**
-     * The index is fixed when the callback is created, so a retry repeats the same request.
+     * The book id is fixed when the callback is created, so a retry repeats the same request.
      */
-    ChapterRetryCallback(ListenerSpeakActivity activity, int index) {
+    ChapterRetryCallback(ListenerSpeakActivity activity, int bookId) {
         this.activity = activity;
-        this.index = index;
+        this.bookId = bookId;
     }
 
     @Override
     public void onRetry() {
-        activity.loadPapers(index);
+        activity.loadPapers(bookId);
     }
 }

@@ -22,9 +22,9 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
             activity.chapterListView.collapseGroup(groupPosition);
         } else {
             // The previously open group is collapsed first, so only one stays open.
-            activity.chapterListView.collapseGroup(activity.pageIndex);
+            activity.chapterListView.collapseGroup(activity.expandedGroup);
             activity.chapterListView.expandGroup(groupPosition);
-            activity.pageIndex = groupPosition;
+            activity.expandedGroup = groupPosition;
         }
         return true;
     }

@@ -196,7 +196,7 @@ public class ListenerSpeakActivity extends CWBaseActivity implements
 
 	private Handler handler = new ListenerSpeakHandler(this);
 
-	int pageIndex = 0;
+	int expandedGroup = 0;
 
 	private int pageSize = 10;
 

@@ -30,10 +30,10 @@ class ListenerSpeakHandler extends Handler {
                 activity.adapter = new BookPagerExpandableAdapter(
                         activity.context, activity.pageGroups);
                 activity.chapterListView.setAdapter(activity.adapter);
-                // pageIndex must name the open group, because GroupClickListener collapses it on
+                // expandedGroup must name the open group, because GroupClickListener collapses it on
                 // the next switch.
-                activity.pageIndex = 0;
-                activity.chapterListView.expandGroup(activity.pageIndex);
+                activity.expandedGroup = 0;
+                activity.chapterListView.expandGroup(activity.expandedGroup);
                 break;
             default:
                 break;

@@ -12,14 +12,14 @@ import com.caldario.sspoken.ui.BasePopFragment;
 public class MainActivity extends com.caldario.sspoken.ui.MainActivity {
 
 	/**
-	 * Created once per activity, so every loadServerConfig call returns the same fragment.
+	 * Created once per activity, so every getNavigatorFragment call returns the same fragment.
 	 */
 	private BasePopFragment navigator = new ArrangementWorkFragment();
 
 	/**
 	 * 获取navigationFragment
 	 */
-	public BasePopFragment loadServerConfig() {
+	public BasePopFragment getNavigatorFragment() {
 		return navigator;
 	}
 

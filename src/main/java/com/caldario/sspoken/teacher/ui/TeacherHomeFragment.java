@@ -118,7 +118,7 @@ public class TeacherHomeFragment extends LeftMenuFragment {
 		List<MenuItem> menuItems = new ArrayList<MenuItem>();
 
 		MenuItem pushWork = new MenuItem();
-		pushWork.fragment = ((MainActivity) getActivity()).loadServerConfig();
+		pushWork.fragment = ((MainActivity) getActivity()).getNavigatorFragment();
 		pushWork.iconRes = R.drawable.icon_push_work;
 		pushWork.titleRes = R.string.arrangement_work;
 		// The arrangement item starts selected.

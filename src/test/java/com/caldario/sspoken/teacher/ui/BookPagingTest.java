@@ -20,7 +20,7 @@ public class BookPagingTest extends TeacherSession {
 	@Test
 	public void loadMoreFollowsTheShownKindAndAnEmptyPageKeepsTheBooks() throws Exception {
 		MainActivity main = signIn(20001, "王丽", "teacher1", 101);
-		ArrangementWorkFragment f = (ArrangementWorkFragment) main.loadServerConfig();
+		ArrangementWorkFragment f = (ArrangementWorkFragment) main.getNavigatorFragment();
 		await(main, () -> f.booksGrid.getAdapter() != null && f.booksGrid.getCount() == 11);
 
 		main.findViewById(R.id.title_menu).performClick();
