@@ -10,7 +10,7 @@ import com.caldario.sspoken.teacher.bean.ErrorStatistics;
 class ErrorItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		binder.activity.workAdapter.toggleExpanded(position);
+		binder.activity.errorAdapter.toggleExpanded(position);
 		if (statistics.getEps() == null) {
 			binder.activity.loadQuestionDetail(statistics);
 		}

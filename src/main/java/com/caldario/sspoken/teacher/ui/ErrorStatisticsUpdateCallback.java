@@ -17,7 +17,7 @@ class ErrorStatisticsUpdateCallback extends HttpCallback {
 		case 0:
 			List<ErrorProportion> result = (List<ErrorProportion>) data;
 			statistics.setEps(result);
-			activity.workAdapter.notifyDataSetChanged();
+			activity.errorAdapter.notifyDataSetChanged();
 		default:
 			break;
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 class ItemClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		binder.activity.resultAdapter.toggleSelection(position);
+		binder.activity.syncHearingAdapter.toggleSelection(position);
 	}
 
 	private final int position;

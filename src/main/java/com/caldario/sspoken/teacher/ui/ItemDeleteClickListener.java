@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldario.sspoken.teacher.bean.StudentWorkDetail;
 
 /**
- * Toggles the row's selection in the hearing adapter.
+ * Toggles the row's selection in the work detail adapter.
  */
 class ItemDeleteClickListener implements View.OnClickListener {
     final HomeworkItemBinder owner;
@@ -24,7 +24,7 @@ class ItemDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only details with a positive swId can be selected; zero or negative IDs are ignored.
         if (workDetail.getSwId() > 0) {
-            owner.activity.hearingAdapter.toggleSelection(position);
+            owner.activity.workDetailAdapter.toggleSelection(position);
         }
     }
 

@@ -27,8 +27,8 @@ class ListLoadCallback extends HttpCallback {
 			// The adapter is then rebuilt on the sorted list.
 			activity.assignTopics(list);
 			Collections.sort(list, new ErrorCountComparator(activity));
-			activity.workAdapter = new ErrorStatisticsAdapter(activity, list, activity.errorListener);
-			activity.errorListView.setAdapter(activity.workAdapter);
+			activity.errorAdapter = new ErrorStatisticsAdapter(activity, list, activity.errorListener);
+			activity.errorListView.setAdapter(activity.errorAdapter);
 		default:
 			break;
 		}

@@ -33,9 +33,9 @@ class LookSyncListCallback extends HttpCallback {
                     // The statistics are updated after the new list is stored and before the
                     // adapter is built.
                     activity.updateHearingStats();
-                    activity.resultAdapter = new SyncHearingAdapter(activity,
-                            activity.syncHearingList, activity.scoreListener);
-                    activity.scoreListView.setAdapter(activity.resultAdapter);
+                    activity.syncHearingAdapter = new SyncHearingAdapter(activity,
+                            activity.syncHearingList, activity.syncHearingListener);
+                    activity.scoreListView.setAdapter(activity.syncHearingAdapter);
                     activity.loadStatistics();
                     break;
 
@@ -63,10 +63,10 @@ class LookSyncListCallback extends HttpCallback {
                         }
                         activity.contentModel.setDetIdArr(detid_list);
                     }
-                    activity.hearingAdapter = new RepeatWorkAdapter(
+                    activity.workDetailAdapter = new RepeatWorkAdapter(
                             activity, activity.studentWorkList,
-                            activity.type, activity.hearingListener);
-                    activity.scoreListView.setAdapter(activity.hearingAdapter);
+                            activity.type, activity.workDetailListener);
+                    activity.scoreListView.setAdapter(activity.workDetailAdapter);
                     break;
             }
         }

@@ -84,9 +84,9 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	StudentWorkDetail studentWorkDetail;
 	List<SyncHearing> syncHearingList;
 	List<StudentWorkDetail> studentWorkList;
-	SyncHearingAdapter resultAdapter;
-	RepeatWorkAdapter hearingAdapter;
-	ErrorStatisticsAdapter workAdapter;
+	SyncHearingAdapter syncHearingAdapter;
+	RepeatWorkAdapter workDetailAdapter;
+	ErrorStatisticsAdapter errorAdapter;
 	ProgressButton progressButton;
 	boolean isRecording;
 	boolean keepRecording;
@@ -661,7 +661,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	 * These binders are built when the activity object is constructed, before any lifecycle
 	 * callback runs.
 	 */
-	RepeatItemListener hearingListener = new HomeworkItemBinder(this);
-	SyncItemListener scoreListener = new HearingItemBinder(this);
+	RepeatItemListener workDetailListener = new HomeworkItemBinder(this);
+	SyncItemListener syncHearingListener = new HearingItemBinder(this);
 	ErrorItemListener errorListener = new ErrorStatisticsBinder(this);
 }
