@@ -23,13 +23,13 @@ class SoundPlayCallback2 implements PlaybackListener {
         // The player is shared, so only the start of this item's URL animates this row. The object
         // must be a String.
         if (((String) object).equals(listener.url)) {
-            listener.adapter.soundImage.setImageResource(R.anim.sound_play_flash);
+            listener.holder.soundImage.setImageResource(R.anim.sound_play_flash);
             // The running animation is kept on the activity, not on this callback.
-            listener.activity.playAnimation = (AnimationDrawable) listener.adapter.soundImage.getDrawable();
+            listener.activity.playAnimation = (AnimationDrawable) listener.holder.soundImage.getDrawable();
             listener.activity.playAnimation.start();
             // Setting the base to now makes the chronometer count from zero for this playback.
-            listener.adapter.soundTimer.setBase(SystemClock.elapsedRealtime());
-            listener.adapter.soundTimer.start();
+            listener.holder.soundTimer.setBase(SystemClock.elapsedRealtime());
+            listener.holder.soundTimer.start();
         }
     }
 
@@ -41,8 +41,8 @@ class SoundPlayCallback2 implements PlaybackListener {
     @Override
     public void onFinished(Object object) {
         // Finishing stops the timer and restores the image, without checking which URL finished.
-        listener.adapter.soundTimer.stop();
-        listener.adapter.soundImage.setImageResource(R.drawable.sound_play_03);
+        listener.holder.soundTimer.stop();
+        listener.holder.soundImage.setImageResource(R.drawable.sound_play_03);
     }
 
     @Override

@@ -11,17 +11,17 @@ public class SoundPlayClickListener implements View.OnClickListener {
     final ListenerSimulationActivity activity;
 
     String url;
-    SimulationViewHolder adapter;
+    SimulationViewHolder holder;
 
     public SoundPlayClickListener(ListenerSimulationActivity activity, String mp3Url,
-                                  SimulationViewHolder adapter) {
+                                  SimulationViewHolder holder) {
         this.activity = activity;
         if (mp3Url.startsWith("http://")) {
             url = mp3Url;
         } else {
             url = "file://" + mp3Url;
         }
-        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -29,10 +29,10 @@ public class SoundPlayClickListener implements View.OnClickListener {
         if (activity.soundPlayer != null && (activity.soundPlayer.isPlaying()
                 || activity.soundPlayer.isPaused())) {
             activity.soundPlayer.stop();
-            adapter.soundProgressButton.stopPlaying();
+            holder.soundProgressButton.stopPlaying();
             // A click on the item's own sound image only stops playback. Other clicks go on to
             // start this item.
-            if (view.equals(adapter.soundImage)) {
+            if (view.equals(holder.soundImage)) {
                 return;
             }
         }

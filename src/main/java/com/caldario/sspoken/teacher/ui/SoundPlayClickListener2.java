@@ -9,14 +9,14 @@ public class SoundPlayClickListener2 implements View.OnClickListener {
 	String url;
 	RepeatViewHolder holder;
 
-	public SoundPlayClickListener2(LookSyncSpeakActivity activity, String path, RepeatViewHolder view) {
+	public SoundPlayClickListener2(LookSyncSpeakActivity activity, String path, RepeatViewHolder holder) {
 		this.activity = activity;
 		if (path.startsWith("http://")) {
 			url = path;
 		} else {
 			url = "file://" + path;
 		}
-		this.holder = view;
+		this.holder = holder;
 	}
 
 	@Override
