@@ -1,5 +1,7 @@
 package com.caldario.sspoken.teacher.ui;
 
+import android.view.View;
+
 import com.caldario.libs.http.HttpCallback;
 import com.caldario.libs.download.Logger;
 import com.caldario.sspoken.teacher.adapter.BookListAdapter;
@@ -17,21 +19,21 @@ class ArrangementResultCallback extends HttpCallback
 	final ArrangementWorkFragment fragment;
 
 	@Override
-	public void onFailure(Object reason, int resultCode, String msg)
+	public void onFailure(Object data, int resultCode, String msg)
 	{
-		Logger.debug("ArrangementWorkFragment", "resultCode=" + resultCode + " msg=" + msg + " data=" + reason);
+		Logger.debug("ArrangementWorkFragment", "resultCode=" + resultCode + " msg=" + msg + " data=" + data);
 		// List results arrive here with resultCode 0. Any other code is only logged and leaves the
 		// grid and paging untouched.
 		if (resultCode == 0)
 		{
-			List<BookInfo> list = (List) reason;
+			List<BookInfo> list = (List) data;
 			if (list != null && !list.isEmpty() || fragment.pageIndex > 1)
-				fragment.emptyView.setVisibility(8);
+				fragment.emptyView.setVisibility(View.GONE);
 			else
-				fragment.emptyView.setVisibility(0);
+				fragment.emptyView.setVisibility(View.VISIBLE);
 			// A full page (size >= pageSize, 10 after resetPaging) means another page may exist. A
 			// short or missing page ends paging.
-			if (reason != null && list.size() >= fragment.pageSize)
+			if (data != null && list.size() >= fragment.pageSize)
 				fragment.hasMore = true;
 			else
 				fragment.hasMore = false;

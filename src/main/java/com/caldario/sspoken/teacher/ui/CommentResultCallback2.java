@@ -9,13 +9,13 @@ import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 
 /**
- * The server reply arrives in onFailure. Only errorType 0 is handled; any other code is dropped
+ * The server reply arrives in onFailure. Only resultCode 0 is handled; any other code is dropped
  * without a toast.
  */
 class CommentResultCallback2 extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
-		if (errorType == 0) {
+	public void onFailure(Object data, int resultCode, String msg) {
+		if (resultCode == 0) {
 			boolean isTrue=false;
 			// type -1 is a sync hearing, any other type a student work detail
 			switch (activity.type){

@@ -12,8 +12,8 @@ import java.util.List;
  */
 class ErrorStatisticsUpdateCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
-		switch (errorType) {
+	public void onFailure(Object data, int resultCode, String msg) {
+		switch (resultCode) {
 		case 0:
 			List<ErrorProportion> result = (List<ErrorProportion>) data;
 			statistics.setEps(result);

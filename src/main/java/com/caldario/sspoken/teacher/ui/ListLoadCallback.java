@@ -15,8 +15,8 @@ import com.caldario.sspoken.teacher.bean.ErrorStatistics;
  */
 class ListLoadCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
-		switch (errorType) {
+	public void onFailure(Object data, int resultCode, String msg) {
+		switch (resultCode) {
 		case 0:
 			final List<ErrorStatistics> list = (List<ErrorStatistics>) data;
 			if (list == null || list.isEmpty()) {

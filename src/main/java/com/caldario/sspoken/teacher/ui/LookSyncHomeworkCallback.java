@@ -12,11 +12,11 @@ class LookSyncHomeworkCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Object paramObject, int paramInt, String paramString) {
+    public void onFailure(Object result, int resultCode, String msg) {
         // Only status 0 is acted on. The payload is cast to HomeworkSync, and the title is applied
         // only when that object is non-null.
-        if (paramInt == 0) {
-            activity.homeworkSync = ((HomeworkSync) paramObject);
+        if (resultCode == 0) {
+            activity.homeworkSync = ((HomeworkSync) result);
             if (this.activity.homeworkSync != null) {
                 activity.loadStudentResults();
             }
@@ -24,9 +24,9 @@ class LookSyncHomeworkCallback extends HttpCallback {
     }
 
     @Override
-    public void onProgress(int paramInt) {
-        super.onProgress(paramInt);
-        Logger.error("debug", "error:" + paramInt);
+    public void onProgress(int errorType) {
+        super.onProgress(errorType);
+        Logger.error("debug", "error:" + errorType);
     }
 
 }

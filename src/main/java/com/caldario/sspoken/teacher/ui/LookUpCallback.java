@@ -10,12 +10,12 @@ import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.bean.MarkingWork;
 
 /**
- * Result of the look-up-all request. On errorType 0, data is a MarkingWork.
+ * Result of the look-up-all request. On resultCode 0, data is a MarkingWork.
  */
 class LookUpCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
-		switch (errorType) {
+	public void onFailure(Object data, int resultCode, String msg) {
+		switch (resultCode) {
 		case 0:
 			final MarkingWork work = (MarkingWork) data;
 			if (work.isTrue()) {

@@ -9,14 +9,14 @@ import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.util.SegmentUtils;
 
 /**
- * Success needs both errorType 0 and data true. Anything else shows the failure toast.
+ * Success needs both resultCode 0 and data true. Anything else shows the failure toast.
  */
 class SimulationCallback extends HttpCallback {
 	@Override
-	public void onFailure(Object data, int errorType, String msg) {
-		Logger.info("LookSyncSpeakActivity", "data=" + data + " resultCode=" + errorType + " msg=" + msg);
+	public void onFailure(Object data, int resultCode, String msg) {
+		Logger.info("LookSyncSpeakActivity", "data=" + data + " resultCode=" + resultCode + " msg=" + msg);
 
-		if (errorType == 0 && (Boolean) data) {
+		if (resultCode == 0 && (Boolean) data) {
 			activity.lookUpButton.setText(activity.getString(R.string.simulation_make_success));
 
 			// The row position goes back under "position" with RESULT_OK.
