@@ -201,9 +201,9 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		commentMikeView.setOnClickListener(new ResetViewClickListener(this));
 		voiceDelView.setOnClickListener(new DeleteRecordClickListener(this));
 		soundContentButton.setOnLongClickListener(new StartRecordLongClickListener(this));
-		soundContentButton.setOnTouchListener(new RecordTouchListener3(this));
+		soundContentButton.setOnTouchListener(new ArrangementRecordTouchListener(this));
 	
-		bottomLayout.setOnClickListener(new SubmitClickListener2(this));
+		bottomLayout.setOnClickListener(new ArrangementSubmitClickListener(this));
 		timeLayout.setOnClickListener(new TimePickerClickListener(this));
 		classListView.setOnGroupClickListener(new ArrangementGroupClickListener(this));
 		classListView.setOnChildClickListener(new CheckChildClickListener(this));

@@ -51,7 +51,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 	MainActivity activity;
 	BookListAdapter adapter;
 	private ViewGroup container;
-	Handler handler = new ArrangementHandler2(this);
+	Handler handler = new ArrangementWorkHandler(this);
 
 	@Override
 	public int getLayoutId() {

@@ -25,7 +25,8 @@ class DeleteRecordClickListener implements View.OnClickListener {
         activity.voicePlayView.setVisibility(View.GONE);
         activity.voiceDelView.setVisibility(View.GONE);
         activity.loadingProgress.setVisibility(View.GONE);
-        // Clearing both flags stops SubmitClickListener2 from reporting an upload in progress.
+        // Clearing both flags stops ArrangementSubmitClickListener from reporting an upload in
+        // progress.
         activity.voiceMode = false;
         activity.voiceUploaded = false;
         activity.audioRecorder.cancelRecording();

@@ -18,9 +18,9 @@ class HearingItemBinder implements SyncItemListener {
 		// this listener with the local file.
 		holder.soundImage.setOnClickListener(new SoundPlayClickListener2(activity, hearing.getMsgContent() == null ? "" : SegmentUtils.toAudioUrl(hearing.getMsgContent()), holder));
 		holder.soundContentButton.setOnLongClickListener(new SoundLongClickListener(this, hearing, holder));
-		holder.soundContentButton.setOnTouchListener(new RecordTouchListener2(this, holder));
+		holder.soundContentButton.setOnTouchListener(new HearingRecordTouchListener(this, holder));
 		holder.commentMikeView.setOnClickListener(new CancelClickListener(this, holder));
-		holder.sendButton.setOnClickListener(new SubmitCommentClickListener2(this, holder, hearing));
+		holder.sendButton.setOnClickListener(new HearingCommentClickListener(this, holder, hearing));
 	}
 
 	HearingItemBinder(final LookSyncSpeakActivity activity) {

@@ -170,9 +170,9 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 	@Override
 	protected void initData() {
 		slideMenu.setListener(new ScrollListener(this));
-		viewPager.setOnPageChangeListener(new PageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new LookSyncPageChangeListener(this));
 		scoreListView.setOnItemClickListener(new EmptyItemClickListener(this));
-		scoreListView.setOnTouchListener(new MikeTouchListener2(this));
+		scoreListView.setOnTouchListener(new LookSyncMikeTouchListener(this));
 		if (type == -1) {
 			errorListView
 					.setOnItemClickListener(new NoopItemClickListener(this));

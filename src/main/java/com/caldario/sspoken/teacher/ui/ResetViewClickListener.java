@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Returns to the input panel with only the record button shown; clearing both upload flags lets
- * SubmitClickListener2 submit again.
+ * ArrangementSubmitClickListener submit again.
  */
 class ResetViewClickListener implements View.OnClickListener {
     final ArrangementTragetActivity activity;

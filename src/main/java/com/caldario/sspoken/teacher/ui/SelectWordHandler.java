@@ -3,7 +3,7 @@ package com.caldario.sspoken.teacher.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.caldario.sspoken.teacher.adapter.WordAdapter2;
+import com.caldario.sspoken.teacher.adapter.SegmentAdapter;
 import com.caldario.sspoken.teacher.adapter.WordAdapter;
 
 /**
@@ -24,7 +24,7 @@ class SelectWordHandler extends Handler {
                 activity.wordsListView.setAdapter(activity.wordAdapter);
                 break;
             case 1:
-                activity.segmentAdapter = new WordAdapter2(activity.context, activity.segmentList);
+                activity.segmentAdapter = new SegmentAdapter(activity.context, activity.segmentList);
                 activity.wordsListView.setAdapter(activity.segmentAdapter);
                 break;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.caldario.libs.http.LoadingRequest;
 import com.caldario.sspoken.teacher.R;
 import com.caldario.sspoken.teacher.adapter.WordAdapter;
-import com.caldario.sspoken.teacher.adapter.WordAdapter2;
+import com.caldario.sspoken.teacher.adapter.SegmentAdapter;
 import com.caldario.sspoken.teacher.bean.Segment;
 import com.caldario.sspoken.teacher.bean.Word;
 import com.caldario.sspoken.teacher.util.ApiUrls;
@@ -37,7 +37,7 @@ public class SelectWordSegmentActivity extends CWBaseActivity {
 	ListView wordsListView;
 	Context context;
 	WordAdapter wordAdapter;
-	WordAdapter2 segmentAdapter;
+	SegmentAdapter segmentAdapter;
 	private LoadingRequest httpRequest;
 	int type = 0;
 	List<Word> wordList = new ArrayList<Word>();

@@ -16,18 +16,18 @@ import java.util.List;
 /**
  * Lists Segment rows as a checkbox plus text. The checkbox mirrors each segment's isCheck value.
  */
-public class WordAdapter2 extends BaseAdapter {
+public class SegmentAdapter extends BaseAdapter {
 
 	private List<Segment> segments;
 
 	private Context context;
 	private LayoutInflater inflater;
 
-	public WordAdapter2(Context context, List<Segment> segments) {
+	public SegmentAdapter(Context context, List<Segment> segments) {
 		this(context, segments, null);
 	}
 
-	public WordAdapter2(Context context, List<Segment> segments,
+	public SegmentAdapter(Context context, List<Segment> segments,
 			List<Boolean> checkStates) {
 		this.context = context;
 		this.segments = segments;

@@ -11,7 +11,7 @@ import com.caldario.sspoken.teacher.util.SegmentUtils;
  * Sends the typed text as a text comment (type 0). activity.comment is overwritten even when the
  * text is empty. Empty text only shows an error and keeps the current hearing.
  */
-class SubmitCommentClickListener2 implements android.view.View.OnClickListener {
+class HearingCommentClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		binder.activity.comment = holder.workEdit.getText().toString();
@@ -28,7 +28,7 @@ class SubmitCommentClickListener2 implements android.view.View.OnClickListener {
 
 	private final RepeatViewHolder holder;
 
-	SubmitCommentClickListener2(final HearingItemBinder binder, final RepeatViewHolder holder, final SyncHearing hearing) {
+	HearingCommentClickListener(final HearingItemBinder binder, final RepeatViewHolder holder, final SyncHearing hearing) {
 		this.binder = binder;
 		this.holder = holder;
 		this.hearing = hearing;

@@ -9,7 +9,7 @@ import com.caldario.sspoken.teacher.R;
 /**
  * Release stops recording. Moving switches the panel between the keep and delete states.
  */
-class MikeTouchListener2 implements View.OnTouchListener {
+class LookSyncMikeTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
@@ -44,7 +44,7 @@ class MikeTouchListener2 implements View.OnTouchListener {
 		return activity.isRecording;
 	}
 
-	MikeTouchListener2(LookSyncSpeakActivity activity) {
+	LookSyncMikeTouchListener(LookSyncSpeakActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,7 +2,7 @@ package com.caldario.sspoken.teacher.ui;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class LookSyncPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
 	}
@@ -21,7 +21,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 		}
 	}
 
-	PageChangeListener2(final LookSyncSpeakActivity activity) {
+	LookSyncPageChangeListener(final LookSyncSpeakActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.caldario.sspoken.teacher.R;
 /**
  * Submits by type: 0 sends work, 1 and 2 send the recording; other types do nothing.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class ArrangementSubmitClickListener implements View.OnClickListener {
 
     final ArrangementTragetActivity activity;
-    SubmitClickListener2(ArrangementTragetActivity activity) {
+    ArrangementSubmitClickListener(ArrangementTragetActivity activity) {
         this.activity = activity;
     }
     

@@ -7,9 +7,9 @@ import android.os.Message;
  * Message 0 binds the fragment's current adapter to the grid, even when it is null; other codes
  * are ignored.
  */
-class ArrangementHandler2 extends Handler
+class ArrangementWorkHandler extends Handler
 {
-	ArrangementHandler2(ArrangementWorkFragment fragment)
+	ArrangementWorkHandler(ArrangementWorkFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -9,10 +9,10 @@ import com.caldario.sspoken.teacher.R;
 /**
  * Ends a press-and-hold recording when the finger lifts.
  */
-class RecordTouchListener3 implements View.OnTouchListener {
+class ArrangementRecordTouchListener implements View.OnTouchListener {
     final ArrangementTragetActivity activity;
 
-    RecordTouchListener3(ArrangementTragetActivity activity) {
+    ArrangementRecordTouchListener(ArrangementTragetActivity activity) {
         this.activity = activity;
     }
     

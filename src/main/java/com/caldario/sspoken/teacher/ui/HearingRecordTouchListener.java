@@ -13,7 +13,7 @@ import com.caldario.sspoken.teacher.util.SegmentUtils;
  * On release during a recording, decides whether the take is kept. Returning false leaves the
  * touch to the view, so its long press still fires.
  */
-class RecordTouchListener2 implements View.OnTouchListener {
+class HearingRecordTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
@@ -49,7 +49,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 
 	private final RepeatViewHolder holder;
 
-	RecordTouchListener2(final HearingItemBinder binder, final RepeatViewHolder holder) {
+	HearingRecordTouchListener(final HearingItemBinder binder, final RepeatViewHolder holder) {
 		this.binder = binder;
 		this.holder = holder;
 	}
