@@ -16,7 +16,7 @@ class HearingItemBinder implements SyncItemListener {
 		holder.commentWordView.setOnClickListener(new ReplyClickListener(this, hearing, holder));
 		// The play icon starts with the stored message's audio. Sending a voice comment replaces
 		// this listener with the local file.
-		holder.soundImage.setOnClickListener(new SoundPlayClickListener2(activity, hearing.getMsgContent() == null ? "" : SegmentUtils.toAudioUrl(hearing.getMsgContent()), holder));
+		holder.soundImage.setOnClickListener(new LookSyncSoundClickListener(activity, hearing.getMsgContent() == null ? "" : SegmentUtils.toAudioUrl(hearing.getMsgContent()), holder));
 		holder.soundContentButton.setOnLongClickListener(new SoundLongClickListener(this, hearing, holder));
 		holder.soundContentButton.setOnTouchListener(new HearingRecordTouchListener(this, holder));
 		holder.commentMikeView.setOnClickListener(new CancelClickListener(this, holder));

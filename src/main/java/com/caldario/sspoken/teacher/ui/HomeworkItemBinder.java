@@ -24,7 +24,7 @@ class HomeworkItemBinder implements RepeatItemListener {
                 this, workDetail, position));
         holder.soundProgressButton.setOnClickListener(new VideoPlayClickListener(this, holder, workDetail));
         holder.commentWordView.setOnClickListener(new ShowCommentClickListener(this, workDetail, holder));
-        holder.soundImage.setOnClickListener(new SoundPlayClickListener2(activity,
+        holder.soundImage.setOnClickListener(new LookSyncSoundClickListener(activity,
                 workDetail.getMsgcont() == null ? "" : SegmentUtils.toAudioUrl(workDetail.getMsgcont()), holder));
         holder.soundContentButton.setOnLongClickListener(new ItemLongClickListener(this, workDetail, holder));
         // The touch listener returns false, which lets the long-click listener on the same button

@@ -425,8 +425,8 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 		}
 
 		request = (new LoadingRequest(this, headerParams,
-				new CommentResultCallback2(this, holder), container,
-				new ReloadCallback2(this, holder)));
+				new LookSyncCommentCallback(this, holder), container,
+				new CommentUploadRetry(this, holder)));
 		// The result type differs by path: Boolean for exams, Integer otherwise.
 		switch (type) {
 		case -1:
@@ -502,7 +502,7 @@ public class LookSyncSpeakActivity extends CWBaseActivity implements
 				"[" + jsonUtil.toJson(contentModel) + "]");
 		request = new LoadingRequest(this, headerParams,
 				new LookUpCallback(this), container,
-				new RefreshCallback2(this));
+				new SubmitMarksRetry(this));
 
 		request.setMethod(2);
 		request.setResultType(MarkingWork.class);

@@ -15,7 +15,7 @@ class RecordUploadCallback extends PlaybackCallbackAdapter {
 	public void onResult(String filename, Object tag) {
 		Logger.info("LookSyncSpeakActivity", "url=" + filename);
 
-		// These fields are read again by CommentResultCallback2 to redraw the row, so they are set
+		// These fields are read again by LookSyncCommentCallback to redraw the row, so they are set
 		// before the upload starts.
 		activity.recordType = 1;
 		activity.comment = filename;

@@ -37,7 +37,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             }
         }
         // A new listener is set on each click, so callbacks refer to this item's holder.
-        activity.soundPlayer.setListener(new SoundPlayCallback2(this));
+        activity.soundPlayer.setListener(new SoundPlayClickCallback(this));
 
         activity.soundPlayer.play(url);
     }

@@ -11,10 +11,10 @@ import com.caldario.sspoken.teacher.R;
  * Playback listener bound to one row's click. It starts the row's animation and timer only when
  * the started source equals that row's url.
  */
-class SoundPlayCallback3 implements PlaybackListener {
-	final SoundPlayClickListener2 click;
+class LookSyncSoundCallback implements PlaybackListener {
+	final LookSyncSoundClickListener click;
 
-	SoundPlayCallback3(SoundPlayClickListener2 click) {
+	LookSyncSoundCallback(LookSyncSoundClickListener click) {
 		this.click = click;
 	}
 

@@ -6,7 +6,7 @@ import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 /**
  * Retry action for a failed comment: it sends the current comment again for the same row.
  */
-class ReloadCallback2 implements RetryListener {
+class CommentUploadRetry implements RetryListener {
 	@Override
 	public void onRetry() {
 		activity.uploadHearing(holder);
@@ -16,7 +16,7 @@ class ReloadCallback2 implements RetryListener {
 
 	private final RepeatViewHolder holder;
 
-	ReloadCallback2(final LookSyncSpeakActivity activity, final RepeatViewHolder holder) {
+	CommentUploadRetry(final LookSyncSpeakActivity activity, final RepeatViewHolder holder) {
 		this.activity = activity;
 		this.holder = holder;
 	}

@@ -10,9 +10,9 @@ import com.caldario.sspoken.teacher.R;
 /**
  * Playback callbacks that drive the sound image animation and chronometer of one item.
  */
-class SoundPlayCallback2 implements PlaybackListener {
+class SoundPlayClickCallback implements PlaybackListener {
     final SoundPlayClickListener listener;
-    SoundPlayCallback2(SoundPlayClickListener listener) {
+    SoundPlayClickCallback(SoundPlayClickListener listener) {
         this.listener=listener;
     }
 

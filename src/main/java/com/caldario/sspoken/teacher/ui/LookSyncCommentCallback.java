@@ -12,7 +12,7 @@ import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
  * The server reply arrives in onFailure. Only resultCode 0 is handled; any other code is dropped
  * without a toast.
  */
-class CommentResultCallback2 extends HttpCallback {
+class LookSyncCommentCallback extends HttpCallback {
 	@Override
 	public void onFailure(Object data, int resultCode, String msg) {
 		if (resultCode == 0) {
@@ -61,7 +61,7 @@ class CommentResultCallback2 extends HttpCallback {
 					holder.soundTimer.setVisibility(View.GONE);
 					holder.contentText.setVisibility(View.GONE);
 					// Plays the recorder's own file path, not the name stored in activity.comment.
-					holder.soundImage.setOnClickListener(new SoundPlayClickListener2(activity, activity.recorder.getFilePath(), holder));
+					holder.soundImage.setOnClickListener(new LookSyncSoundClickListener(activity, activity.recorder.getFilePath(), holder));
 				}
 				CaldarioToast.makeSuccessSquareRes(activity.context, R.string.comment_success).show();
 			} else {
@@ -80,7 +80,7 @@ class CommentResultCallback2 extends HttpCallback {
 
 	private final RepeatViewHolder holder;
 
-	CommentResultCallback2(final LookSyncSpeakActivity activity, final RepeatViewHolder holder) {
+	LookSyncCommentCallback(final LookSyncSpeakActivity activity, final RepeatViewHolder holder) {
 		this.activity = activity;
 		this.holder = holder;
 	}

@@ -5,13 +5,13 @@ import com.caldario.libs.http.RetryListener;
 /**
  * Retry action that runs submitMarks again.
  */
-class RefreshCallback2 implements RetryListener {
+class SubmitMarksRetry implements RetryListener {
 	@Override
 	public void onRetry() {
 		activity.submitMarks();
 	}
 
-	RefreshCallback2(final LookSyncSpeakActivity activity) {
+	SubmitMarksRetry(final LookSyncSpeakActivity activity) {
 		this.activity = activity;
 	}
 

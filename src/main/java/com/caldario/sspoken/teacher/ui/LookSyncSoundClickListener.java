@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.caldario.sspoken.teacher.adapter.RepeatViewHolder;
 
-public class SoundPlayClickListener2 implements View.OnClickListener {
+public class LookSyncSoundClickListener implements View.OnClickListener {
 	final LookSyncSpeakActivity activity;
 	String url;
 	RepeatViewHolder holder;
 
-	public SoundPlayClickListener2(LookSyncSpeakActivity activity, String path, RepeatViewHolder holder) {
+	public LookSyncSoundClickListener(LookSyncSpeakActivity activity, String path, RepeatViewHolder holder) {
 		this.activity = activity;
 		if (path.startsWith("http://")) {
 			url = path;
@@ -29,7 +29,7 @@ public class SoundPlayClickListener2 implements View.OnClickListener {
 				return;
 			}
 		}
-		activity.audioManager.setListener(new SoundPlayCallback3(this));
+		activity.audioManager.setListener(new LookSyncSoundCallback(this));
 		activity.audioManager.play(url);
 	}
 
