@@ -32,7 +32,7 @@ import com.caldario.sspoken.teacher.bean.TextParam;
 		if ((this.adapter.activity.getTextParams() == null)
 				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam param = (TextParam) this.adapter.activity.getTextParams().get(this.position);
+		TextParam param = this.adapter.activity.getTextParams().get(this.position);
 		TextMode mode = param.getMode();
 		mode.setCount1(text.toString().trim());
 		this.adapter.updateMode(this.adapter.activity.getTextParams(), mode, this.position);

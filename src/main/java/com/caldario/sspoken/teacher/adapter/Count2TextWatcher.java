@@ -31,7 +31,7 @@ class Count2TextWatcher implements TextWatcher {
 		if ((this.adapter.activity.getTextParams() == null)
 				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
-		TextParam param = (TextParam) this.adapter.activity.getTextParams().get(position);
+		TextParam param = this.adapter.activity.getTextParams().get(position);
 		TextMode mode = param.getMode();
 		mode.setCount2(text.toString().trim());
 		adapter.updateMode(this.adapter.activity.getTextParams(), mode, this.position);

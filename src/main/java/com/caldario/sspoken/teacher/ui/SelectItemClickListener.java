@@ -25,10 +25,10 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
         holder.checkBox.toggle();
         if (activity.type == 0) {
             // pos indexes the list directly, so the rows must line up with the list items.
-            Word word = (Word) activity.wordList.get(pos);
+            Word word = activity.wordList.get(pos);
             word.setCheck(holder.checkBox.isChecked());
         } else {
-            Segment segment = (Segment) activity.segmentList.get(pos);
+            Segment segment = activity.segmentList.get(pos);
             segment.setCheck(holder.checkBox.isChecked());
         }
     }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.caldario.sspoken.teacher.adapter.TextListAdapter;
-import com.caldario.sspoken.teacher.bean.ChapterSync;
 
 /**
  * Applies loaded data to SyncSpeakActivity's views on the handler's thread.
@@ -26,7 +25,7 @@ class SyncSpeakHandler extends Handler {
                 break;
             case 1:
                 // what 1 takes the first chapter, so chapters must not be empty.
-                activity.chapter = (ChapterSync) activity.chapters.get(0);
+                activity.chapter = activity.chapters.get(0);
                 activity.chapterNameView.setText(activity.chapter.getUnitName());
                 break;
             case 2:
