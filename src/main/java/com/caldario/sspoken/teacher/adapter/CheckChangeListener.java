@@ -32,22 +32,22 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 				|| (this.adapter.activity.getTextParams().isEmpty()))
 			return;
 		TextParam textParam = adapter.activity.getTextParams().get(position);
-		TextMode TextMode = textParam.getMode();
+		TextMode mode = textParam.getMode();
 		// check_st sets flag1, check_in flag2, check_pg flag3; any other id changes no flag.
 		switch (button.getId()) {
 		case R.id.check_pg:
-			TextMode.setFlag3(isChecked);
+			mode.setFlag3(isChecked);
 			break;
 		case R.id.check_in:
-			TextMode.setFlag2(isChecked);
+			mode.setFlag2(isChecked);
 			break;
 		case R.id.check_st:
-			TextMode.setFlag1(isChecked);
+			mode.setFlag1(isChecked);
 			break;
 		default:
 			break;
 		}
 		adapter.updateMode(adapter.activity.getTextParams(),
-				TextMode, position);
+				mode, position);
 	}
 }

@@ -122,13 +122,13 @@ public class SimulationReportAdapter extends BaseAdapter {
 					.findViewById(R.id.work_layou);
 			holder.subjectiveScoreView = (TextView) convertView
 					.findViewById(R.id.subjectivequesscore);
-			holder.nameView2 = (TextView) convertView.findViewById(R.id.sl_name);
+			holder.reportNameView = (TextView) convertView.findViewById(R.id.sl_name);
 			holder.objectiveScoreView = (TextView) convertView
 					.findViewById(R.id.objectivequesscore);
 
 			holder.moreContainer = (SlideUpDownView) convertView
 					.findViewById(R.id.moreUserContainer);// more content
-			holder.arrowView2 = (ImageView) convertView
+			holder.moreArrowView = (ImageView) convertView
 					.findViewById(R.id.sl_more);
 
 			holder.thirdOneButton = (ProgressButton) convertView
@@ -158,12 +158,12 @@ public class SimulationReportAdapter extends BaseAdapter {
 		} else {
 			holder = (SimulationViewHolder) convertView.getTag();
 		}
-		holder.nameView2.setText(report.getUserName());
+		holder.reportNameView.setText(report.getUserName());
 		// Any position with a key in checkedStates appends its views; the lists are not
 		// deduplicated, so a recycled view can be added more than once.
 		if (checkedStates.get(position) != null) {
 			expandViews.add(holder.moreContainer);
-			arrowViews.add(holder.arrowView2);
+			arrowViews.add(holder.moreArrowView);
 		}
 
 		// Every row is set to expanded or collapsed here, since a recycled view keeps the state of
@@ -171,7 +171,7 @@ public class SimulationReportAdapter extends BaseAdapter {
 		if (selectedReport.equals(report)) {
 			// expand
 			holder.moreContainer.slideDown();
-			holder.arrowView2.setBackgroundResource(R.drawable.left_arrow_down);
+			holder.moreArrowView.setBackgroundResource(R.drawable.left_arrow_down);
 			if (playButton != null && playButton.isReady()) {
 				System.out.println("ipbut.isStatusEnable() ="
 						+ playButton.isReady());
@@ -206,7 +206,7 @@ public class SimulationReportAdapter extends BaseAdapter {
 		} else {
 			// slideUp
 			holder.moreContainer.slideUp();
-			holder.arrowView2
+			holder.moreArrowView
 					.setBackgroundResource(R.drawable.left_arrow_right);
 		}
 
@@ -215,7 +215,7 @@ public class SimulationReportAdapter extends BaseAdapter {
 		if (report.getStatus() == 0) {
 			holder.subjectiveScoreView.setVisibility(View.INVISIBLE);// 未完成不显示主观题成绩
 			holder.objectiveScoreView.setText(" 未完成 ");
-			holder.arrowView2.setImageResource(R.drawable.arrow_src_normal);
+			holder.moreArrowView.setImageResource(R.drawable.arrow_src_normal);
 		} else {
 			holder.subjectiveScoreView.setVisibility(View.VISIBLE);
 			holder.subjectiveScoreView.setText(activity.getString(
@@ -227,9 +227,9 @@ public class SimulationReportAdapter extends BaseAdapter {
 					Math.round(report.getObjectiveQuesScore())));
 
 			if (startTime < report.getCreateTime()) {
-				holder.arrowView2.setImageResource(R.drawable.arrow_src_press);
+				holder.moreArrowView.setImageResource(R.drawable.arrow_src_press);
 			} else {
-				holder.arrowView2.setImageResource(R.drawable.arrow_src_normal);
+				holder.moreArrowView.setImageResource(R.drawable.arrow_src_normal);
 			}
 
 			// Only status 1 rows trigger the callback; the key joins report id and user id, so id

@@ -22,9 +22,9 @@ public class SimulationViewHolder extends RepeatViewHolder {
 	public TextView subjectiveScoreView;
 	public TextView objectiveScoreView;
 	public SlideUpDownView moreContainer;
-	public ImageView arrowView2;
+	public ImageView moreArrowView;
 	public LinearLayout workLayout;
-	public TextView nameView2;
+	public TextView reportNameView;
 	public ProgressButton thirdOneButton;
 	public ProgressBar loadingBar;
 

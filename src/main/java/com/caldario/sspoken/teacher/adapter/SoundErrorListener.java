@@ -17,31 +17,31 @@ import com.caldario.sspoken.teacher.R;
 			System.out.println("errorCode =" + errorCode + "mp3 :" + source);
 			// Codes 0 and 2 to 6 map to messages; code 1 and any unlisted code keep 0, which is
 			// passed on to showToastById unchanged.
-			int resultCode1 = 0;
+			int messageId = 0;
 			switch (errorCode) {
 				case 0:
-					resultCode1 = R.string.not_load_sound_error_1;
+					messageId = R.string.not_load_sound_error_1;
 					break;
 				case 2:
-					resultCode1 = R.string.not_load_sound_error_2;
+					messageId = R.string.not_load_sound_error_2;
 					break;
 				case 3:
-					resultCode1 = R.string.not_load_sound_error_3;
+					messageId = R.string.not_load_sound_error_3;
 					break;
 				case 4:
-					resultCode1 = R.string.not_load_sound_error_4;
+					messageId = R.string.not_load_sound_error_4;
 					break;
 				case 5:
-					resultCode1 = R.string.not_load_sound_error_5;
+					messageId = R.string.not_load_sound_error_5;
 					break;
 				case 6:
-					resultCode1 = R.string.not_load_sound_error_6;
+					messageId = R.string.not_load_sound_error_6;
 					break;
 				default:
 					break;
 			}
 
-			CommonUtils.showToastById(this.adapter.activity, resultCode1);
+			CommonUtils.showToastById(this.adapter.activity, messageId);
 		}
 
 		@Override

@@ -16,11 +16,11 @@ public class AnswerPlayClickListener implements View.OnClickListener {
     private int position;
 
     public AnswerPlayClickListener(final ListenerSimulationActivity activity,
-                                   int pos, Boolean pla, ProgressButton button) {
+                                   int position, Boolean playFlag, ProgressButton button) {
         this.activity= activity;
-        this.position = pos;
+        this.position = position;
         this.button = button;
-        this.playFlag = pla;
+        this.playFlag = playFlag;
     }
 
     @Override

@@ -19,16 +19,16 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every row's tag must be a WordViewHolder, segment rows included.
-        WordViewHolder holder = (WordViewHolder) arg1.getTag();
+        WordViewHolder holder = (WordViewHolder) view.getTag();
         holder.checkBox.toggle();
         if (activity.type == 0) {
-            // pos indexes the list directly, so the rows must line up with the list items.
-            Word word = activity.wordList.get(pos);
+            // position indexes the list directly, so the rows must line up with the list items.
+            Word word = activity.wordList.get(position);
             word.setCheck(holder.checkBox.isChecked());
         } else {
-            Segment segment = activity.segmentList.get(pos);
+            Segment segment = activity.segmentList.get(position);
             segment.setCheck(holder.checkBox.isChecked());
         }
     }

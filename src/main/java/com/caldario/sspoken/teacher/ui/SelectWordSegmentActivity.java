@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class SelectWordSegmentActivity extends CWBaseActivity {
 	private ImageButton backButton;
-	private TextView titleView2;
+	private TextView titleText;
 	private ImageButton saveButton;
 	private Button selectAllButton;
 	private Button deselectAllButton;
@@ -58,7 +58,7 @@ public class SelectWordSegmentActivity extends CWBaseActivity {
 	protected void initViews() {
 		context = this;
 		setSkipTitleBar(true);
-		titleView2 = (TextView) findViewById(R.id.title);
+		titleText = (TextView) findViewById(R.id.title);
 		backButton = (ImageButton) findViewById(R.id.back_title);
 		saveButton = (ImageButton) findViewById(R.id.save_words);
 		selectAllButton = (Button) findViewById(R.id.all_select);
@@ -113,14 +113,14 @@ public class SelectWordSegmentActivity extends CWBaseActivity {
 			// A missing extra leaves wordList null, which initFinish treats like an empty list and
 			// fetches from the server.
 			wordList = (List<Word>) getIntent().getSerializableExtra("wordList");
-			titleView2.setText(R.string.word_choose);
+			titleText.setText(R.string.word_choose);
 		} else {
 			cId = getIntent().getIntExtra("cId", -1);
 			title = getIntent().getStringExtra("title");
 			position = getIntent().getIntExtra("posion", -1);
 			segmentList = (List<Segment>) getIntent().getSerializableExtra(
 					"segmentList");
-			titleView2.setText(R.string.segment_choose);
+			titleText.setText(R.string.segment_choose);
 		}
 	}
 
