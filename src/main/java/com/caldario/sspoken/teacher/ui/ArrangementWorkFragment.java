@@ -229,7 +229,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 					String.valueOf(params.get("userId")));
 		}
 
-		request = new LoadingRequest(activity, requestValues, new WorkListRetryCallback(
+		request = new LoadingRequest(activity, requestValues, new ExamBookListCallback(
 				this), container, new WorkRefreshTask(this, params));
 		Type type = new BookInfoListTypeHolder(this).getType();
 		request.setResultType(type);

@@ -5,7 +5,7 @@ import com.caldario.sspoken.teacher.bean.HomeworkExam;
 import java.util.List;
 
 /**
- * Its a() result is the List<HomeworkExam> type given to setResultType for the hearing list.
+ * Its getType() result is the List<HomeworkExam> type given to setResultType for the hearing list.
  */
 class HearingListType extends com.google.gson.reflect.TypeToken<List<HomeworkExam>> {
 	final LookUpWorkFragment fragment;

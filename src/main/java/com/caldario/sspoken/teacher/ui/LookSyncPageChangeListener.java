@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 class LookSyncPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

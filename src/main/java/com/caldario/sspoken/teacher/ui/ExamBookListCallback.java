@@ -14,11 +14,11 @@ import java.util.List;
  * Treats a work list response like WorkListCallback: code 0 holds the BookInfo page, and other
  * codes are only logged.
  */
-class WorkListRetryCallback extends HttpCallback {
+class ExamBookListCallback extends HttpCallback {
 
     private final ArrangementWorkFragment fragment;
 
-    WorkListRetryCallback(ArrangementWorkFragment fragment) {
+    ExamBookListCallback(ArrangementWorkFragment fragment) {
         this.fragment = fragment;
     }
 
