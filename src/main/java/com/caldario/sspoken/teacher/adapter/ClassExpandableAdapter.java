@@ -30,7 +30,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
     List<Map<String, Boolean>> checkStates;
     /**
      * Per group and child, a map whose "C_CB" entry holds the child check state; its shape must
-     * match classes and each class's M_Item3 list.
+     * match classes and each class's getGroupClasses() list.
      */
     private List<List<Map<String, Boolean>>> childCheckStates;
     
@@ -49,7 +49,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return classes.get(groupPosition).getM_Item3().size();
+        return classes.get(groupPosition).getGroupClasses().size();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return classes.get(groupPosition).getM_Item3().get(childPosition);
+        return classes.get(groupPosition).getGroupClasses().get(childPosition);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
         else {
             holder = (ClassGroupHolder)convertView.getTag();
         }
-        holder.checkBox.setText(classes.get(groupPosition).getM_Item2());
+        holder.checkBox.setText(classes.get(groupPosition).getGradeName());
         if(isExpanded)
             holder.arrow.setBackgroundResource(R.drawable.arrow_down);
         else
@@ -116,9 +116,8 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
         else {
             holder = (ChildCheckHolder)convertView.getTag();
         }
-        // Elements of M_Item3 are cast to GoupClass; any other type throws ClassCastException.
-        GoupClass g = ((GoupClass)classes.get(groupPosition).getM_Item3().get(childPosition));
-        holder.checkBox.setText(g.getM_Item2());
+        GoupClass g = classes.get(groupPosition).getGroupClasses().get(childPosition);
+        holder.checkBox.setText(g.getClassName());
         // A missing "C_CB" entry throws NullPointerException on unboxing.
         holder.checkBox.setChecked(childCheckStates.get(groupPosition).get(childPosition).get("C_CB"));
     

@@ -13,19 +13,19 @@ public class ClassInfo implements Serializable {
 	private List<GoupClass> m_Item3;
 	private boolean isCheck;
 
-	public int getM_Item1() {
+	public int getGradeId() {
 		return m_Item1;
 	}
 
-	public void setM_Item1(int m_Item1) {
+	public void setGradeId(int m_Item1) {
 		this.m_Item1 = m_Item1;
 	}
 
-	public String getM_Item2() {
+	public String getGradeName() {
 		return m_Item2;
 	}
 
-	public void setM_Item2(String m_Item2) {
+	public void setGradeName(String m_Item2) {
 		this.m_Item2 = m_Item2;
 	}
 
@@ -33,11 +33,11 @@ public class ClassInfo implements Serializable {
 	 * Returns the stored list itself, so changes made through it change this object. It can be
 	 * null.
 	 */
-	public List<GoupClass> getM_Item3() {
+	public List<GoupClass> getGroupClasses() {
 		return m_Item3;
 	}
 
-	public void setM_Item3(List<GoupClass> m_Item3) {
+	public void setGroupClasses(List<GoupClass> m_Item3) {
 		this.m_Item3 = m_Item3;
 	}
 

@@ -20,19 +20,19 @@ public class GoupClass implements Serializable {
 		this.isCheck = isCheck;
 	}
 
-	public int getM_Item1() {
+	public int getClassId() {
 		return m_Item1;
 	}
 
-	public void setM_Item1(int m_Item1) {
+	public void setClassId(int m_Item1) {
 		this.m_Item1 = m_Item1;
 	}
 
-	public String getM_Item2() {
+	public String getClassName() {
 		return m_Item2;
 	}
 
-	public void setM_Item2(String m_Item2) {
+	public void setClassName(String m_Item2) {
 		this.m_Item2 = m_Item2;
 	}
 

@@ -252,8 +252,8 @@ public class ArrangementTragetActivity extends CWBaseActivity
 
 	/**
 	 * Replaces both state lists with one entry per group and one map per child, all set to flag.
-	 * Index [i][j] then lines up with groups.get(i).getM_Item3().get(j). Every group's
-	 * getM_Item3() must be non-null.
+	 * Index [i][j] then lines up with groups.get(i).getGroupClasses().get(j). Every group's
+	 * getGroupClasses() must be non-null.
 	 */
 	public void initCheckStates(List<ClassInfo> groups, boolean flag)
 	{
@@ -268,7 +268,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 
 			List<Map<String, Boolean>> childs = new ArrayList<Map<String, Boolean>>();
 			List<Map<String, Boolean>> childs2 = new ArrayList<Map<String, Boolean>>();
-			int s = groups.get(i).getM_Item3().size();
+			int s = groups.get(i).getGroupClasses().size();
 			for (int j = 0; j < s; j++)
 			{
 				Map<String, Boolean> childCbMap2 = new HashMap<String, Boolean>();
@@ -491,7 +491,7 @@ public class ArrangementTragetActivity extends CWBaseActivity
 		return false;
 	}
 	/**
-	 * Each group with a checked child becomes {getM_Item1(): getM_Item2() + "|" + ids}. For
+	 * Each group with a checked child becomes {getGradeId(): getGradeName() + "|" + ids}. For
 	 * example, children with ids 5 and 7 checked give "…|5,7". Groups with nothing checked are
 	 * left out, and no classes gives "".
 	 */
@@ -503,10 +503,10 @@ public class ArrangementTragetActivity extends CWBaseActivity
 			for(int i = 0; i < size; ++i) {
 				ClassInfo info = classes.get(i);
 				StringBuffer buffer = new StringBuffer();
-				if(info.getM_Item3() != null && info.getM_Item2() != null 
-						&& hasCheckedChild(info.getM_Item3(),i)) {
-					int s = info.getM_Item3().size();
-					buffer.append(info.getM_Item2());
+				if(info.getGroupClasses() != null && info.getGradeName() != null 
+						&& hasCheckedChild(info.getGroupClasses(),i)) {
+					int s = info.getGroupClasses().size();
+					buffer.append(info.getGradeName());
 					buffer.append("|");
 					// a separator goes before every checked class but the first
 					boolean hasItem = false;
@@ -515,12 +515,12 @@ public class ArrangementTragetActivity extends CWBaseActivity
 							if(hasItem) {
 								buffer.append(",");
 							}
-							buffer.append(info.getM_Item3().get(k).getM_Item1());
+							buffer.append(info.getGroupClasses().get(k).getClassId());
 							hasItem = true;
 						}
 					}
 					Map<String,String> map = new HashMap<String, String>();
-					map.put(String.valueOf(info.getM_Item1()), buffer.toString());
+					map.put(String.valueOf(info.getGradeId()), buffer.toString());
 					list.add(map);
 				}
 			}
@@ -584,12 +584,12 @@ public class ArrangementTragetActivity extends CWBaseActivity
 			List<ClassParamHear> list = new ArrayList<ClassParamHear>();
 			for (int position = 0; position < size; position++)
 			{
-				if(classes.get(position).getM_Item3() != null && classes.get(position).getM_Item2() != null 
-						&& hasCheckedChild(classes.get(position).getM_Item3(),position)) {
+				if(classes.get(position).getGroupClasses() != null && classes.get(position).getGradeName() != null 
+						&& hasCheckedChild(classes.get(position).getGroupClasses(),position)) {
 					ClassParamHear param = new ClassParamHear();
-					param.setM_Item1(classes.get(position).getM_Item1() + "");
-					param.setM_Item2(classes.get(position).getM_Item2() + "");
-					int k = classes.get(position).getM_Item3().size();
+					param.setM_Item1(classes.get(position).getGradeId() + "");
+					param.setM_Item2(classes.get(position).getGradeName() + "");
+					int k = classes.get(position).getGroupClasses().size();
 					List<Map<String, Boolean>> childs = childCheckStates
 							.get(position);
 					StringBuffer buffer = new StringBuffer();
@@ -603,8 +603,8 @@ public class ArrangementTragetActivity extends CWBaseActivity
 							{
 								buffer.append(",");
 							}
-							buffer.append(classes.get(position).getM_Item3()
-									.get(j).getM_Item1());
+							buffer.append(classes.get(position).getGroupClasses()
+									.get(j).getClassId());
 							hasItem = true;
 						}
 					}
