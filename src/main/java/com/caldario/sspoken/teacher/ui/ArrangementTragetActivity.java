@@ -267,15 +267,14 @@ public class ArrangementTragetActivity extends CWBaseActivity
 			groupCheckStates.add(groupCbMap);
 
 			List<Map<String, Boolean>> childs = new ArrayList<Map<String, Boolean>>();
-			List<Map<String, Boolean>> childs2 = new ArrayList<Map<String, Boolean>>();
 			int s = groups.get(i).getGroupClasses().size();
 			for (int j = 0; j < s; j++)
 			{
-				Map<String, Boolean> childCbMap2 = new HashMap<String, Boolean>();
-				childCbMap2.put("C_CB", flag);
-				childs2.add(childCbMap2);
+				Map<String, Boolean> childCbMap = new HashMap<String, Boolean>();
+				childCbMap.put("C_CB", flag);
+				childs.add(childCbMap);
 			}
-			childCheckStates.add(childs2);
+			childCheckStates.add(childs);
 
 		}
 	}
