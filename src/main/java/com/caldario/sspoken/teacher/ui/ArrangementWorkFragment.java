@@ -51,7 +51,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 	MainActivity activity;
 	BookListAdapter adapter;
 	private ViewGroup container;
-	Handler handler = new ArrangementHandler2(this);
+	Handler handler = new ArrangementWorkHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -229,7 +229,7 @@ public class ArrangementWorkFragment extends BasePopFragment {
 					String.valueOf(params.get("userId")));
 		}
 
-		request = new LoadingRequest(activity, requestValues, new WorkListRetryCallback(
+		request = new LoadingRequest(activity, requestValues, new ExamBookListCallback(
 				this), container, new WorkRefreshTask(this, params));
 		Type type = new BookInfoListTypeHolder(this).getType();
 		request.setResultType(type);

@@ -12,12 +12,12 @@ import java.util.List;
  */
 class ErrorStatisticsUpdateCallback extends HttpCallback {
 	@Override
-	public void onResult(Object data, int errorType, String msg) {
-		switch (errorType) {
+	public void onResult(Object data, int resultCode, String msg) {
+		switch (resultCode) {
 		case 0:
 			List<ErrorProportion> result = (List<ErrorProportion>) data;
 			statistics.setEps(result);
-			activity.workAdapter.notifyDataSetChanged();
+			activity.errorAdapter.notifyDataSetChanged();
 		default:
 			break;
 		}

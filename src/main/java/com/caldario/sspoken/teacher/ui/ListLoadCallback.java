@@ -15,8 +15,8 @@ import com.caldario.sspoken.teacher.bean.ErrorStatistics;
  */
 class ListLoadCallback extends HttpCallback {
 	@Override
-	public void onResult(Object data, int errorType, String msg) {
-		switch (errorType) {
+	public void onResult(Object data, int resultCode, String msg) {
+		switch (resultCode) {
 		case 0:
 			final List<ErrorStatistics> list = (List<ErrorStatistics>) data;
 			if (list == null || list.isEmpty()) {
@@ -27,8 +27,8 @@ class ListLoadCallback extends HttpCallback {
 			// The adapter is then rebuilt on the sorted list.
 			activity.assignTopics(list);
 			Collections.sort(list, new ErrorCountComparator(activity));
-			activity.workAdapter = new ErrorStatisticsAdapter(activity, list, activity.errorListener);
-			activity.errorListView.setAdapter(activity.workAdapter);
+			activity.errorAdapter = new ErrorStatisticsAdapter(activity, list, activity.errorListener);
+			activity.errorListView.setAdapter(activity.errorAdapter);
 		default:
 			break;
 		}

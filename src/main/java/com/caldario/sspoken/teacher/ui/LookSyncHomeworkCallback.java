@@ -12,21 +12,21 @@ class LookSyncHomeworkCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(Object paramObject, int paramInt, String paramString) {
+    public void onResult(Object result, int resultCode, String msg) {
         // Only status 0 is acted on. The payload is cast to HomeworkSync, and the title is applied
         // only when that object is non-null.
-        if (paramInt == 0) {
-            activity.homeworkSync = ((HomeworkSync) paramObject);
+        if (resultCode == 0) {
+            activity.homeworkSync = ((HomeworkSync) result);
             if (this.activity.homeworkSync != null) {
-                activity.applyTitle();
+                activity.loadStudentResults();
             }
         }
     }
 
     @Override
-    public void onFailed(int paramInt) {
-        super.onFailed(paramInt);
-        Logger.error("debug", "error:" + paramInt);
+    public void onFailed(int errorType) {
+        super.onFailed(errorType);
+        Logger.error("debug", "error:" + errorType);
     }
 
 }

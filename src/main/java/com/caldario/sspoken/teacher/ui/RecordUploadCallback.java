@@ -15,7 +15,7 @@ class RecordUploadCallback extends RecorderCallback {
 	public void onResult(String filename, Object tag) {
 		Logger.info("LookSyncSpeakActivity", "url=" + filename);
 
-		// These fields are read again by CommentResultCallback2 to redraw the row, so they are set
+		// These fields are read again by LookSyncCommentCallback to redraw the row, so they are set
 		// before the upload starts.
 		activity.recordType = 1;
 		activity.comment = filename;
@@ -24,7 +24,7 @@ class RecordUploadCallback extends RecorderCallback {
 
 	@Override
 	public void onVolumeChanged(float volume) {
-		if (activity.isPlaying) {
+		if (activity.keepRecording) {
 			// The cast applies to volume before the multiply. 50.7 gives 50*7/100 = 3, so
 			// mike_volume_03. 100 gives 7, which hits default and leaves the image as it was.
 			int level = (int) volume * 7 / 100;

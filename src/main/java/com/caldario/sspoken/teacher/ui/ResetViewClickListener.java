@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Returns to the input panel with only the record button shown; clearing both upload flags lets
- * SubmitClickListener2 submit again.
+ * ArrangementSubmitClickListener submit again.
  */
 class ResetViewClickListener implements View.OnClickListener {
     final ArrangementTragetActivity activity;
@@ -16,7 +16,7 @@ class ResetViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.voiceMode = false;
-        activity.textMode = false;
+        activity.voiceUploaded = false;
         activity.soundContainer.setVisibility(View.VISIBLE);
         activity.wordContainer.setVisibility(View.GONE);
         activity.soundContentButton.setVisibility(View.VISIBLE);

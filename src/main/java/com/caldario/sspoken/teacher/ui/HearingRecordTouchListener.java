@@ -13,7 +13,7 @@ import com.caldario.sspoken.teacher.util.SegmentUtils;
  * On release during a recording, decides whether the take is kept. Returning false leaves the
  * touch to the view, so its long press still fires.
  */
-class RecordTouchListener2 implements View.OnTouchListener {
+class HearingRecordTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
@@ -29,9 +29,9 @@ class RecordTouchListener2 implements View.OnTouchListener {
 
 					holder.soundContentButton.setVisibility(View.VISIBLE);
 					holder.loadingProgress.setVisibility(View.GONE);
-					binder.activity.isPlaying = false;
+					binder.activity.keepRecording = false;
 				} else {
-					binder.activity.isPlaying = true;
+					binder.activity.keepRecording = true;
 					holder.loadingProgress.setVisibility(View.VISIBLE);
 					holder.soundContentButton.setVisibility(View.GONE);
 				}
@@ -49,7 +49,7 @@ class RecordTouchListener2 implements View.OnTouchListener {
 
 	private final RepeatViewHolder holder;
 
-	RecordTouchListener2(final HearingItemBinder binder, final RepeatViewHolder holder) {
+	HearingRecordTouchListener(final HearingItemBinder binder, final RepeatViewHolder holder) {
 		this.binder = binder;
 		this.holder = holder;
 	}
