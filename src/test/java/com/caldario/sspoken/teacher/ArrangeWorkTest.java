@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * Job 11: the arrange-work screen lists the teacher's books of the kind the title pop-up picks,
+ * The arrange-work screen lists the teacher's books of the kind the title pop-up picks,
  * a page at a time, and a tapped book opens the set-up screen of its kind.
  */
 public class ArrangeWorkTest extends TeacherSession {

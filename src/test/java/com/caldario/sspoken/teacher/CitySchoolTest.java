@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: city list from address.db, hot cities, letter bar, school list, search, choice, apply-join. */
+/** City list from address.db, hot cities, letter bar, school list, search, choice, apply-join. */
 public class CitySchoolTest extends SignInTest {
 
 	private static City city(ListView cities, int row) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 21: an uncaught exception writes the crash report and ends the app; the account-exit broadcast finishes its screens. */
+/** An uncaught exception writes the crash report and ends the app; the account-exit broadcast finishes its screens. */
 public class CrashAndExitTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import launch.Launch;
 
 /**
- * Job 10: find-password, protection and new-password, started directly (local screens, no
+ * Find-password, protection and new-password, started directly (local screens, no
  * request); the login screen's link only says the feature is not open yet.
  */
 public class FindPassTest extends SignInTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import launch.Launch;
 
-/** Job 5: the guide's pages are swiped through, the indicator follows, the last page closes it. */
+/** The guide's pages are swiped through, the indicator follows, the last page closes it. */
 public class GuideTest extends SignInTest {
 
 	/** A finger drag from right to left across the pager. */

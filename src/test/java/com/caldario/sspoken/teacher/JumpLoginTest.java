@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import launch.Launch;
 
-/** Job 2: another app starts Welcome with isjump: m_login, token, user info, Main; and its refusals. */
+/** Another app starts Welcome with isjump: m_login, token, user info, Main; and its refusals. */
 public class JumpLoginTest extends SignInTest {
 
 	private static Intent jump(int schoolId, int userId, String password, int role) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * Job 17: the detail of a listening exam shows the class report, the error statistics of its
+ * The detail of a listening exam shows the class report, the error statistics of its
  * questions with the proportions of the wrong answers chosen, a comment to a student, and the
  * marking submit.
  */

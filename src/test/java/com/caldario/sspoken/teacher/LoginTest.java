@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import launch.Launch;
 
-/** Job 3: login by school, name and password; its checks and refusals; saved accounts. */
+/** Login by school, name and password; its checks and refusals; saved accounts. */
 public class LoginTest extends SignInTest {
 
 	private static View savedRow(Activity login, String name) throws Exception {

@@ -21,7 +21,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Job 15: the look-up screen lists the teacher's work under three tabs, page by page, reloads on a
+ * The look-up screen lists the teacher's work under three tabs, page by page, reloads on a
  * pull, and one-key marking marks the pending work: the list shows it marked, and so does the
  * list the server gives later.
  */

@@ -17,7 +17,7 @@ import com.caldario.sspoken.teacher.ui.ReLoginFragment;
 
 import org.junit.Test;
 
-/** Job 6: Main with the sliding menu: the teacher's name, avatar and integral; the menu rows switch the content. */
+/** Main with the sliding menu: the teacher's name, avatar and integral; the menu rows switch the content. */
 public class MainScreenTest extends AppTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: paper choice of a simulation-exam or listening book: test or exercise papers in groups
+ * Paper choice of a simulation-exam or listening book: test or exercise papers in groups
  * of ten, the chosen ones handed to the targets screen.
  */
 public class PaperChoiceTest extends TeacherSession {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14's badge: after publishing, the main menu's look-up entry shows the pending works, the sum
+ * The pending-work badge: after publishing, the main menu's look-up entry shows the pending works, the sum
  * of the three counts the menu requests one after another.
  */
 public class PendingBadgeTest extends TeacherSession {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Job 20: a remote URL is downloaded into the audio directory, kept under its cache name and
+ * A remote URL is downloaded into the audio directory, kept under its cache name and
  * played; a second play comes from the cache without a request; a queue plays in order.
  */
 public class PlaybackTest extends AppTest {

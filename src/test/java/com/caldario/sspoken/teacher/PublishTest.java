@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: the targets screen: the teacher's classes, the deadline wheel, a text or voice note, and
+ * The targets screen: the teacher's classes, the deadline wheel, a text or voice note, and
  * the publish after which the server holds the work for the chosen classes.
  */
 public class PublishTest extends TeacherSession {

@@ -18,7 +18,7 @@ import com.caldario.sspoken.teacher.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job 7: Main signs the saved teacher in again silently; a changed password brings the dialog whose OK opens Login. */
+/** Main signs the saved teacher in again silently; a changed password brings the dialog whose OK opens Login. */
 public class ReLoginTest extends AppTest {
 
 	@Test

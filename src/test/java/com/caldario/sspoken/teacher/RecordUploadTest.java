@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
- * Job 19: what the microphone hears is encoded to MP3 by LAME, uploaded over the socket protocol,
+ * What the microphone hears is encoded to MP3 by LAME, uploaded over the socket protocol,
  * and the URL the callback gets serves the same bytes.
  */
 public class RecordUploadTest extends AppTest {

@@ -22,7 +22,7 @@ import com.caldario.sspoken.ui.ReactionActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job 9: settings and help: operating guide, feedback with captcha, dial, copy QQ, about, exit login to re-login. */
+/** Settings and help: operating guide, feedback with captcha, dial, copy QQ, about, exit login to re-login. */
 public class SettingsTest extends AppTest {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Job 18: the class report of a simulation paper lists the students by score; the teacher plays a
+ * The class report of a simulation paper lists the students by score; the teacher plays a
  * student's spoken answers, comments, and submits the marking; one-key marking of the marked paper
  * then succeeds.
  */

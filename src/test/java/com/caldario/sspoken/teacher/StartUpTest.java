@@ -16,7 +16,7 @@ import com.caldario.sspoken.teacher.ui.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: start-up goes to Login on a first start, to Main for a saved user with auto-login. */
+/** Start-up goes to Login on a first start, to Main for a saved user with auto-login. */
 public class StartUpTest extends AppTest {
 
 	@Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import launch.Launch;
 
 /**
- * Job 16: the detail of one sync-reading item lists the students who did it; the teacher plays a
+ * The detail of one sync-reading item lists the students who did it; the teacher plays a
  * student's recording, comments by text and by voice (a voice comment goes to its own student
  * alone), and submits the marking, which the list then shows.
  */

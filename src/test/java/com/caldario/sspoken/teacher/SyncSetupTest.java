@@ -22,7 +22,7 @@ import launch.Launch;
 import org.robolectric.Shadows;
 
 /**
- * Job 12: sync-reading set-up of one book: the unit (first one, then another picked), its texts
+ * Sync-reading set-up of one book: the unit (first one, then another picked), its texts
  * and their segments, the words, the reading modes and counts, handed on to the targets screen.
  */
 public class SyncSetupTest extends TeacherSession {

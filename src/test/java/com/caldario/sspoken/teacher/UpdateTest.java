@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 8: Main's update check finds the newer version; "update now" downloads the APK and hands it to InstallActivity. */
+/** Main's update check finds the newer version; "update now" downloads the APK and hands it to InstallActivity. */
 public class UpdateTest extends AppTest {
 
 	@Test
